@@ -1,0 +1,9 @@
+package com.seltanix.common.bean
+
+/**
+ * An image given either as a nullable URL or as a resource id.
+ */
+interface ImageBean {
+    fun getImageUrl(): String?
+    fun getImageRes(): Int
+}

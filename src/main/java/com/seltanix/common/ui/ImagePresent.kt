@@ -1,0 +1,6 @@
+package com.seltanix.common.ui
+
+import com.galnotia.cn.utill.base.BasePresent
+
+class ImagePresent(v: ImageActicity) : BasePresent<ImageActicity>(v){
+}
