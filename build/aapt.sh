@@ -7,7 +7,7 @@ base=$1; target=$2; framework=$3
 own="com.seltanix.common:com.seltanix.xsm:com.seltanix.transit.cases:com.galnotia.tobacco.group:com.galnotia.zxing:cn.com.seltanix.merchant.trade.management:com.galnotia.cn.utill"
 for f in "$target"/aar-files/*.aar; do
   d="$target/aar/$(basename "$f" .aar)"
-  [ -d "$d" ] || unzip -q -o "$f" -d "$d"
+  [ -d "$d" ] || { mkdir -p "$d" && unzip -q -o "$f" -d "$d"; }
 done
 res=(-S "$base/src/main/res")
 pkgs=$own
