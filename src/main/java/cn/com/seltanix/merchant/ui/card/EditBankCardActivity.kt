@@ -62,7 +62,7 @@ class EditBankCardActivity : BaseTakePhotoActivity<PresentEditBankCard, Activity
         viewBinding.idCard.setText(data.idCardNo)
         // The placeholder is hidden only when a drawable arrives, so a failed load leaves it
         // showing and the slot can still be tapped.
-        ILFactory.getLoader().loadNet(this, data.idCardFrontImg, null, object : LoadCallback {
+        ILFactory.getLoader().loadNet(this, data.idCardFrontImg, null, object : LoadCallback() {
             override fun onLoadReady(drawable: Drawable?) {
                 drawable?.let {
                     viewBinding.faceOfIdentityCardImage.setImageDrawable(drawable)
@@ -70,7 +70,7 @@ class EditBankCardActivity : BaseTakePhotoActivity<PresentEditBankCard, Activity
                 }
             }
         })
-        ILFactory.getLoader().loadNet(this, data.idCardBackImg, null, object : LoadCallback {
+        ILFactory.getLoader().loadNet(this, data.idCardBackImg, null, object : LoadCallback() {
             override fun onLoadReady(drawable: Drawable?) {
                 drawable?.let {
                     viewBinding.backOfIdentityCardImage.setImageDrawable(drawable)
@@ -340,7 +340,7 @@ class EditBankCardActivity : BaseTakePhotoActivity<PresentEditBankCard, Activity
         adapter.upDate(editBankCardCache.extras)
         viewBinding.realName.setText(editBankCardCache.real_name)
         viewBinding.idCard.setText(editBankCardCache.idCard)
-        ILFactory.getLoader().loadNet(this, editBankCardCache.face, null, object : LoadCallback {
+        ILFactory.getLoader().loadNet(this, editBankCardCache.face, null, object : LoadCallback() {
             override fun onLoadReady(drawable: Drawable?) {
                 drawable?.let {
                     viewBinding.faceOfIdentityCardImage.setImageDrawable(drawable)
@@ -348,7 +348,7 @@ class EditBankCardActivity : BaseTakePhotoActivity<PresentEditBankCard, Activity
                 }
             }
         })
-        ILFactory.getLoader().loadNet(this, editBankCardCache.back, null, object : LoadCallback {
+        ILFactory.getLoader().loadNet(this, editBankCardCache.back, null, object : LoadCallback() {
             override fun onLoadReady(drawable: Drawable?) {
                 drawable?.let {
                     viewBinding.backOfIdentityCardImage.setImageDrawable(drawable)

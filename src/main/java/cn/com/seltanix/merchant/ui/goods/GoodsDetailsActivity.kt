@@ -151,7 +151,7 @@ class GoodsDetailsActivity : BaseActivity<PresentGoodsDetails, ActivityGoodsDeta
         })
         // The image loads asynchronously and is set only when the callback fires. The drawable may
         // be null.
-        ILFactory.getLoader().loadNet(this, normalGoods.imgUrl, null, object : LoadCallback {
+        ILFactory.getLoader().loadNet(this, normalGoods.imgUrl, null, object : LoadCallback() {
             override fun onLoadReady(drawable: Drawable?) {
                 viewBinding.icon.setImageDrawable(drawable)
             }

@@ -278,7 +278,7 @@ class EditShopActivity : BaseTakePhotoActivity<PresentEditShop, ActivityEditShop
         viewBinding.channelCode.setText(data.channelCode)
         viewBinding.businessLicenseId.setText(data.certificate)
         // The shop image placeholder is hidden only when a drawable was loaded.
-        ILFactory.getLoader().loadNet(context, data.headerImgUrl, null, object : LoadCallback {
+        ILFactory.getLoader().loadNet(context, data.headerImgUrl, null, object : LoadCallback() {
             override fun onLoadReady(drawable: Drawable?) {
                 if (null != drawable) {
                     viewBinding.shopImage.setImageDrawable(drawable)
@@ -286,7 +286,7 @@ class EditShopActivity : BaseTakePhotoActivity<PresentEditShop, ActivityEditShop
                 }
             }
         })
-        ILFactory.getLoader().loadNet(context, data.certificateImgUrl, null, object : LoadCallback {
+        ILFactory.getLoader().loadNet(context, data.certificateImgUrl, null, object : LoadCallback() {
             override fun onLoadReady(drawable: Drawable?) {
                 viewBinding.businessLicenseIgv.setImageDrawable(drawable)
                 viewBinding.businessLicenseLinear.visibility = View.GONE

@@ -112,7 +112,7 @@ class TradeMessageListActivity : BaseActivity<PresentTradeMessageList, ActivityT
         // The error view is shown until the first page arrives through upData.
         viewBinding.recycler.showError()
         viewBinding.recycler.recyclerView.setOnRefreshAndLoadMoreListener(object :
-            XRecyclerView.OnRefreshAndLoadMoreListener() {
+            XRecyclerView.OnRefreshAndLoadMoreListener {
             override fun onLoadMore(page: Int) {
                 p.getTradeMessage(shop, type, page.toString())
             }

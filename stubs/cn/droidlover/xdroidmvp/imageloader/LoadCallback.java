@@ -1,0 +1,9 @@
+// Small replacement written for this app: the XDroidMvp callback that receives a loaded image.
+package cn.droidlover.xdroidmvp.imageloader;
+
+import android.graphics.drawable.Drawable;
+
+public abstract class LoadCallback {
+    /** Called on the main thread with the loaded image, never with null. */
+    public abstract void onLoadReady(Drawable drawable);
+}
