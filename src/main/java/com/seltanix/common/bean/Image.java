@@ -1,0 +1,26 @@
+package com.seltanix.common.bean;
+
+/**
+ * Result of an image upload: the stored image's URL.
+ */
+public class Image implements ImageBean {
+
+    private String imageUrl;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    /**
+     * An uploaded image has no resource.
+     */
+    @Override
+    public int getImageRes() {
+        return 0;
+    }
+
+}
