@@ -3,6 +3,6 @@ package com.soltetia.voicerecorder.utils
 /**
  * Supplies the directory path that LennonVoice checks and creates.
  */
-interface VoiceRecorderProvider {
+fun interface VoiceRecorderProvider {
     fun getVoicePath():String
 }
