@@ -1,0 +1,97 @@
+package cn.com.seltanix.merchant.bean;
+
+/**
+ * An article found by bar code; goodsType 1 and 2 are tobacco.
+ */
+public class GoodsInfo {
+    private String shopGoodsCode;
+    private String barCode;
+    private String name;
+    private String imgUrl;
+    private String price;
+    private String specification;
+    private String stock;
+    private String unit;
+    private String yieldly;
+    private String goodsType;
+
+    public String getShopGoodsCode() {
+        return shopGoodsCode;
+    }
+
+    public void setShopGoodsCode(String shopGoodsCode) {
+        this.shopGoodsCode = shopGoodsCode;
+    }
+
+    public String getBarCode() {
+        return barCode;
+    }
+
+    public void setBarCode(String barCode) {
+        this.barCode = barCode;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getSpecification() {
+        return specification;
+    }
+
+    public void setSpecification(String specification) {
+        this.specification = specification;
+    }
+
+    public String getStock() {
+        return stock;
+    }
+
+    public void setStock(String stock) {
+        this.stock = stock;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public void setUnit(String unit) {
+        this.unit = unit;
+    }
+
+    public String getYieldly() {
+        return yieldly;
+    }
+
+    public void setYieldly(String yieldly) {
+        this.yieldly = yieldly;
+    }
+
+    public String getGoodsType() {
+        return goodsType;
+    }
+
+    public void setGoodsType(String goodsType) {
+        this.goodsType = goodsType;
+    }
+}

@@ -1,0 +1,25 @@
+package cn.com.seltanix.merchant.bean;
+
+/**
+ * A named value: an RSA public key in key, or a total's label (key) and amount (value).
+ */
+public class KeyValue {
+    private String key;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}
