@@ -49,6 +49,7 @@ import com.seltanix.xsm.ui.LauncherActivity
 import com.galnotia.cn.utill.base.BaseActivity
 import com.galnotia.cn.utill.base.BaseApplication
 import com.galnotia.cn.utill.base.BaseFragment
+import com.galnotia.cn.utill.cache.DataCache
 import com.galnotia.cn.utill.base.BaseView
 import com.galnotia.cn.utill.bean.HttpEntity
 import com.galnotia.cn.utill.bean.ToastRunnable

@@ -8,7 +8,7 @@ import cn.com.seltanix.merchant.bean.BindCard
 import cn.com.seltanix.merchant.bean.KeyQuery
 import cn.com.seltanix.merchant.net.Api
 import cn.com.seltanix.merchant.ui.card.BindBankCardActivity
-import cn.com.seltanix.merchant.utill.DataCache
+import com.galnotia.cn.utill.cache.DataCache
 import cn.droidlover.xdroidmvp.net.ApiSubscriber
 import cn.droidlover.xdroidmvp.net.NetError
 import cn.droidlover.xdroidmvp.net.XApi

@@ -11,7 +11,7 @@ import cn.com.seltanix.merchant.bean.KeyQuery
 import cn.com.seltanix.merchant.net.Api
 import cn.com.seltanix.merchant.ui.card.EditBankCardActivity
 import cn.com.seltanix.merchant.ui.shop.ShopListActivity
-import cn.com.seltanix.merchant.utill.DataCache
+import com.galnotia.cn.utill.cache.DataCache
 import cn.droidlover.xdroidmvp.net.ApiSubscriber
 import cn.droidlover.xdroidmvp.net.NetError
 import cn.droidlover.xdroidmvp.net.XApi

@@ -6,7 +6,7 @@ import cn.com.seltanix.merchant.bean.MerchantLeavingMessageSession
 import cn.com.seltanix.merchant.bean.message.MessageList
 import cn.com.seltanix.merchant.net.Api
 import cn.com.seltanix.merchant.ui.main.MessageFragment
-import cn.com.seltanix.merchant.utill.DataCache
+import com.galnotia.cn.utill.cache.DataCache
 import cn.droidlover.xdroidmvp.log.XLog
 import cn.droidlover.xdroidmvp.net.ApiSubscriber
 import cn.droidlover.xdroidmvp.net.NetError

@@ -3,7 +3,7 @@ package cn.com.seltanix.merchant.present.main
 import cn.com.seltanix.merchant.bean.HomeView
 import cn.com.seltanix.merchant.net.Api
 import cn.com.seltanix.merchant.ui.main.MineFragment
-import cn.com.seltanix.merchant.utill.DataCache
+import com.galnotia.cn.utill.cache.DataCache
 import cn.droidlover.xdroidmvp.net.NetError
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

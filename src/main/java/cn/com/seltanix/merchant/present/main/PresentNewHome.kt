@@ -13,7 +13,7 @@ import cn.com.seltanix.merchant.net.Api
 import cn.com.seltanix.merchant.trade.management.bean.TradeMessage
 import cn.com.seltanix.merchant.trade.management.net.ManagementApi
 import cn.com.seltanix.merchant.ui.main.NewHomeFragment
-import cn.com.seltanix.merchant.utill.DataCache
+import com.galnotia.cn.utill.cache.DataCache
 import cn.droidlover.xdroidmvp.cache.SharedPref
 import cn.droidlover.xdroidmvp.log.XLog
 import cn.droidlover.xdroidmvp.net.ApiSubscriber

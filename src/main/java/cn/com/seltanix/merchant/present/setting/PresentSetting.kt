@@ -6,7 +6,7 @@ import cn.com.seltanix.merchant.bean.CheckShopinfo
 import cn.com.seltanix.merchant.bean.ShopInfoBatchQueryReturn
 import cn.com.seltanix.merchant.net.Api
 import cn.com.seltanix.merchant.ui.setting.SettingActivity
-import cn.com.seltanix.merchant.utill.DataCache
+import com.galnotia.cn.utill.cache.DataCache
 import cn.droidlover.xdroidmvp.net.ApiSubscriber
 import cn.droidlover.xdroidmvp.net.NetError
 import cn.droidlover.xdroidmvp.net.XApi

@@ -16,7 +16,7 @@ import cn.com.seltanix.merchant.bean.ShopInfoBatchQueryReturn
 import cn.com.seltanix.merchant.net.Api
 import cn.com.seltanix.merchant.ui.user.ChangePassActivity
 import cn.com.seltanix.merchant.ui.user.LoginActivity
-import cn.com.seltanix.merchant.utill.DataCache
+import com.galnotia.cn.utill.cache.DataCache
 import cn.com.seltanix.merchant.utill.Utills
 import cn.com.seltanix.merchant.utill.VersionManage
 import cn.droidlover.xdroidmvp.cache.SharedPref
