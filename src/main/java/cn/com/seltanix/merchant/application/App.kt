@@ -210,12 +210,12 @@ class App : Application() {
                     }
 
                     override fun onBeforeRequest(request: Request, chain: Interceptor.Chain): Request {
-                        val url = request.url().toString()
+                        val url = request.url.toString()
                         if (!isNeedSecret(url)) {
                             map[url] = System.currentTimeMillis()
                             return request(request)
                         }
-                        val method = request.method()
+                        val method = request.method
                         if (method == "GET") {
                             if (TextUtils.isEmpty(url) || !url.contains("?")) {
                                 map[url] = System.currentTimeMillis()
@@ -251,12 +251,12 @@ class App : Application() {
                                 }
                             }
                         } else {
-                            val body = request.body()
+                            val body = request.body
                             //需要有请求实体才需要加密
                             if (null != body && body!!.contentLength() > 0) {
                                 try {
                                     val sbuilder = request.newBuilder().build()
-                                    if (sbuilder.body() != null) {
+                                    if (sbuilder.body != null) {
                                         //验证是否加密
                                         val audioServer = SecretApi()
                                         val call = audioServer.getToken(System.currentTimeMillis().toString() + "")
@@ -277,43 +277,43 @@ class App : Application() {
                                                 builder.addHeader("token", skey.token)
                                                 val contentType = body.contentType()?:null
                                                 //文件上传
-                                                if (null != contentType && contentType!!.type() == "multipart" && contentType!!.subtype() == "form-data" && sbuilder.body() is MultipartBody) {
-                                                    val multipartBody = sbuilder.body()!! as MultipartBody
+                                                if (null != contentType && contentType!!.type == "multipart" && contentType!!.subtype == "form-data" && sbuilder.body is MultipartBody) {
+                                                    val multipartBody = sbuilder.body!! as MultipartBody
                                                     val mbuilder = MultipartBody.Builder().setType(contentType)
-                                                    for (aPart in multipartBody.parts()) {
+                                                    for (aPart in multipartBody.parts) {
                                                         val requestBuffer = Buffer()
-                                                        aPart.body().writeTo(requestBuffer)
-                                                        val mediaType = aPart.body().contentType()?:null
+                                                        aPart.body.writeTo(requestBuffer)
+                                                        val mediaType = aPart.body.contentType()?:null
                                                         if (isText(mediaType)) {
                                                             var input = requestBuffer.readUtf8()
                                                             if (input.contains("%")) {
                                                                 input = URLDecoder.decode(input)
                                                             }
                                                             val aes = AESUtils.encryptAES(input, String(decryptByPrivateKey))
-                                                            mbuilder.addPart(MultipartBody.Part.create(aPart.headers(),
+                                                            mbuilder.addPart(MultipartBody.Part.create(aPart.headers,
                                                                     RequestBody.create(aes, mediaType)))
                                                         } else {
                                                             val aes = AESUtils.encryptAES(requestBuffer.readByteArray(), String(decryptByPrivateKey))
-                                                            mbuilder.addPart(MultipartBody.Part.create(aPart.headers(),
+                                                            mbuilder.addPart(MultipartBody.Part.create(aPart.headers,
                                                                     RequestBody.create(aes, mediaType)))
                                                         }
                                                     }
                                                     val newBody = mbuilder.build()
                                                     XLog.e("---------------" + newBody.contentLength())
-                                                    builder.method(request.method(), newBody)
-                                                    builder.url(request.url().toString() + "/security")
+                                                    builder.method(request.method, newBody)
+                                                    builder.url(request.url.toString() + "/security")
                                                     map[url] = System.currentTimeMillis()
                                                     return request(builder.build())
                                                 }
                                                 val buffer = Buffer()
-                                                sbuilder.body()!!.writeTo(buffer)
+                                                sbuilder.body!!.writeTo(buffer)
                                                 var input = buffer.readUtf8()
                                                 if (isText(body.contentType()) && input.contains("%")) {
                                                     input = URLDecoder.decode(input)
                                                 }
                                                 val aes = AESUtils.encryptAES(input, String(decryptByPrivateKey))
                                                 val sbbody = RequestBody.create(aes, body.contentType())
-                                                builder.method(request.method(), sbbody)
+                                                builder.method(request.method, sbbody)
                                                 map[url] = System.currentTimeMillis()
                                                 return request(builder.build())
                                             }
@@ -331,8 +331,8 @@ class App : Application() {
                     fun request(request: Request): Request {
                         val builder = request.newBuilder()
                         var type = "application/json;charset=utf-8"
-                        if (request.body() != null && request.body() !!.contentType() != null) {
-                            type = request.body() !!.contentType().toString()
+                        if (request.body != null && request.body !!.contentType() != null) {
+                            type = request.body !!.contentType().toString()
                         }
                         builder.addHeader("Content-Type", type)
                         builder.addHeader("Accept", "application/json;charset=utf-8")
@@ -349,19 +349,19 @@ class App : Application() {
                     private fun isText(mediaType: MediaType?): Boolean {
                         if (null == mediaType) {
                             return false
-                        } else if ("text" == mediaType.type() && "plain" == mediaType.subtype()) {
+                        } else if ("text" == mediaType.type && "plain" == mediaType.subtype) {
                             return true
-                        } else if ("text" == mediaType.subtype()) {
+                        } else if ("text" == mediaType.subtype) {
                             return true
-                        } else if ("json" == mediaType.subtype()) {
+                        } else if ("json" == mediaType.subtype) {
                             return true
-                        } else if ("xml" == mediaType.subtype()) {
+                        } else if ("xml" == mediaType.subtype) {
                             return true
-                        } else if ("html" == mediaType.subtype()) {
+                        } else if ("html" == mediaType.subtype) {
                             return true
-                        } else if ("webviewhtml" == mediaType.subtype()) {
+                        } else if ("webviewhtml" == mediaType.subtype) {
                             return true
-                        } else if ("x-www-form-urlencoded" == mediaType.subtype()) {
+                        } else if ("x-www-form-urlencoded" == mediaType.subtype) {
                             return true
                         }
                         return false
@@ -369,11 +369,11 @@ class App : Application() {
 
                     override fun onAfterRequest(response: Response, chain: Interceptor.Chain): Response {
                         val request = chain.request()
-                        val url = request.url().toString()
-                        var body = response.newBuilder().build().body()
+                        val url = request.url.toString()
+                        var body = response.newBuilder().build().body
                         if (body != null && isNeedSecret(url)) {
                             //验证是否需要解密
-                            val headers = response.headers()
+                            val headers = response.headers
                             if (!TextUtils.isEmpty(headers.get("token")) && !TextUtils.isEmpty(headers.get("key1"))) {
                                 val result = SecretToken()
                                 result.key1 = headers.get("key1")

@@ -69,7 +69,7 @@ class PresentEditBankCard(v: EditBankCardActivity) : BasePresent<EditBankCardAct
         // The bank list is loaded through DataCache under the key "bank". The TypeToken carries
         // the nested generic type, which Gson cannot recover from the erased class.
         bankDateHelper = DataCache<HttpEntity<HttpEntity<List<Bank>>>>(
-            v as BaseView, "bank", api.getBankList(),
+            v as BaseView, "bank", api.bankList,
             v as LifecycleProvider<*>,
             object : DataCache.DataCallBack<HttpEntity<HttpEntity<List<Bank>>>> {
                 override fun upView(t: HttpEntity<HttpEntity<List<Bank>>>) {

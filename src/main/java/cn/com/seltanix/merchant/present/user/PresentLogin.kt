@@ -287,7 +287,7 @@ class PresentLogin(view: LoginActivity) : BasePresent<LoginActivity>(view) {
                 val cookie = cookies[i]
                 // Only name=value is copied. Domain, path and expiry attributes are dropped.
                 val cookieString = cookie!!.name() + "=" + cookie.value()
-                cookieManager.setCookie(App.getApiService().service.url, cookieString)
+                cookieManager.setCookie(App.apiService.service.url, cookieString)
                 i++
             }
             if (Build.VERSION.SDK_INT < 21) {

@@ -219,7 +219,7 @@ class LoginActivity :
 
     val isHuaWei: Boolean
         get() {
-            val metaData = App.getMetaData()
+            val metaData = App.metaData
             // Missing metadata counts as not Huawei.
             return metaData != null && "huawei" == metaData.getString("appchannel")
         }
@@ -283,7 +283,7 @@ class LoginActivity :
         // Auto-login needs all of these: fewer than 5 recorded login errors, the policy accepted,
         // an account valid under the same rules as login(), and a saved password of at least 6
         // characters.
-        if (p.getLoginerr() < 5 && viewBinding.agreementCheck.isChecked && !TextUtils.isEmpty(
+        if (p.loginerr < 5 && viewBinding.agreementCheck.isChecked && !TextUtils.isEmpty(
                 viewBinding.cell.noSpaceText.toString()
             ) && (Utill.isMobileNO(
                 viewBinding.cell.noSpaceText

@@ -114,10 +114,10 @@ class TradeServiceFragment : BaseFragment<PresentTradeService, FragmentTradeShop
         viewBinding.tradeShopHead.setOnClickListener {
             // Nothing opens until the presenter has a shop. The shop is passed to the message
             // screen as JSON under the "shop" key.
-            p.getShop()?.let {
+            p.shop?.let {
                 Router.newIntent(requireActivity()).to(
                             TradeMessageActivity::class.java)
-                        .putString("shop", Gson().toJson(p.getShop())).launch()
+                        .putString("shop", Gson().toJson(p.shop)).launch()
             }
 
         }
@@ -135,7 +135,7 @@ class TradeServiceFragment : BaseFragment<PresentTradeService, FragmentTradeShop
                     // code and the article code as query parameters.
                     WebActivity.into(
                         context,
-                        "${App.apiService.service.url}page/message_detail/index.html?shopQRCode=${p.getShop()!!.shopQRCode}&articleCode=${model.articleCode}"
+                        "${App.apiService.service.url}page/message_detail/index.html?shopQRCode=${p.shop!!.shopQRCode}&articleCode=${model.articleCode}"
                     )
                 }
             }
