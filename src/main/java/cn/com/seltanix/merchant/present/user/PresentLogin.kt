@@ -16,7 +16,7 @@ import cn.com.seltanix.merchant.bean.ShopInfoBatchQueryReturn
 import cn.com.seltanix.merchant.net.Api
 import cn.com.seltanix.merchant.ui.user.ChangePassActivity
 import cn.com.seltanix.merchant.ui.user.LoginActivity
-import cn.com.seltanix.merchant.utill.DataCache
+import com.galnotia.cn.utill.cache.DataCache
 import cn.com.seltanix.merchant.utill.Utills
 import cn.com.seltanix.merchant.utill.VersionManage
 import cn.droidlover.xdroidmvp.cache.SharedPref
@@ -287,7 +287,7 @@ class PresentLogin(view: LoginActivity) : BasePresent<LoginActivity>(view) {
                 val cookie = cookies[i]
                 // Only name=value is copied. Domain, path and expiry attributes are dropped.
                 val cookieString = cookie!!.name() + "=" + cookie.value()
-                cookieManager.setCookie(App.getApiService().service.url, cookieString)
+                cookieManager.setCookie(App.apiService.service.url, cookieString)
                 i++
             }
             if (Build.VERSION.SDK_INT < 21) {
