@@ -59,7 +59,7 @@ class CasesMainActivity : BaseActivity<PresentCasesMain, ActivityCasesMainBindin
             )
         }
 
-        p!!.init(shop)
+        if (::shop.isInitialized) p!!.init(shop)
     }
 
     fun initData() {
