@@ -229,7 +229,7 @@ class XsmGoodsScreeningDialog(var context: Context, var list: List<Cigarette>) :
         /**
          * sorting is the "0"/"1"/"2" code built in the confirm handler.
          */
-        fun onSure(list: List<Cigarette>?, sorting: String?)
+        fun onSure(list: List<Cigarette>, sorting: String)
         fun onCancle()
     }
 

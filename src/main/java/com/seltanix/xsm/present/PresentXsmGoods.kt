@@ -16,7 +16,7 @@ import com.galnotia.cn.utill.bean.HttpEntity
 import com.galnotia.cn.utill.cache.DataCache
 import com.trello.rxlifecycle3.LifecycleProvider
 
-class PresentXsmGoods(v: XsmGoodsFragment) : XsmBasePresent<XsmGoodsFragment>(v as BaseView) {
+class PresentXsmGoods(v: XsmGoodsFragment) : XsmBasePresent<XsmGoodsFragment>(v) {
     var map: HashMap<String, Cigarette> = hashMapOf()
     var searchMap: HashMap<String, Cigarette> = hashMapOf()
 
@@ -27,7 +27,7 @@ class PresentXsmGoods(v: XsmGoodsFragment) : XsmBasePresent<XsmGoodsFragment>(v 
      * both network errors, ends with getBalance(), so the balance is requested even when the list
      * fails to load.
      */
-    private val cigaretteCache: DataCache<HttpEntity<List<Cigarette>>> = DataCache<HttpEntity<List<Cigarette>>>(v as BaseView, "xsm_goods",
+    private val cigaretteCache: DataCache<HttpEntity<List<Cigarette>>> = DataCache<HttpEntity<List<Cigarette>>>(v, "xsm_goods",
             api.getCigarettes(dbApi.getMerchant().getUserId()), v as LifecycleProvider<*>, object : DataCache.DataCallBack<HttpEntity<List<Cigarette>>>() {
 
         override fun upView(t: HttpEntity<List<Cigarette>>) {

@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken
 import com.seltanix.common.utill.StringParse
 import com.seltanix.xsm.base.XsmBasePresent
 import com.seltanix.xsm.bean.Bank
+import com.seltanix.xsm.bean.BankCard
 import com.seltanix.xsm.bean.LockOrder
 import com.seltanix.xsm.bean.Merchant
 import com.seltanix.xsm.bean.Order
@@ -234,10 +235,10 @@ class PresentXsmHome(v: XsmHomeFragment) : XsmBasePresent<XsmHomeFragment>(v) {
      */
     fun orgparm() {
         v.showProgressDialog("验证支付信息")
-        api.orgparm(mMerchant!!.custCode).compose(XApi.getApiTransformer<Any>())
-                .compose(XApi.getScheduler<Any>())
-                .compose<Any>((v as XsmHomeFragment).bindToLifecycle<Any>())
-                .subscribe(object : ApiSubscriber<Any>() {
+        api.orgparm(mMerchant!!.custCode).compose(XApi.getApiTransformer<HttpEntity<List<UserLimt>>>())
+                .compose(XApi.getScheduler<HttpEntity<List<UserLimt>>>())
+                .compose<HttpEntity<List<UserLimt>>>((v as XsmHomeFragment).bindToLifecycle<HttpEntity<List<UserLimt>>>())
+                .subscribe(object : ApiSubscriber<HttpEntity<List<UserLimt>>>() {
                     override fun onFail(exception: NetError) {
                         v.closeProgressDialog()
                         exception.message?.let {
@@ -245,17 +246,10 @@ class PresentXsmHome(v: XsmHomeFragment) : XsmBasePresent<XsmHomeFragment>(v) {
                         }
                     }
 
-                    override fun onNext(t: Any) {
-                        // The response is typed Any and cast here. Generic arguments are erased,
-                        // so the cast checks only for HttpEntity, and a wrong list element type
-                        // fails later, when the list is read.
-                        onNext(t as HttpEntity<List<UserLimt>>)
-                    }
-
                     // Only the first IS_ONLINE_PAY entry decides, and only the value "1" enables
                     // payment. A null or empty list, or a list without that entry, gives the same
                     // message as "disabled".
-                    fun onNext(t: HttpEntity<List<UserLimt>>) {
+                    override fun onNext(t: HttpEntity<List<UserLimt>>) {
                         if (t.data != null && t.data.size > 0) {
                             for (item in t.data) {
                                 if ("IS_ONLINE_PAY" == item.parm_NAME) {
@@ -303,11 +297,11 @@ class PresentXsmHome(v: XsmHomeFragment) : XsmBasePresent<XsmHomeFragment>(v) {
                     override fun onNext(t: HttpEntity<LockOrder>) {
                         if (t.isSuccess) {
                             if (t.data != null) {
-                                if (t.data.CODE.equals("000")) {
+                                if (t.data.code.equals("000")) {
                                     enterPay()
                                 } else {
                                     v.closeProgressDialog()
-                                    v.toast(t.data.MSG)
+                                    v.toast(t.data.msg)
                                 }
                             } else {
                                 v.closeProgressDialog()
@@ -332,7 +326,7 @@ class PresentXsmHome(v: XsmHomeFragment) : XsmBasePresent<XsmHomeFragment>(v) {
                     override fun onNext(t: XsmHttpEntity<Bank>) {
                         v.closeProgressDialog()
                         if (t.isSuccess) {
-                            val bankCards = ArrayList<Bank>()
+                            val bankCards = ArrayList<BankCard>()
                             bankCards.addAll(t.data.banklist)
 
                             val bundle = Bundle()
@@ -347,7 +341,7 @@ class PresentXsmHome(v: XsmHomeFragment) : XsmBasePresent<XsmHomeFragment>(v) {
                             if ("ET01" == t.result_code) {
                                 val bundle = Bundle()
                                 bundle.putSerializable("order", mCurrentOrder)
-                                bundle.putString("flag", "unknow")
+                                bundle.putString("flag", "unknown")
                                 bundle.putString("msg", t.msg)
                                 v.showActivity(v.context as Activity, object : TypeToken<XsmPayResultActivity>() {}.rawType, bundle)
                             } else {

@@ -15,6 +15,7 @@ import com.seltanix.xsm.R
 import com.seltanix.xsm.adapter.XsmCartAdapter
 import com.seltanix.xsm.base.XsmBasePresent
 import com.seltanix.xsm.bean.Bank
+import com.seltanix.xsm.bean.BankCard
 import com.seltanix.xsm.bean.Cart
 import com.seltanix.xsm.bean.Cigarette
 import com.seltanix.xsm.bean.LockOrder
@@ -809,7 +810,7 @@ class PresentXsmShopCar (v:XsmShopCarFragment): XsmBasePresent<XsmShopCarFragmen
             override fun onNext(t: XsmHttpEntity<Bank>?) {
                 v.closeProgressDialog()
                 if (t!!.isSuccess) {
-                    val datas = ArrayList<Bank>()
+                    val datas = ArrayList<BankCard>()
                     datas.addAll(t.data.banklist)
                     val bundle = Bundle()
                     bundle.putString("bill_acct_id",t.data.bill_acct_id)
@@ -823,12 +824,12 @@ class PresentXsmShopCar (v:XsmShopCarFragment): XsmBasePresent<XsmShopCarFragmen
             }
 
             override fun onFail(exception: NetError?) {
-                // Error code ET01 opens the pay result screen with flag "unknow" instead of
+                // Error code ET01 opens the pay result screen with flag "unknown" instead of
                 // showing a toast.
                 if ("ET01" == exception!!.code) {
                     val bundle = Bundle()
                     bundle.putSerializable("order",dbApi.order)
-                    bundle.putString("flag","unknow")
+                    bundle.putString("flag","unknown")
                     bundle.putString("msg",exception.message)
                     v.showActivity(v.context!! as Activity, object : TypeToken<XsmPayResultActivity>() {}.rawType,bundle)
                 } else {

@@ -195,7 +195,7 @@ public class XsmOrderDetailPresenter extends XsmBasePresent<XsmOrderDetailActivi
 							if("ET01".equals(entity.getResult_code())){
 								Bundle bundle = new Bundle();
 								bundle.putSerializable("order", mOrder);
-								bundle.putString("flag", "unknow");
+								bundle.putString("flag", "unknown");
 								bundle.putString("msg", entity.getMsg());
 								getV().showActivity((Activity) getV().getContext(), XsmPayResultActivity.class, bundle);
 							}else{

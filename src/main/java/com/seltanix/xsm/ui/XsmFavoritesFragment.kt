@@ -108,7 +108,7 @@ class XsmFavoritesFragment : XsmBaseFragment<PresentXsmFavorites, FragmentXsmFav
 
     override fun upData(data: List<Cigarette?>?) {
         // Null data leaves the current list untouched.
-        if (data != null) adapter.setGoods(data)
+        if (data != null) adapter.setGoods(data.filterNotNull())
     }
 
     override fun upList(cigarette: Cigarette, position: Int, holder: XsmFavAdapter.ViewHolder) {

@@ -182,7 +182,7 @@ class XsmHomeFragment : XsmBaseFragment<PresentXsmHome, FragmentXsmHomeBinding>(
                 super.onSure()
                 dialog!!.dismiss()
                 // With no main activity instance the tap only closes the dialog.
-                if (XsmMainActivity.getMainActivity() != null) XsmMainActivity.getMainActivity()!!
+                if (XsmMainActivity.mainActivity != null) XsmMainActivity.mainActivity!!
                     .showShopCart()
             }
 
@@ -249,7 +249,7 @@ class XsmHomeFragment : XsmBaseFragment<PresentXsmHome, FragmentXsmHomeBinding>(
         button.setOnClickListener { p.check() }
         mPayBtn.setOnClickListener { p.orgparm() }
         mModifyBtn.setOnClickListener {
-            if (XsmMainActivity.getMainActivity() != null) XsmMainActivity.getMainActivity()!!
+            if (XsmMainActivity.mainActivity != null) XsmMainActivity.mainActivity!!
                 .showGoods()
         }
     }

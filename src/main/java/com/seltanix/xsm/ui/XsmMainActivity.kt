@@ -84,7 +84,7 @@ class XsmMainActivity : XsmBaseActivity<PresentXsmMain, ActivityXsmMainBinding>(
         mainActivity = this
         var activity: Activity = this;
         var strList = ArrayList<String>()
-        var fList = ArrayList<BaseFragment>()
+        var fList = ArrayList<XsmBaseFragment<*, *>>()
         var accmList = ArrayList<Int>()
         // These four lists are parallel: entry i of each describes tab i, so the Goods and ShopCar
         // indices depend on this adding order.

@@ -59,9 +59,9 @@ class XsmShopCarFragment : XsmBaseFragment<PresentXsmShopCar, FragmentXsmShopCar
         viewBinding.xsmShopCart.recyclerView.adapter = adapter
         viewBinding.xsmShopCartAddOrderBtn.run {
             setOnClickListener {
-                // Only rows held in adapter.map are sent to the order; with none selected, a toast
+                // Only rows held in adapter.getMap() are sent to the order; with none selected, a toast
                 // shows instead.
-                if (adapter.map.isEmpty()) toast("请选择要订购的烟品") else p.order(adapter.map)
+                if (adapter.getMap().isEmpty()) toast("请选择要订购的烟品") else p.order(adapter.getMap())
             }
         }
         adapter.setRecItemClick(object : RecyclerItemCallback<Cart, XsmCartAdapter.ViewHolder>() {
@@ -165,7 +165,7 @@ class XsmShopCarFragment : XsmBaseFragment<PresentXsmShopCar, FragmentXsmShopCar
         var amount = 0
         // Only items selected in the adapter's map are counted; the amount is summed in fen
         for (cart in adapter.dataSource) {
-            if (adapter.map.containsKey(cart.cgt_code)) {
+            if (adapter.getMap().containsKey(cart.cgt_code)) {
                 val numb = StringParse.stringToInt(cart.ord_qty)
                 // A cart row without a cigarette adds nothing to qty or amount, even when
                 // selected.

@@ -148,7 +148,7 @@ public class XsmPayResultActivity extends XsmBaseActivity<PresentXsmPayResult, A
         api.checkOrderPay(order.getCoNum(), xsmDbApi.getMerchant().getUserId(), xsmDbApi.getMerchant().getCompId())
                 .compose(XApi.<XsmHttpEntity>getApiTransformer())
                 .compose(bindToLifecycle())
-                .compose(XApi.<XsmHttpEntity>getApiTransformer())
+                .compose(XApi.<XsmHttpEntity>getScheduler())
                 .subscribe(new ApiSubscriber<XsmHttpEntity>() {
                     @Override
                     protected void onFail(NetError error) {
