@@ -47,7 +47,7 @@ class MainActivity : BaseActivity<MainPresent, ActivityGroupMainBinding>(), Main
                 PoliciesDialog(this@MainActivity, sData)
             val listener = object :
                 PoliciesDialog.Listener {
-                override fun onClick() {
+                override fun onCancel() {
                     dialog.dismiss()
                 }
             }

@@ -1,6 +1,6 @@
 package com.galnotia.tobacco.group.present
 
-import androidx.fragment.app.Fragment
+import com.galnotia.cn.utill.base.BaseFragment
 import com.galnotia.cn.utill.bean.StringBean
 import com.galnotia.cn.utill.conf.Lennon
 import com.galnotia.tobacco.group.Utill
@@ -33,7 +33,7 @@ class ActivityInitiativePresent(v: ActivityInitiativeActivity) : BasePresent<Act
      */
     fun init(type: String) {
         val list = ArrayList<StringBean>()
-        val fragments = ArrayList<Fragment>()
+        val fragments = ArrayList<BaseFragment<*, *>>()
         // Type "0" builds the activity tabs; any other type builds the record tabs and also tells
         // the view whether a personal tab exists.
         if ("0" == type) {

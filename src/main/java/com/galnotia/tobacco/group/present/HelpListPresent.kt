@@ -10,7 +10,7 @@ import com.galnotia.tobacco.group.fragment.CheckHelpFragment
 import com.galnotia.tobacco.group.fragment.HelpFragment
 import com.galnotia.tobacco.group.fragment.MineHelpFragment
 
-import android.support.v4.app.Fragment
+import com.galnotia.cn.utill.base.BaseFragment
 
 class HelpListPresent(v: HelpListActivity) : BasePresent<HelpListActivity>(v) {
 
@@ -26,7 +26,7 @@ class HelpListPresent(v: HelpListActivity) : BasePresent<HelpListActivity>(v) {
 
     fun init() {
         val strs = ArrayList<StringBean>()
-        val fragments = ArrayList<Fragment>()
+        val fragments = ArrayList<BaseFragment<*, *>>()
         // With no stored role, the member's own roles decide the management tab, so a non-null
         // member is needed here.
         if (helper.getRole() == null) {
