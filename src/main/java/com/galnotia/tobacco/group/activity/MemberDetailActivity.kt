@@ -78,7 +78,7 @@ class MemberDetailActivity:BaseActivity<MemberDetailPresent,ActivityGroupMemberD
             viewBinding.groupMemberRole.text = if ("deputy" == member!!.groupRole) "副组长" else if ("leader" == member!!.groupRole) "组长" else "组员"
             viewBinding.groupMemberAddress.text = member!!.address
             viewBinding.groupMemberCell.setOnClickListener {
-                Utill.showTel(this, "直接联系${member!!.realName}", member!!.cell)
+                Utill.showTel(this, member!!.cell, "直接联系${member!!.realName}")
             }
         }
     }

@@ -321,7 +321,7 @@ class BindBankCardActivity : BaseTakePhotoActivity<PresentBindBankCard, Activity
         }))
 
         photoDialog = BottomSelectDialog(this, list)
-        photoDialog!!.setListener(object : BottomSelectDialog.Listener<StringBean?>() {
+        photoDialog!!.setListener(object : BottomSelectDialog.Listener<StringBean?> {
             override fun onItemClick(position: Int, item: StringBean?) {
                 photoDialog!!.dismiss()
                 // Positions follow the list order above: 0 is the camera and 1 is the gallery.
