@@ -1,0 +1,40 @@
+// Small replacement written for this app: the in-memory cookie store of PersistentCookieJar.
+package com.franmontiel.persistentcookiejar.cache;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.Cookie;
+
+/**
+ * Holds one cookie per name + domain + path; a newer cookie replaces the older one.
+ */
+public class SetCookieCache implements CookieCache {
+
+    private final Map<String, Cookie> cookies = new LinkedHashMap<>();
+
+    static String key(Cookie cookie) {
+        return cookie.domain() + cookie.path() + "|" + cookie.name();
+    }
+
+    @Override
+    public synchronized void addAll(Collection<Cookie> newCookies) {
+        for (Cookie cookie : newCookies) {
+            String key = key(cookie);
+            cookies.remove(key);
+            cookies.put(key, cookie);
+        }
+    }
+
+    @Override
+    public synchronized void clear() {
+        cookies.clear();
+    }
+
+    @Override
+    public Iterator<Cookie> iterator() {
+        return cookies.values().iterator();
+    }
+}
