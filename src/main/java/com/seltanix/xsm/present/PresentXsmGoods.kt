@@ -28,7 +28,7 @@ class PresentXsmGoods(v: XsmGoodsFragment) : XsmBasePresent<XsmGoodsFragment>(v)
      * fails to load.
      */
     private val cigaretteCache: DataCache<HttpEntity<List<Cigarette>>> = DataCache<HttpEntity<List<Cigarette>>>(v, "xsm_goods",
-            api.getCigarettes(dbApi.getMerchant().getUserId()), v as LifecycleProvider<*>, object : DataCache.DataCallBack<HttpEntity<List<Cigarette>>>() {
+            api.getCigarettes(dbApi.getMerchant().getUserId()), v as LifecycleProvider<*>, object : DataCache.DataCallBack<HttpEntity<List<Cigarette>>> {
 
         override fun upView(t: HttpEntity<List<Cigarette>>) {
             for (cigarette in t.data) {

@@ -50,7 +50,7 @@ class PresentXsmHome(v: XsmHomeFragment) : XsmBasePresent<XsmHomeFragment>(v) {
                 "xsm_current_order", //
                 api.current(mMerchant!!.custCode), //
                 v, //
-                object : DataCache.DataCallBack<HttpEntity<Order>>() {
+                object : DataCache.DataCallBack<HttpEntity<Order>> {
                     override fun upView(t: HttpEntity<Order>) {
                         // The server copy replaces the stored order before the views change, so
                         // the next construction starts from the refreshed value.
