@@ -77,7 +77,7 @@ class XsmFavAdapter(context: Context) : SimpleRecAdapter<Cigarette, XsmFavAdapte
         super.onBindViewHolder(holder, position)
         // The holder is never reused for another row, so the click listeners set in updateViews
         // stay with this item.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         updateViews(holder, data[position], position)
     }
 

@@ -55,7 +55,7 @@ class XsmGoodsScreeningDialog(var context: Context, var list: List<Cigarette>) :
         isFocusable = true
         setBackgroundDrawable(null)
         animationStyle = R.style.statement_dialog
-        var itemList = arrayListOf<StringBean>()
+        var itemList = arrayListOf<StringBean?>()
         itemList.add(StringBean { "↑价格升" })
         itemList.add(StringBean { "↓价格降" })
         // Must follow generateCustomView(), which is where the lateinit adapters are assigned;
@@ -74,7 +74,7 @@ class XsmGoodsScreeningDialog(var context: Context, var list: List<Cigarette>) :
 
     private fun generateCustomView(): View {
         val v = View.inflate(context, R.layout.dialog_xsm_goods_screening, null)
-        view = v.findViewById(R.id.view)
+        view = v.findViewById(R.id.view)!!
         // Tapping this view both dismisses the popup, which also removes the mask, and reports
         // onCancle.
         view.setOnClickListener(View.OnClickListener {
@@ -83,15 +83,15 @@ class XsmGoodsScreeningDialog(var context: Context, var list: List<Cigarette>) :
                 linstener!!.onCancle()
             }
         })
-        recycler = v.findViewById(R.id.recycler)
+        recycler = v.findViewById(R.id.recycler)!!
         recycler.gridLayoutManager(context, 2)
-        recycler2 = v.findViewById(R.id.recycler2)
+        recycler2 = v.findViewById(R.id.recycler2)!!
         recycler2.gridLayoutManager(context, 2)
-        recycler3 = v.findViewById(R.id.recycler3)
+        recycler3 = v.findViewById(R.id.recycler3)!!
         recycler3.verticalLayoutManager(context)
         // The value list stays hidden until GroupClick picks a grouping and fills adapter3.
         recycler3.visibility = View.GONE
-        sure = v.findViewById(R.id.sure)
+        sure = v.findViewById(R.id.sure)!!
         adapter = StringItemAdapter(context)
         adapter2 = StringItemAdapter(context)
         adapter3 = StringItemAdapter(context)
@@ -309,7 +309,7 @@ class XsmGoodsScreeningDialog(var context: Context, var list: List<Cigarette>) :
             when (this.position) {
                 0 -> {
                     itemClick?.select?.clear()
-                    val list: MutableList<StringBean> = ArrayList()
+                    val list: MutableList<StringBean?> = ArrayList()
                     val set: MutableMap<String, Cigarette> = HashMap()
                     dialog?.list?.forEach {
                         // The map works as a set of trimmed names, keeping first-seen order and
@@ -328,7 +328,7 @@ class XsmGoodsScreeningDialog(var context: Context, var list: List<Cigarette>) :
                 }
                 1 -> {
                     itemClick?.select?.clear()
-                    val list: MutableList<StringBean> = ArrayList()
+                    val list: MutableList<StringBean?> = ArrayList()
                     val set: MutableMap<String, Cigarette> = HashMap()
                     dialog?.list?.forEach {
                         if (!TextUtils.isEmpty(it.cgtTypeName.trim()) && !set

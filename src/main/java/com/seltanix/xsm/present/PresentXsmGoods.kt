@@ -65,7 +65,7 @@ class PresentXsmGoods(v: XsmGoodsFragment) : XsmBasePresent<XsmGoodsFragment>(v)
         api.getBalance(dbApi.getMerchant().getUserId())
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(v.bindToLifecycle<Any>())
+                .compose(v.bindToLifecycle())
                 .subscribe(object : ApiSubscriber<HttpEntity<String>>() {
                     // A balance failure only closes the dialog; no message is shown.
                     override fun onFail(exception: NetError) {
@@ -105,7 +105,7 @@ class PresentXsmGoods(v: XsmGoodsFragment) : XsmBasePresent<XsmGoodsFragment>(v)
         api.addFavorite(dbApi.getMerchant().getCustCode(), cigarettes)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(v.bindToLifecycle<Any>())
+                .compose(v.bindToLifecycle())
                 .subscribe(object : ApiSubscriber<HttpEntity<Any>>() {
                     override fun onFail(exception: NetError) {
                         v.closeProgressDialog()
@@ -128,7 +128,7 @@ class PresentXsmGoods(v: XsmGoodsFragment) : XsmBasePresent<XsmGoodsFragment>(v)
         api.deleteFavorite(dbApi.getMerchant().getCustCode(), cgtCode)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(v.bindToLifecycle<Any>())
+                .compose(v.bindToLifecycle())
                 .subscribe(object : ApiSubscriber<HttpEntity<Any>>() {
                     override fun onFail(exception: NetError) {
                         v.closeProgressDialog()
@@ -160,7 +160,7 @@ class PresentXsmGoods(v: XsmGoodsFragment) : XsmBasePresent<XsmGoodsFragment>(v)
                 cigaretteToString(cigarettes)!!)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(v.bindToLifecycle<Any>())
+                .compose(v.bindToLifecycle())
                 .subscribe(object : ApiSubscriber<HttpEntity<List<Cigarette>>>() {
                     override fun onFail(exception: NetError) {
                         v.closeProgressDialog()

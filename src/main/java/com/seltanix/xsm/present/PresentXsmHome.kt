@@ -124,7 +124,7 @@ class PresentXsmHome(v: XsmHomeFragment) : XsmBasePresent<XsmHomeFragment>(v) {
             api.delOrder(mMerchant!!.custCode, it.coNum)
                     .compose(XApi.getApiTransformer<HttpEntity<Any>>())
                     .compose(XApi.getScheduler<HttpEntity<Any>>())
-                    .compose<HttpEntity<Any>>((v as XsmHomeFragment).bindToLifecycle<Any>())
+                    .compose<HttpEntity<Any>>((v as XsmHomeFragment).bindToLifecycle())
                     .subscribe(object : ApiSubscriber<HttpEntity<Any>>() {
                         // The order is refreshed only after the toast finishes. If the error has
                         // no message, no toast is shown and no refresh happens.
@@ -200,7 +200,7 @@ class PresentXsmHome(v: XsmHomeFragment) : XsmBasePresent<XsmHomeFragment>(v) {
         payApi.checkOrderPay(mCurrentOrder!!.coNum, mMerchant!!.userId, mMerchant!!.compId)
                 .compose(XApi.getApiTransformer<XsmHttpEntity<Any>>())
                 .compose(XApi.getScheduler<XsmHttpEntity<Any>>())
-                .compose<XsmHttpEntity<Any>>((v as XsmHomeFragment).bindToLifecycle<Any>())
+                .compose<XsmHttpEntity<Any>>((v as XsmHomeFragment).bindToLifecycle())
                 .subscribe(object : ApiSubscriber<XsmHttpEntity<Any>>() {
                     override fun onFail(exception: NetError) {
                         exception.message?.let { v.toast(it) }

@@ -60,7 +60,7 @@ class PresentXsmLogin(v: XsmLoginActivity) : XsmBasePresent<XsmLoginActivity>(v,
         v.showProgressDialog("正在获取当前订单")
         api.current(custId).compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(v.bindToLifecycle<Any>())
+                .compose(v.bindToLifecycle())
                 .subscribe(object : ApiSubscriber<HttpEntity<Order>>() {
                     override fun onNext(data: HttpEntity<Order>) {
                         dbApi.saveOrder(data.data)
@@ -80,7 +80,7 @@ class PresentXsmLogin(v: XsmLoginActivity) : XsmBasePresent<XsmLoginActivity>(v,
         v.showProgressDialog("正在获取订烟限定")
         api.getLimit(custId).compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(v.bindToLifecycle<Any>())
+                .compose(v.bindToLifecycle())
                 .subscribe(object : ApiSubscriber<HttpEntity<Limit>>() {
                     override fun onNext(data: HttpEntity<Limit>) {
                         dbApi.saveLimit(data.data)
@@ -103,7 +103,7 @@ class PresentXsmLogin(v: XsmLoginActivity) : XsmBasePresent<XsmLoginActivity>(v,
         v.showProgressDialog("正在获取烟品数据")
         api.getCigarettes(dbApi.getMerchant().userId).compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(v.bindToLifecycle<Any>())
+                .compose(v.bindToLifecycle())
                 .subscribe(object : ApiSubscriber<HttpEntity<MutableList<Cigarette>>>() {
                     override fun onNext(data: HttpEntity<MutableList<Cigarette>>) {
                         dbApi.saveCigarettes(data)
@@ -121,7 +121,7 @@ class PresentXsmLogin(v: XsmLoginActivity) : XsmBasePresent<XsmLoginActivity>(v,
         v.showProgressDialog("正在获取购物车")
         api.getCart(dbApi.getMerchant().userId).compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(v.bindToLifecycle<Any>())
+                .compose(v.bindToLifecycle())
                 .subscribe(object : ApiSubscriber<HttpEntity<MutableList<Cart>>>() {
                     override fun onNext(t: HttpEntity<MutableList<Cart>>) {
                         val carts = mutableListOf<Cart>()
@@ -190,7 +190,7 @@ class PresentXsmLogin(v: XsmLoginActivity) : XsmBasePresent<XsmLoginActivity>(v,
         v.showProgressDialog("加载中")
         api.organize(id.toString() + "").compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(v.bindToLifecycle<Any>())
+                .compose(v.bindToLifecycle())
                 .subscribe(object : ApiSubscriber<HttpEntity<MutableList<Organize>>>() {
                     override fun onNext(data: HttpEntity<MutableList<Organize>>) {
                         v.closeProgressDialog()
@@ -269,7 +269,7 @@ class PresentXsmLogin(v: XsmLoginActivity) : XsmBasePresent<XsmLoginActivity>(v,
         api.authorize("", comp!!.orgCode, cell, account, Base64.encodeToString(RSACoder.encryptByPublicKey(pass, comp!!.publickey), Base64.URL_SAFE).replace("\n", ""), flag)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(v.bindToLifecycle<Any>())
+                .compose(v.bindToLifecycle())
                 .subscribe(object : ApiSubscriber<HttpEntity<Merchant>>() {
                     override fun onNext(data: HttpEntity<Merchant>) {
                         if (data.data != null) {

@@ -50,7 +50,7 @@ class PresentXsmOrderHistory(v: XsmOrderHistoryFragment) : XsmBasePresent<XsmOrd
         v.showLoading(View.VISIBLE)
         api.getOrders(dbApi.merchant.custCode, end, start).compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(v.bindToLifecycle<Any>())
+                .compose(v.bindToLifecycle())
                 .subscribe(object : ApiSubscriber<HttpEntity<List<Order>>>() {
                     override fun onFail(error: NetError) {
                         v.showLoadingError(error)

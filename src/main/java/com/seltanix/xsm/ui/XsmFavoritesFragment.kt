@@ -22,7 +22,7 @@ class XsmFavoritesFragment : XsmBaseFragment<PresentXsmFavorites, FragmentXsmFav
     fun initData() {}
     fun initUi() {
         errorView = StateView(this.context)
-        adapter = XsmFavAdapter(this.context)
+        adapter = XsmFavAdapter(this.context!!)
         viewBinding.xsmFavRecycler.recyclerView.verticalLayoutManager(this.context)
         errorView.setMsg("暂无收藏", R.mipmap.home_no_data)
         viewBinding.xsmFavRecycler.errorView(errorView)

@@ -75,7 +75,7 @@ class XsmGoodsFragment : XsmBaseFragment<PresentXsmGoods, FragmentXsmGoodsBindin
             override fun onRight() {
                 super.onRight()
                 val goods = adapter.goods
-                val dialog = XsmGoodsScreeningDialog(context, goods)
+                val dialog = XsmGoodsScreeningDialog(context!!, goods)
                 dialog.setLinstener(object : XsmGoodsScreeningDialog.Listener {
                     override fun onSure(list: List<Cigarette>, sorting: String) {
                         dialog.dismiss()
@@ -165,7 +165,7 @@ class XsmGoodsFragment : XsmBaseFragment<PresentXsmGoods, FragmentXsmGoodsBindin
         val coQtyLmt: String =
             if (XsmDbApi().limit != null) XsmDbApi().limit.coQtyLmt else "- -"
         viewBinding.xsmCgtLimitTv.text = "配额：$coQtyLmt"
-        adapter = XsmGoodsAdapter(context, false)
+        adapter = XsmGoodsAdapter(context!!, false)
         errorView = EmptyLayout(context)
         viewBinding.xsmGoodsRecycler.recyclerView.verticalLayoutManager(context)
         viewBinding.xsmGoodsRecycler.errorView(errorView)
@@ -295,7 +295,7 @@ class XsmGoodsFragment : XsmBaseFragment<PresentXsmGoods, FragmentXsmGoodsBindin
                 p.addCart(list)
             }
         }
-        adapter.setListener(object : XsmGoodsAdapter.Listener {
+        adapter.listener = object : XsmGoodsAdapter.Listener {
             override fun reqestChange() {
                 orderReqestChange()
             }
@@ -308,7 +308,7 @@ class XsmGoodsFragment : XsmBaseFragment<PresentXsmGoods, FragmentXsmGoodsBindin
                     p.deleteFavorite(cgtCode)
                 }
             }
-        })
+        }
         viewBinding.searchGoods.setSearchViewListener(object : SearchView.SearchViewListener {
             override fun onClear() {
                 viewBinding.xsmGoodsRecycler.recyclerView.setRefreshEnabled(true)

@@ -45,7 +45,7 @@ class XsmShopCarFragment : XsmBaseFragment<PresentXsmShopCar, FragmentXsmShopCar
         errorView = EmptyLayout(context)
         // The quota shows "--" when no limit is stored.
         viewBinding.xsmShopCartLimitTv.text = "配额：" + (if (XsmDbApi().limit == null) "--" else XsmDbApi().limit.coQtyLmt)
-        adapter = XsmCartAdapter(context)
+        adapter = XsmCartAdapter(context!!)
         viewBinding.xsmShopCart.recyclerView.verticalLayoutManager(context)
         viewBinding.xsmShopCart.recyclerView.setOnRefreshAndLoadMoreListener(object : XRecyclerView.OnRefreshAndLoadMoreListener {
             // There is no paging; only pull-to-refresh reloads the cart.
@@ -70,7 +70,7 @@ class XsmShopCarFragment : XsmBaseFragment<PresentXsmShopCar, FragmentXsmShopCar
                 p.getCgtLmts(model, position, holder)
             }
         })
-        adapter.setListener(object : XsmCartAdapter.Listener {
+        adapter.listener = object : XsmCartAdapter.Listener {
             override fun reqestChange() {
                 // Each change in the adapter saves the whole local cart first, then recomputes the
                 // totals.
@@ -83,7 +83,7 @@ class XsmShopCarFragment : XsmBaseFragment<PresentXsmShopCar, FragmentXsmShopCar
                 if (select) p.addFavorite(cgtCode) else p.deleteFavorite(cgtCode)
             }
 
-        })
+        }
     }
 
     override fun setHeadBar(headBar: HeadBar, activity: Activity) {
