@@ -137,11 +137,11 @@ class XsmGoodsScreeningDialog(var context: Context, var list: List<Cigarette>) :
                         }
                     }
                     1 -> this.list.forEach {
-                        // Type names are compared as stored; blank ones fall under "其他".
-                        if (TextUtils.isEmpty(it.cgtTypeName) && itemClick.select.containsKey("其他")) {
+                        // Type names are compared after trimming, like the keys; blank ones fall under "其他".
+                        if (TextUtils.isEmpty(it.cgtTypeName.trim()) && itemClick.select.containsKey("其他")) {
                             list.add(it)
-                        } else if (!TextUtils.isEmpty(it.cgtTypeName) && itemClick.select
-                                .containsKey(it.cgtTypeName)
+                        } else if (!TextUtils.isEmpty(it.cgtTypeName.trim()) && itemClick.select
+                                .containsKey(it.cgtTypeName.trim())
                         ) {
                             list.add(it)
                         }

@@ -197,6 +197,7 @@ class PresentXsmLauncher(v:LauncherActivity) : XsmBasePresent<LauncherActivity>(
 
         if (comps.containsKey(id) && comps[id] != null) {
             getOrganizeSuccese(comps[id], type)
+            return
         }
 
         api.organize(id+"").compose(XApi.getApiTransformer<HttpEntity<List<Organize>>>()

@@ -186,6 +186,7 @@ class PresentXsmLogin(v: XsmLoginActivity) : XsmBasePresent<XsmLoginActivity>(v,
     private fun getOrganize(id: String, type: String) {//获取下一级机构列表
         if (comps.containsKey(id) && comps[id] != null) {
             getOrganizeSuccese(comps[id], type)
+            return
         }
         v.showProgressDialog("加载中")
         api.organize(id.toString() + "").compose(XApi.getApiTransformer())
@@ -213,7 +214,7 @@ class PresentXsmLogin(v: XsmLoginActivity) : XsmBasePresent<XsmLoginActivity>(v,
         }
         if ("province" == type) {
             organizes = data
-            var str = SharedPref.getInstance(v).getString("xsmmProvence", "")
+            var str = ACache.getInstance(v).get("xsmmProvence")
             if (!TextUtils.isEmpty(str) && init) {
                 data.forEach {
                     if (str.equals(it.orgName)) {
@@ -229,7 +230,7 @@ class PresentXsmLogin(v: XsmLoginActivity) : XsmBasePresent<XsmLoginActivity>(v,
             getOrganize((province?.id).toString() + "", "comp")
         } else if ("comp" == type) {
             mComps = data
-            var str = SharedPref.getInstance(v).getString("xsmorgCode", "")
+            var str = ACache.getInstance(v).get("xsmorgCode")
             if (!TextUtils.isEmpty(str) && init) {
                 init = false
                 data.forEach {

@@ -42,7 +42,7 @@ public class TransitCasesApi extends BaseApi<TransitCasesApiService> implements 
 
     public Flowable<TransitCasesToken> refreshToken(String refresh_token) {
         // Uses the same fixed client id and secret as getToken.
-        return service.refreshToken("password", refresh_token, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET");
+        return service.refreshToken("refresh_token", refresh_token, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET");
     }
 
     @Override
