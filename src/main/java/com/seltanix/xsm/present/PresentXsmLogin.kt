@@ -60,7 +60,7 @@ class PresentXsmLogin(v: XsmLoginActivity) : XsmBasePresent<XsmLoginActivity>(v,
         v.showProgressDialog("正在获取当前订单")
         api.current(custId).compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(v.bindToLifecycle<Any>())
+                .compose(v.bindToLifecycle())
                 .subscribe(object : ApiSubscriber<HttpEntity<Order>>() {
                     override fun onNext(data: HttpEntity<Order>) {
                         dbApi.saveOrder(data.data)
@@ -80,7 +80,7 @@ class PresentXsmLogin(v: XsmLoginActivity) : XsmBasePresent<XsmLoginActivity>(v,
         v.showProgressDialog("正在获取订烟限定")
         api.getLimit(custId).compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(v.bindToLifecycle<Any>())
+                .compose(v.bindToLifecycle())
                 .subscribe(object : ApiSubscriber<HttpEntity<Limit>>() {
                     override fun onNext(data: HttpEntity<Limit>) {
                         dbApi.saveLimit(data.data)
@@ -103,7 +103,7 @@ class PresentXsmLogin(v: XsmLoginActivity) : XsmBasePresent<XsmLoginActivity>(v,
         v.showProgressDialog("正在获取烟品数据")
         api.getCigarettes(dbApi.getMerchant().userId).compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(v.bindToLifecycle<Any>())
+                .compose(v.bindToLifecycle())
                 .subscribe(object : ApiSubscriber<HttpEntity<MutableList<Cigarette>>>() {
                     override fun onNext(data: HttpEntity<MutableList<Cigarette>>) {
                         dbApi.saveCigarettes(data)
@@ -121,7 +121,7 @@ class PresentXsmLogin(v: XsmLoginActivity) : XsmBasePresent<XsmLoginActivity>(v,
         v.showProgressDialog("正在获取购物车")
         api.getCart(dbApi.getMerchant().userId).compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(v.bindToLifecycle<Any>())
+                .compose(v.bindToLifecycle())
                 .subscribe(object : ApiSubscriber<HttpEntity<MutableList<Cart>>>() {
                     override fun onNext(t: HttpEntity<MutableList<Cart>>) {
                         val carts = mutableListOf<Cart>()
@@ -186,11 +186,12 @@ class PresentXsmLogin(v: XsmLoginActivity) : XsmBasePresent<XsmLoginActivity>(v,
     private fun getOrganize(id: String, type: String) {//获取下一级机构列表
         if (comps.containsKey(id) && comps[id] != null) {
             getOrganizeSuccese(comps[id], type)
+            return
         }
         v.showProgressDialog("加载中")
         api.organize(id.toString() + "").compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(v.bindToLifecycle<Any>())
+                .compose(v.bindToLifecycle())
                 .subscribe(object : ApiSubscriber<HttpEntity<MutableList<Organize>>>() {
                     override fun onNext(data: HttpEntity<MutableList<Organize>>) {
                         v.closeProgressDialog()
@@ -213,7 +214,7 @@ class PresentXsmLogin(v: XsmLoginActivity) : XsmBasePresent<XsmLoginActivity>(v,
         }
         if ("province" == type) {
             organizes = data
-            var str = SharedPref.getInstance(v).getString("xsmmProvence", "")
+            var str = ACache.getInstance(v).get("xsmmProvence")
             if (!TextUtils.isEmpty(str) && init) {
                 data.forEach {
                     if (str.equals(it.orgName)) {
@@ -229,7 +230,7 @@ class PresentXsmLogin(v: XsmLoginActivity) : XsmBasePresent<XsmLoginActivity>(v,
             getOrganize((province?.id).toString() + "", "comp")
         } else if ("comp" == type) {
             mComps = data
-            var str = SharedPref.getInstance(v).getString("xsmorgCode", "")
+            var str = ACache.getInstance(v).get("xsmorgCode")
             if (!TextUtils.isEmpty(str) && init) {
                 init = false
                 data.forEach {
@@ -269,7 +270,7 @@ class PresentXsmLogin(v: XsmLoginActivity) : XsmBasePresent<XsmLoginActivity>(v,
         api.authorize("", comp!!.orgCode, cell, account, Base64.encodeToString(RSACoder.encryptByPublicKey(pass, comp!!.publickey), Base64.URL_SAFE).replace("\n", ""), flag)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(v.bindToLifecycle<Any>())
+                .compose(v.bindToLifecycle())
                 .subscribe(object : ApiSubscriber<HttpEntity<Merchant>>() {
                     override fun onNext(data: HttpEntity<Merchant>) {
                         if (data.data != null) {
