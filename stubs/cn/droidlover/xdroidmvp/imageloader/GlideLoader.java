@@ -32,9 +32,11 @@ class GlideLoader implements ILoader {
 
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                // A failed load is reported only when the options name an error image.
+                // A failed load shows the options' error image, if any; otherwise it is reported as failed.
                 if (callback != null && errorDrawable != null) {
                     callback.onLoadReady(errorDrawable);
+                } else if (callback != null) {
+                    callback.onLoadFailed();
                 }
             }
 

@@ -57,8 +57,10 @@ import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 import okio.Buffer
 
@@ -291,11 +293,11 @@ class App : Application() {
                                                             }
                                                             val aes = AESUtils.encryptAES(input, String(decryptByPrivateKey))
                                                             mbuilder.addPart(MultipartBody.Part.create(aPart.headers,
-                                                                    RequestBody.create(aes, mediaType)))
+                                                                    aes.toRequestBody(mediaType)))
                                                         } else {
                                                             val aes = AESUtils.encryptAES(requestBuffer.readByteArray(), String(decryptByPrivateKey))
                                                             mbuilder.addPart(MultipartBody.Part.create(aPart.headers,
-                                                                    RequestBody.create(aes, mediaType)))
+                                                                    aes.toRequestBody(mediaType)))
                                                         }
                                                     }
                                                     val newBody = mbuilder.build()
@@ -312,7 +314,7 @@ class App : Application() {
                                                     input = URLDecoder.decode(input)
                                                 }
                                                 val aes = AESUtils.encryptAES(input, String(decryptByPrivateKey))
-                                                val sbbody = RequestBody.create(aes, body.contentType())
+                                                val sbbody = aes.toRequestBody(body.contentType())
                                                 builder.method(request.method, sbbody)
                                                 map[url] = System.currentTimeMillis()
                                                 return request(builder.build())
@@ -388,7 +390,7 @@ class App : Application() {
                                     val resultBody = body!!.string()
                                     val remoteBody = AESUtils.decryptAES(resultBody, String(decryptByPrivateKey))
                                     val mediaType = body!!.contentType()
-                                    body = ResponseBody.create(remoteBody, mediaType)
+                                    body = remoteBody.toResponseBody(mediaType)
                                 }
                             }
                         }

@@ -105,7 +105,7 @@ class Api : BaseApi<ApiService>(NetProvide.getService().service.url) {
      * Authorises the shop's ordering-service account on the ordering service (the "baccy"
      * address, which the request encryption leaves alone).
      */
-    fun getXSMAuth(compCode: String?, custId: String?, password: String?, terminal: String?): Flowable<XsmHttpEntity<Any>> =
+    fun getXSMAuth(compCode: String?, custId: String?, password: String?, terminal: String?): Flowable<XsmHttpEntity<Any?>> =
         service.getXSMAuth(
             NetProvide.getXsmService().service.url + "authorize",
             body("compCode" to compCode, "custId" to custId, "password" to password, "terminal" to terminal)
@@ -116,7 +116,7 @@ class Api : BaseApi<ApiService>(NetProvide.getService().service.url) {
     val advertising: Flowable<HttpEntity<HttpEntity<List<Advertising>>>>
         get() = service.advertising
 
-    fun getAdvertisingByMemberId(memberId: String?): Flowable<HttpEntity<HttpEntity<List<Advertising>>>> =
+    fun getAdvertisingByMemberId(memberId: String?): Flowable<HttpEntity<HttpEntity<MutableList<Advertising>>>> =
         service.getAdvertisingByMemberId(memberId)
 
     fun viewList(memberId: String?, shopQRCode: String?): Flowable<HttpEntity<HttpEntity<List<HomeView>>>> =
@@ -130,10 +130,10 @@ class Api : BaseApi<ApiService>(NetProvide.getService().service.url) {
     fun recordAppView(memberId: String?, viewCode: String?): Flowable<HttpEntity<Any>> =
         service.recordAppView(body("memberId" to memberId, "viewCode" to viewCode))
 
-    fun queryAgreement(shopQRCode: String?, type: String?, userCode: String?): Flowable<HttpEntity<HttpEntity<List<Agreement>>>> =
+    fun queryAgreement(shopQRCode: String?, type: String?, userCode: String?): Flowable<HttpEntity<HttpEntity<MutableList<Agreement>>>> =
         service.queryAgreement(shopQRCode, type, userCode)
 
-    fun agreeAgreement(code: String?, shopQRCode: String?): Flowable<HttpEntity<HttpEntity<Any>>> =
+    fun agreeAgreement(code: String?, shopQRCode: String?): Flowable<HttpEntity<HttpEntity<Any?>>> =
         service.agreeAgreement(body("code" to code, "shopQRCode" to shopQRCode))
 
     fun getVersion(memberId: String?, appCode: String?, version: String?): Flowable<HttpEntity<HttpEntity<Version>>> =
@@ -192,7 +192,8 @@ class Api : BaseApi<ApiService>(NetProvide.getService().service.url) {
 
     //---------------------------------------------------------------- 店铺、店员、授权码
 
-    fun getShopInfoList(memberId: String?): Flowable<HttpEntity<HttpEntity<List<Shop>>>> = service.getShopInfoList(memberId)
+    // Left to the service's (Java) type: callers read the list both as List and as MutableList.
+    fun getShopInfoList(memberId: String?) = service.getShopInfoList(memberId)
 
     fun shopList(memberId: String?): Flowable<HttpEntity<HttpEntity<List<Shop>>>> = service.shopList(memberId)
 

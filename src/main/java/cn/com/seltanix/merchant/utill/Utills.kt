@@ -95,7 +95,7 @@ class Utills{
             val api = Api()
             v.showProgressDialog("正在注销……")
             api.logout().compose(XApi.getApiTransformer()).compose(XApi.getScheduler())
-                    .compose(v.bindToLifecycle<Any>())
+                    .compose(v.bindToLifecycle())
                     .subscribe(object : ApiSubscriber<HttpEntity<Any>>() {
 
 
@@ -182,7 +182,7 @@ class Utills{
                 api.checkShopinfoAss(shopinfo)
                         .compose(XApi.getApiTransformer())
                         .compose(XApi.getScheduler())
-                        .compose(lifecycleProvider.bindToLifecycle<Any>())
+                        .compose(lifecycleProvider.bindToLifecycle())
                         .subscribe(object : ApiSubscriber<HttpEntity<HttpEntity<CheckShopinfo>>>() {
                             override fun onNext(t: HttpEntity<HttpEntity<CheckShopinfo>>?) {
                                 if (t==null|| !t.isSuccess() || t.getData() == null || !t.getData().isSuccess() || t.getData().getData() == null)
@@ -225,7 +225,7 @@ class Utills{
             api.shopInfoBatchQuery(monopolyLicenseNoList)
                     .compose(XApi.getApiTransformer())
                     .compose(XApi.getScheduler())
-                    .compose(lifecycleProvider.bindToLifecycle<Any>())
+                    .compose(lifecycleProvider.bindToLifecycle())
                     .subscribe(object : ApiSubscriber<HttpEntity<HttpEntity<ShopInfoBatchQueryReturn>>>() {
                         override fun onNext(t: HttpEntity<HttpEntity<ShopInfoBatchQueryReturn>>?) {
                             if (t==null|| !t.isSuccess() || t.getData() == null || !t.getData().isSuccess() || t.getData().getData() == null)
@@ -271,7 +271,7 @@ class Utills{
             val api =WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID")
             api.registerApp("YOUR_WECHAT_APP_ID")
             val agreements= Agreements()
-            agreements.name="红码用户数据使用授权协议"
+            agreements.setName("红码用户数据使用授权协议")
             agreements.linkUrl=NetProvide.getService().service.url+"page/hm_authorization_information.html"
             agreements.title="温馨提示"
             val agreementsDialog = AgreementsDialog(context).setAgreement(arrayListOf<IAgreement>(agreements))
@@ -398,7 +398,7 @@ class Utills{
                         api.getTobaccoBorrowedSign(user.memberId)
                                 .compose(XApi.getApiTransformer())
                                 .compose(XApi.getScheduler())
-                                .compose(lifecycleProvider.bindToLifecycle<Any>())
+                                .compose(lifecycleProvider.bindToLifecycle())
                                 .subscribe(object : ApiSubscriber<HttpEntity<HttpEntity<String>>>() {
                                     override fun onNext(t: HttpEntity<HttpEntity<String>>) {
                                         if (t.data == null || !t.data.isSuccess() || t.data.data == null) {

@@ -60,7 +60,7 @@ class PresentLogin(view: LoginActivity) : BasePresent<LoginActivity>(view) {
     /**
      * The view is cast to BaseActivity here, so LoginActivity must extend it.
      */
-    var version: VersionManage = VersionManage(view as BaseActivity)
+    var version: VersionManage = VersionManage(view as BaseActivity<*, *>)
 
     /**
      * In-memory failure count. It is loaded from cache by init and written back after each
@@ -146,11 +146,11 @@ class PresentLogin(view: LoginActivity) : BasePresent<LoginActivity>(view) {
         val user = UserHelper.getInstance().user
 
         val dataCache = DataCache(
-                v as BaseView,
+                v as BaseView<*>,
                 "home_shop_" + user!!.memberId,
                 api.getShopInfoList(user.memberId),
                 v as LifecycleProvider<*>,
-                object : DataCache.DataCallBack<HttpEntity<HttpEntity<List<Shop>>>>() {
+                object : DataCache.DataCallBack<HttpEntity<HttpEntity<List<Shop>>>> {
                     override fun upView(t: HttpEntity<HttpEntity<List<Shop>>>) {
                         // Both the outer and inner responses must succeed with data. Anything else
                         // shows a toast and does not leave the screen.
@@ -286,7 +286,7 @@ class PresentLogin(view: LoginActivity) : BasePresent<LoginActivity>(view) {
             while (i < count) {
                 val cookie = cookies[i]
                 // Only name=value is copied. Domain, path and expiry attributes are dropped.
-                val cookieString = cookie!!.name() + "=" + cookie.value()
+                val cookieString = cookie!!.name + "=" + cookie.value
                 cookieManager.setCookie(App.apiService.service.url, cookieString)
                 i++
             }

@@ -9,5 +9,5 @@ import cn.droidlover.xdroidmvp.mvp.IView
  */
 interface ViewHome : IView<PresentHome> {
     fun upView(data: List<HomeView>)
-    fun upInform(data: String)
+    fun upInform(data: String?)
 }

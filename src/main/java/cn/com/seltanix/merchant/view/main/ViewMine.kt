@@ -8,5 +8,5 @@ import cn.droidlover.xdroidmvp.mvp.IView
  * Only one callback, taking a read-only List of HomeView.
  */
 interface ViewMine : IView<PresentMine> {
-    fun upData(data: List<HomeView>)
+    fun upData(data: List<HomeView>?)
 }

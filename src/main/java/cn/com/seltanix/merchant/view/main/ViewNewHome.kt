@@ -17,9 +17,9 @@ import java.util.ArrayList
  * plain Kotlin List.
  */
 interface ViewNewHome : IView<PresentNewHome> {
-    fun upView(data: List<HomeView>)
+    fun upView(data: List<HomeView>?)
     fun upShop(shop: Shop)
-    fun upInform(data: String)
+    fun upInform(data: String?)
     fun upShops(data: List<Shop>)
     fun upAdvertising(l: ArrayList<Advertising>)
     fun upAgreements(agreements: ArrayList<Agreement>, point: Int)
