@@ -30,7 +30,7 @@ class ImageTextAdapter2(private val showName: Boolean, context: Context) :
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val icon: ImageView = view.findViewById(R.id.icon)
-        val name: TextView = view.findViewById(R.id.name)
+        val icon: ImageView = view.findViewById(R.id.icon)!!
+        val name: TextView = view.findViewById(R.id.name)!!
     }
 }

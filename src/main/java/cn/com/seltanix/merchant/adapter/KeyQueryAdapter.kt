@@ -136,13 +136,13 @@ class KeyQueryAdapter(context: Context) : SimpleRecAdapter<KeyQuery, KeyQueryAda
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val name: TextView = view.findViewById(R.id.name)
-        val input: EditText = view.findViewById(R.id.input)
-        val select: TextView = view.findViewById(R.id.select)
-        val image_layout: View = view.findViewById(R.id.image_layout)
+        val name: TextView = view.findViewById(R.id.name)!!
+        val input: EditText = view.findViewById(R.id.input)!!
+        val select: TextView = view.findViewById(R.id.select)!!
+        val image_layout: View = view.findViewById(R.id.image_layout)!!
         /** The "tap to add a picture" hint, hidden once a picture is shown. */
-        val image_linear: View = view.findViewById(R.id.image_linear)
-        val image: ImageView = view.findViewById(R.id.image)
+        val image_linear: View = view.findViewById(R.id.image_linear)!!
+        val image: ImageView = view.findViewById(R.id.image)!!
         val watcher = ValueWatcher()
     }
 

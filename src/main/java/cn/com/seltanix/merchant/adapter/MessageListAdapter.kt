@@ -94,11 +94,11 @@ class MessageListAdapter(context: Context) : RecyclerAdapter<MessageList, Messag
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var icon: ImageView = view.findViewById(R.id.icon)
-        var badge: BadgeView = view.findViewById(R.id.badge)
-        var title: TextView = view.findViewById(R.id.title)
-        var time: TextView = view.findViewById(R.id.time)
-        var content: TextView = view.findViewById(R.id.content)
-        var tag: TextView = view.findViewById(R.id.old_tag)
+        var icon: ImageView = view.findViewById(R.id.icon)!!
+        var badge: BadgeView = view.findViewById(R.id.badge)!!
+        var title: TextView = view.findViewById(R.id.title)!!
+        var time: TextView = view.findViewById(R.id.time)!!
+        var content: TextView = view.findViewById(R.id.content)!!
+        var tag: TextView = view.findViewById(R.id.old_tag)!!
     }
 }
