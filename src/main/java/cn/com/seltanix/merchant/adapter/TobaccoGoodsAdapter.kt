@@ -17,7 +17,7 @@ import cn.droidlover.xdroidmvp.imageloader.LoadCallback
 
 import com.seltanix.common.utill.StringParse
 
-class TobaccoGoodsAdapter(context: Context) : SimpleRecAdapter<TobaccoGoods, TobaccoGoodsAdapter.ViewHolder?>(context) {
+class TobaccoGoodsAdapter(context: Context) : SimpleRecAdapter<TobaccoGoods, TobaccoGoodsAdapter.ViewHolder>(context) {
     /**
      * The product image URL is this prefix followed by packBar and "_middle_face.png". For
      * example, packBar "123" gives the prefix plus "123_middle_face.png".

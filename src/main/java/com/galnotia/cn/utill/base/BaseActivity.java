@@ -3,6 +3,7 @@ package com.galnotia.cn.utill.base;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
@@ -128,6 +129,16 @@ public abstract class BaseActivity<P extends BasePresent<?>, E extends ViewBindi
 
     @Override
     public void showLoadingError(NetError error) {
+    }
+
+    /**
+     * Sets this window's screen brightness, 0 to 1; a negative value gives the choice back to the
+     * system setting.
+     */
+    public void setWindowBrightness(float brightness) {
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.screenBrightness = brightness < 0 ? WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE : brightness;
+        getWindow().setAttributes(lp);
     }
 
     @Override

@@ -69,7 +69,7 @@ class PresentEditBankCard(v: EditBankCardActivity) : BasePresent<EditBankCardAct
         // The bank list is loaded through DataCache under the key "bank". The TypeToken carries
         // the nested generic type, which Gson cannot recover from the erased class.
         bankDateHelper = DataCache<HttpEntity<HttpEntity<List<Bank>>>>(
-            v as BaseView, "bank", api.bankList,
+            v as BaseView<*>, "bank", api.bankList,
             v as LifecycleProvider<*>,
             object : DataCache.DataCallBack<HttpEntity<HttpEntity<List<Bank>>>> {
                 override fun upView(t: HttpEntity<HttpEntity<List<Bank>>>) {
@@ -115,7 +115,7 @@ class PresentEditBankCard(v: EditBankCardActivity) : BasePresent<EditBankCardAct
         )
         // With no stored user a login is requested, but construction goes on. upFileSingle and
         // bindCard dereference user with !!, so they throw while it is still null.
-        user = helper!!.getUser<User>()
+        user = helper!!.getUser()
         if (user == null) {
             Lennon.requserLogin()
         }
@@ -132,7 +132,7 @@ class PresentEditBankCard(v: EditBankCardActivity) : BasePresent<EditBankCardAct
     private fun shopInfoBank(shop: Shop) {
         v.showProgressDialog("正在查询绑卡详情……")
         api.shopInfoBank(shop.shopQRCode).compose(XApi.getApiTransformer()).compose(XApi.getScheduler())
-            .compose(v.bindToLifecycle<Any>())
+            .compose(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<HttpEntity<HttpEntity<BindCardInfo>>>() {
                 override fun onFail(exception: NetError) {
                     v.closeProgressDialog()
@@ -179,9 +179,9 @@ class PresentEditBankCard(v: EditBankCardActivity) : BasePresent<EditBankCardAct
                         back = data.back
 
                         if (provnce != null) {
-                            v.provnce = provnce!!.name
+                            v.setProvnce(provnce!!.name)
                             if (city != null) {
-                                v.city = city!!.name
+                                v.setCity(city!!.name)
                             }
                         }
                         if (bank != null) {
@@ -224,7 +224,7 @@ class PresentEditBankCard(v: EditBankCardActivity) : BasePresent<EditBankCardAct
         }
         v.showProgressDialog("正在查询对应支行信息……")
         api.bankInfoBank(bankId).compose(XApi.getApiTransformer()).compose(XApi.getScheduler())
-            .compose(v.bindToLifecycle<Any>())
+            .compose(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<HttpEntity<HttpEntity<BankDetail>>>() {
                 override fun onFail(exception: NetError) {
                     v.closeProgressDialog()
@@ -262,8 +262,8 @@ class PresentEditBankCard(v: EditBankCardActivity) : BasePresent<EditBankCardAct
 
 
 
-                        v.provnce=provnce!!.name
-                        v.city=city!!.name
+                        v.setProvnce(provnce!!.name)
+                        v.setCity(city!!.name)
 
                         v.upBank(bank!!)
                         v.upSubBank(subBank!!)
@@ -277,7 +277,7 @@ class PresentEditBankCard(v: EditBankCardActivity) : BasePresent<EditBankCardAct
         // Fetches the extra form fields for category "bank" and this shop's type. The view renders
         // them through upData.
         api.getKeyQuery("bank", shop.type).compose(XApi.getApiTransformer()).compose(XApi.getScheduler())
-            .compose(v.bindToLifecycle<Any>())
+            .compose(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<HttpEntity<HttpEntity<List<KeyQuery>>>>() {
                 override fun onNext(t: HttpEntity<HttpEntity<List<KeyQuery>>>) {
                     v.closeProgressDialog()
@@ -309,7 +309,7 @@ class PresentEditBankCard(v: EditBankCardActivity) : BasePresent<EditBankCardAct
     fun upFileSingle(file: File, type: String) {
         v.showProgressDialog("图片上传中……")
         api.upFileSingle(user!!.memberId, user!!.memberId + type, file)
-            .compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(v.bindToLifecycle<Any>())
+            .compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<HttpEntity<Image>>() {
                 override fun onNext(t: HttpEntity<Image>) {
                     if (type == "face") {
@@ -336,7 +336,7 @@ class PresentEditBankCard(v: EditBankCardActivity) : BasePresent<EditBankCardAct
     fun upFileSingle(file: File, keyQuery: KeyQuery, s: String) {
         v.showProgressDialog("图片上传中……")
         api.upFileSingle(user!!.memberId, user!!.memberId + s, file)
-            .compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(v.bindToLifecycle<Any>())
+            .compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<HttpEntity<Image>>() {
                 override fun onNext(t: HttpEntity<Image>) {
                     v.closeProgressDialog()
@@ -401,7 +401,7 @@ class PresentEditBankCard(v: EditBankCardActivity) : BasePresent<EditBankCardAct
             cell, subBank!!.bankId, supplementInfo, extras
         )
             .compose(XApi.getScheduler()).compose(XApi.getApiTransformer())
-            .compose(v.bindToLifecycle<Any>())
+            .compose(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<HttpEntity<Any>>() {
                 override fun onNext(t: HttpEntity<Any>) {
                     v.closeProgressDialog()
@@ -441,7 +441,7 @@ class PresentEditBankCard(v: EditBankCardActivity) : BasePresent<EditBankCardAct
     private fun getArea(id: String, type: String) {
         v.showProgressDialog("正在加载……")
         api.getArea(id).compose(XApi.getApiTransformer()).compose(XApi.getScheduler())
-            .compose(v.bindToLifecycle<Any>())
+            .compose(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<HttpEntity<HttpEntity<List<Area>>>>() {
                 override fun onFail(exception: NetError) {
                     v.closeProgressDialog()
@@ -477,10 +477,10 @@ class PresentEditBankCard(v: EditBankCardActivity) : BasePresent<EditBankCardAct
                     provnce = data[position]
                     city = null
                     subBank = null
-                    v.provnce = provnce!!.name
+                    v.setProvnce(provnce!!.name)
                 } else if (type == "city") {
                     city = data[position]
-                    v.city = city!!.name
+                    v.setCity(city!!.name)
                     subBank = null
                 }
                 dialog.dismiss()
@@ -528,7 +528,7 @@ class PresentEditBankCard(v: EditBankCardActivity) : BasePresent<EditBankCardAct
         // Branches are filtered by the city's areaId and the bank's id.
         api.getSubBankList(city!!.areaId, bank!!.bankId).compose(XApi.getScheduler())
             .compose(XApi.getApiTransformer())
-            .compose(v.bindToLifecycle<Any>())
+            .compose(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<HttpEntity<HttpEntity<List<Bank>>>>() {
                 override fun onFail(exception: NetError) {
                     v.closeProgressDialog()

@@ -113,7 +113,7 @@ class PresentTurnover(view: TurnoverActivity) : BasePresent<TurnoverActivity>(vi
         if (d == null) {
             d = ScreeningDialog(v, l!!, DateUtil.getDateFromNow(6, 0))
         }
-        d!!.linstener = object : ScreeningDialog.Linstener {
+        d!!.setLinstener(object : ScreeningDialog.Linstener {
             override fun onSure(map: Map<String, String>) {
                 // The chosen filters replace the whole map, including the default time range.
                 m.clear()
@@ -125,7 +125,7 @@ class PresentTurnover(view: TurnoverActivity) : BasePresent<TurnoverActivity>(vi
             override fun onCancle() {
 
             }
-        }
+        })
         d!!.show(v)
     }
 

@@ -56,7 +56,7 @@ class BindBankCardActivity : BaseTakePhotoActivity<PresentBindBankCard, Activity
      */
     override fun upData(data: List<KeyQuery>) {
         adapter.setData(data)
-        P.getCache(certification.shopQRCode)
+        p.getCache(certification.shopQRCode)
     }
 
     /**
@@ -71,7 +71,7 @@ class BindBankCardActivity : BaseTakePhotoActivity<PresentBindBankCard, Activity
         dialog.setDialogListener(object : OnAlertDialogListener() {
             override fun onSure() {
                 super.onSure()
-                P.upFileSingle(file, keyQuery, s)
+                p.upFileSingle(file, keyQuery, s)
                 dialog.dismiss()
             }
 
@@ -175,7 +175,7 @@ class BindBankCardActivity : BaseTakePhotoActivity<PresentBindBankCard, Activity
         initListener()
         // P.init runs last, because its callbacks such as upData use the adapter built in
         // initView.
-        P.init(certification.type)
+        p.init(certification.type)
     }
 
     private fun initListener() {
@@ -188,15 +188,15 @@ class BindBankCardActivity : BaseTakePhotoActivity<PresentBindBankCard, Activity
         })
 
         viewBinding!!.bank.setOnClickListener {
-            P.showBank()
+            p.showBank()
         }
 
         viewBinding!!.province.setOnClickListener {
-            P.showProvnce()
+            p.showProvnce()
         }
 
         viewBinding!!.city.setOnClickListener {
-            P.showCity()
+            p.showCity()
         }
 
         viewBinding!!.agreement.setOnClickListener {
@@ -205,7 +205,7 @@ class BindBankCardActivity : BaseTakePhotoActivity<PresentBindBankCard, Activity
             )
         }
         viewBinding!!.subBank.setOnClickListener {
-            P.showSubBank()
+            p.showSubBank()
         }
 
         viewBinding!!.hint.setOnClickListener {
@@ -238,7 +238,7 @@ class BindBankCardActivity : BaseTakePhotoActivity<PresentBindBankCard, Activity
                     toast("请阅读并同意协议")
                 }
                 else -> {
-                    P.bindCard(
+                    p.bindCard(
                         certification.real_name,
                         certification.shopQRCode,
                         certification.idCard,
@@ -255,7 +255,7 @@ class BindBankCardActivity : BaseTakePhotoActivity<PresentBindBankCard, Activity
         // Saving skips every check, so partial input can be stored. It is keyed by shopQRCode, the
         // same key that upData passes to getCache.
         viewBinding!!.save.setOnClickListener {
-            P.save(
+            p.save(
                 certification.shopQRCode,
                 viewBinding!!.bankCard.getNoSpaceText(),
                 viewBinding!!.cell.getNoSpaceText(),
@@ -298,7 +298,7 @@ class BindBankCardActivity : BaseTakePhotoActivity<PresentBindBankCard, Activity
 
                 val files: File = File(result.images[0].originalPath)
                 val uri = TUriParse.getTempUri(this, files)
-                P.upFileSingle(files, keyQuery!!, keyQuery!!.key)
+                p.upFileSingle(files, keyQuery!!, keyQuery!!.key)
                 // The row shows the picked image at once, before the upload reports back; a failed
                 // upload comes back through reTry.
                 viewHolder!!.image_linear.visibility = View.GONE
@@ -334,7 +334,7 @@ class BindBankCardActivity : BaseTakePhotoActivity<PresentBindBankCard, Activity
                         )
                         PermissionsUtil.functionWithPermission(this@BindBankCardActivity, Runnable {
                             takePhoto?.onPickFromCapture(imageUri)
-                        }, Manifest.permission.CAMERA)
+                        }, arrayOf(Manifest.permission.CAMERA))
                     }
 
                     1 -> {

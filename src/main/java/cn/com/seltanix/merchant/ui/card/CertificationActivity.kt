@@ -51,7 +51,7 @@ class CertificationActivity : BaseTakePhotoActivity<PresentCertification, Activi
         list.add(imageUrl)
     }
 
-    override fun reTry(file: File, type: String, message: String) {
+    override fun reTry(file: File, type: String, message: String?) {
         val dialog = CommonAlertDialog(this)
         dialog.setTitle("温馨提示：")
         dialog.setMsg("由于" + message + "，导致上传失败！")
@@ -230,7 +230,7 @@ class CertificationActivity : BaseTakePhotoActivity<PresentCertification, Activi
                         // The capture target URI is created before the CAMERA permission is
                         // requested, and capture runs only through the permission callback.
                         val imgeUri: Uri = TUriParse.getTempUri(this@CertificationActivity, Utill.generateImgePath());
-                        PermissionsUtil.functionWithPermission(this@CertificationActivity, Runnable { takePhoto?.onPickFromCapture(imgeUri) }, Manifest.permission.CAMERA);
+                        PermissionsUtil.functionWithPermission(this@CertificationActivity, Runnable { takePhoto?.onPickFromCapture(imgeUri) }, arrayOf(Manifest.permission.CAMERA));
                     }
 
                     1 -> takePhoto?.onPickFromGallery()

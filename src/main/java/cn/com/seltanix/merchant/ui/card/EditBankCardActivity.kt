@@ -182,7 +182,7 @@ class EditBankCardActivity : BaseTakePhotoActivity<PresentEditBankCard, Activity
                 activity.toast("请输入真实姓名")
             } else if (TextUtils.isEmpty(viewBinding.idCard.noSpaceText)) {
                 activity.toast("请输入正确的身份证号")
-            } else if ("" != IDCard.IDCardValidate(viewBinding.idCard.noSpaceText.toLowerCase(Locale.ROOT))) {
+            } else if ("" != IDCard.IDCardValidate(viewBinding.idCard.noSpaceText.lowercase(Locale.ROOT))) {
                 activity.toast("请输入正确格式的身份证号")
             } else if (TextUtils.isEmpty(viewBinding.bankCard.noSpaceText)) {
                 activity.toast("请输入银行卡号")
@@ -256,7 +256,7 @@ class EditBankCardActivity : BaseTakePhotoActivity<PresentEditBankCard, Activity
     /**
      * Retries the same file under the same list item and key. Cancel drops that upload.
      */
-    override fun reTry(file: File, keyQuery: KeyQuery, s: String, message: String) {
+    override fun reTry(file: File, keyQuery: KeyQuery, s: String, message: String?) {
         val dialog = CommonAlertDialog(this)
         dialog.setTitle("温馨提示：")
         dialog.setMsg("由于$message，导致上传失败！")
@@ -279,7 +279,7 @@ class EditBankCardActivity : BaseTakePhotoActivity<PresentEditBankCard, Activity
     /**
      * Retries an ID card side upload, where type is "face" or "back".
      */
-    override fun reTry(file: File, type: String, message: String) {
+    override fun reTry(file: File, type: String, message: String?) {
         val dialog = CommonAlertDialog(this)
         dialog.setTitle("温馨提示：")
         dialog.setMsg("由于$message，导致上传失败！")
@@ -406,7 +406,7 @@ class EditBankCardActivity : BaseTakePhotoActivity<PresentEditBankCard, Activity
                         PermissionsUtil.functionWithPermission(
                             this@EditBankCardActivity, Runnable {
                                 if (takePhoto != null) takePhoto!!.onPickFromCapture(uri)
-                            }, Manifest.permission.CAMERA
+                            }, arrayOf(Manifest.permission.CAMERA)
                         )
                     }
                     1 -> if (takePhoto != null) takePhoto!!.onPickFromGallery()

@@ -36,7 +36,7 @@ class AuthorizationCodeActivity : BaseActivity<PresentAuthorizationCode, Activit
      */
     var days = 1
 
-    override fun upEmployee(data: MutableList<out Employee>?) {
+    override fun upEmployee(data: List<Employee>?) {
         data?.let { adapter.setData(it) }
         // Null data keeps the current rows. The placeholder shows only when the adapter is empty.
         viewBinding.noEmployee.visibility = if (adapter.itemCount > 0) View.GONE else View.VISIBLE

@@ -11,6 +11,7 @@ import cn.com.seltanix.merchant.bean.PayQRCode
 import cn.com.seltanix.merchant.databinding.ActivityCodeBinding
 import cn.com.seltanix.merchant.present.code.PresentCode
 import cn.com.seltanix.merchant.view.code.ViewCode
+import cn.droidlover.xdroidmvp.router.Router
 import com.seltanix.common.utill.QRCodeTool
 import com.galnotia.cn.utill.base.BaseActivity
 import com.galnotia.cn.utill.base.BaseApplication
@@ -70,6 +71,7 @@ class CodeActivity : BaseActivity<PresentCode, ActivityCodeBinding>(), ViewCode 
                 super.onRight()
                 val bundle = Bundle()
                 bundle.putString("data", JsonUtils.listToJson(data).toString())
+                Router.newIntent(this@CodeActivity).to(CodeManageActivity::class.java).setBundle(bundle).launch()
             }
         })
         viewBinding.view.visibility = View.GONE
@@ -80,9 +82,7 @@ class CodeActivity : BaseActivity<PresentCode, ActivityCodeBinding>(), ViewCode 
             dialog.setListener(object : BottomSelectDialog.Listener<PayQRCode> {
                 override fun onItemClick(position: Int, model: PayQRCode) {
                     viewBinding.countdown.cancel()
-                    // This only records the choice, and select picks it up on the next upData
-                    // call.
-                    shopQRCode = data[position].shopQRCode
+                    upView(data[position])
                     dialog.dismiss()
                 }
 

@@ -47,11 +47,11 @@ class TobaccoGoodsDetailsActivity : BaseActivity<PresentPosGoodsDetails, Activit
     override fun upPrice(type: Int, price: String) {
         when (type) {
             0 -> {
-                viewBinding.tobaccoPackPrice.text = "$price元/条"
+                viewBinding.tobaccoPackPrice.text = "${price}元/条"
                 tobaccoGoods.packPrice = price
             }
             1 -> {
-                viewBinding.tobaccoPrice.text = "$price元/包"
+                viewBinding.tobaccoPrice.text = "${price}元/包"
                 tobaccoGoods.boxPrice = price
             }
         }

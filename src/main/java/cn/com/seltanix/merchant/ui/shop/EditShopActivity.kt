@@ -90,7 +90,7 @@ class EditShopActivity : BaseTakePhotoActivity<PresentEditShop, ActivityEditShop
 
     private fun initView() {
         viewBinding.recycler.verticalLayoutManager(this)
-        viewBinding.recycler.nestedScrollingEnabled = false
+        viewBinding.recycler.isNestedScrollingEnabled = false
         viewBinding.recycler.setHasFixedSize(true)
         viewBinding.recycler.isFocusable = false
         adapter = KeyQueryAdapter(this)
@@ -424,14 +424,13 @@ class EditShopActivity : BaseTakePhotoActivity<PresentEditShop, ActivityEditShop
                 // The same "0" check chooses the next screen: certification when it matches, bank
                 // card editing otherwise.
                 if ("0" == shop.isBinding) {
-                    Bundle().putString("shopQRCode", shop.shopQRCode)
-                    Router.newIntent(this@EditShopActivity).to(CertificationActivity::class.java).launch()
+                    Router.newIntent(this@EditShopActivity).to(CertificationActivity::class.java).putString("shopQRCode", shop.shopQRCode).launch()
                 } else {
                     val bundle = Bundle()
                     bundle.putString("shopQRCode", shop.shopQRCode)
                     bundle.putSerializable("shop", shop)
                     bundle.putString("flag", "EditBankCardActivity")
-                    Router.newIntent(this@EditShopActivity).to(EditBankCardActivity::class.java).launch()
+                    Router.newIntent(this@EditShopActivity).to(EditBankCardActivity::class.java).setBundle(bundle).launch()
                 }
                 finish()
             }

@@ -64,7 +64,7 @@ class ShopStatementActivity : BaseActivity<PresentShopStatement, ActivityShopSta
         viewBinding.rewardRecycler.gridLayoutManager(this,3)
         rewardAdapter= BillSumAdapter(this)
         viewBinding.rewardRecycler.adapter=rewardAdapter
-        rewardAdapter!!.setIsblack(true)
+        rewardAdapter!!.isblack = true
 
         viewBinding.recycler.gridLayoutManager(this,2)
         viewBinding.recycler.addItemDecoration(DividerGridItemDecoration(this))
@@ -114,7 +114,7 @@ class ShopStatementActivity : BaseActivity<PresentShopStatement, ActivityShopSta
         viewBinding.time.text=time
     }
 
-    override fun upDate(data: StatementDate<KeyValue?, KeyValue?, ShopInfo?>) {
+    override fun upDate(data: StatementDate<KeyValue, KeyValue, ShopInfo>) {
         // the grid gets one column per item, at most 3; the adapter gets every item
         val total = data.total
         if (total != null) {

@@ -137,7 +137,7 @@ class StatementActivity : BaseActivity<PresentStatement, ActivityStatementBindin
         viewBinding.rewardRecycler.gridLayoutManager(this, 3);
         rewardAdapter = BillSumAdapter(this)
         viewBinding.rewardRecycler.setAdapter(rewardAdapter);
-        rewardAdapter!!.setIsblack(true)
+        rewardAdapter!!.isblack = true
 
         viewBinding.recycler.gridLayoutManager(this, 2);
         viewBinding.recycler.addItemDecoration(DividerGridItemDecoration(this));

@@ -25,6 +25,6 @@ interface ViewBindBankCard : IView<PresentBindBankCard> {
     /**
      * Gets back the file, query, card number and message, so the same request can be issued again.
      */
-    fun reTry(file : File, keyQuery: KeyQuery, cardNo : String, message : String)
+    fun reTry(file : File, keyQuery: KeyQuery, cardNo : String, message : String?)
 
 }

@@ -15,6 +15,6 @@ interface ViewCertification : IView<PresentCertification> {
     /**
      * Gets back the file, type and message, so the same request can be retried.
      */
-    fun reTry(file : File , type : String ,message : String)
+    fun reTry(file : File , type : String ,message : String?)
 
 }

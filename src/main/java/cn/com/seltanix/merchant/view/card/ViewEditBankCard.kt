@@ -31,7 +31,7 @@ interface ViewEditBankCard : IView<PresentEditBankCard> {
     /**
      * Two reTry overloads: one keyed by query and card number, one by type.
      */
-    fun reTry(file : File , keyQuery: KeyQuery , cardNo : String , message : String)
+    fun reTry(file : File , keyQuery: KeyQuery , cardNo : String , message : String?)
 
-    fun reTry(file : File , type : String , message: String)
+    fun reTry(file : File , type : String , message: String?)
 }

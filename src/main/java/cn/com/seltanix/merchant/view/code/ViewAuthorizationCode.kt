@@ -9,5 +9,5 @@ import cn.droidlover.xdroidmvp.mvp.IView
  * view.
  */
 interface ViewAuthorizationCode : IView<PresentAuthorizationCode> {
-    fun upEmployee(data: List<Employee>)
+    fun upEmployee(data: List<Employee>?)
 }

@@ -8,5 +8,5 @@ import cn.droidlover.xdroidmvp.mvp.IView
  * Implementations receive PayQRCode entries as a read-only List.
  */
 interface ViewCode : IView<PresentCode> {
-    fun upData(data: List<PayQRCode>)
+    fun upData(data: List<PayQRCode>?)
 }

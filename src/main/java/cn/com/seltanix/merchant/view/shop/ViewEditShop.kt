@@ -22,15 +22,15 @@ interface ViewEditShop : IView<PresentEditShop> {
 
     fun registFinish(shopQRCode: String)
 
-    fun reTry(file: File, keyQuery: KeyQuery, s: String, message: String)
-    fun reTry(file: File, s: String, message: String)
+    fun reTry(file: File, keyQuery: KeyQuery, s: String, message: String?)
+    fun reTry(file: File, s: String, message: String?)
     fun upData(data: List<KeyQuery>)
-    fun modifyFinish(shop: Shop)
+    fun modifyFinish(shop: Shop?)
     /**
      * This upData overload takes two arguments, which separates it from the one-argument
      * ShopInfoDetail form.
      */
-    fun upData(editShopCache: EditShop, shopInfoDetail: ShopInfoDetail)
+    fun upData(editShopCache: EditShop?, shopInfoDetail: ShopInfoDetail)
     fun upData(data: ShopInfoDetail)
 
 }

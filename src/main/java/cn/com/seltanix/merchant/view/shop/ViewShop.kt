@@ -9,5 +9,5 @@ import cn.droidlover.xdroidmvp.mvp.IView
  */
 interface ViewShop : IView<PresentShop> {
     fun noEmployee()
-    fun upData(data: List<Employee>)
+    fun upData(data: List<Employee?>)
 }

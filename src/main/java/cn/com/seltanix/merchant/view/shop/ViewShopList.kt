@@ -6,5 +6,5 @@ import com.seltanix.common.bean.Shop
  * This interface does not extend IView, so no presenter is bound.
  */
 interface ViewShopList {
-    fun updata(data: List<Shop>)
+    fun updata(data: List<Shop>?)
 }

@@ -9,5 +9,5 @@ import cn.droidlover.xdroidmvp.mvp.IView
 interface ViewShopStatement : IView<PresentShopStatement> {
     /** The day or month shown. */
     fun setTime(time: String)
-    fun upDate(data: StatementDate<KeyValue?, KeyValue?, ShopInfo?>)
+    fun upDate(data: StatementDate<KeyValue, KeyValue, ShopInfo>)
 }
