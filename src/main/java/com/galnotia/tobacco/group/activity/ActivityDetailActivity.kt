@@ -264,7 +264,7 @@ class ActivityDetailActivity : BaseActivity<ActivityDetailPresent, ActivityDetai
                 }
             } else {
                 // An empty memId never shows the delete label, even if p.mid is also empty.
-                if(!TextUtils.isEmpty(sData.memId) && sData.memId == p.mid) {
+                if(!TextUtils.isEmpty(sData.memId) && sData.memId == p.getMid()) {
                     viewBinding.headBar.setRightMsg("删除")
                 }
             }

@@ -39,7 +39,7 @@ class ActivityInitiativeActivity : BaseActivity<ActivityInitiativePresent, Activ
                 // Tabs stay empty when there is at most one title, so this guard keeps setSelect
                 // within the list.
                 if (adapter.dataSource.isNotEmpty()&&position<adapter.dataSource.size){
-                    adapter.setSelect(position)
+                    adapter.select = position
                 }
                 // A tab click moves the pager. The page callback below then runs setSelect again,
                 // which keeps the tab row and the pager in step.
@@ -54,7 +54,7 @@ class ActivityInitiativeActivity : BaseActivity<ActivityInitiativePresent, Activ
         viewBinding!!.initiativeViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 if (adapter.dataSource.isNotEmpty()&&position<adapter.dataSource.size){
-                    adapter.setSelect(position)
+                    adapter.select = position
                 }
             }
         })
@@ -71,7 +71,7 @@ class ActivityInitiativeActivity : BaseActivity<ActivityInitiativePresent, Activ
             }
         })
         // Runs last, once pageAdapter and adapter exist, since upView writes to both.
-        P.init(type)
+        p.init(type)
     }
 
     fun initData() {

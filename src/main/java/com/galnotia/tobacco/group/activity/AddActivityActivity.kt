@@ -21,7 +21,7 @@ import com.galnotia.tobacco.group.view.AddActivityView
 import java.util.ArrayList
 import java.util.Calendar
 
-class AddActivityActivity : BaseActivity<AddActivityPresent?, ActivityAddActivityBinding?>(), AddActivityView {
+class AddActivityActivity : BaseActivity<AddActivityPresent, ActivityAddActivityBinding>(), AddActivityView {
     lateinit var adapter: GroupsGridAdapter
     lateinit var sData: List<TobaccoGroup>
     private var top = 0
@@ -162,7 +162,7 @@ class AddActivityActivity : BaseActivity<AddActivityPresent?, ActivityAddActivit
             val start = viewBinding!!.startime.text.toString()
             val end = viewBinding!!.endtime.text.toString()
             // The keys may include "all", which is filtered out when the groups are built below.
-            val set: Set<String> = adapter!!.select.keys
+            val set: Set<String> = adapter!!.getSelect().keys
             if (TextUtils.isEmpty(title)) {
                 toast("请输入活动名称")
                 return@OnClickListener
@@ -202,7 +202,7 @@ class AddActivityActivity : BaseActivity<AddActivityPresent?, ActivityAddActivit
             val list: MutableList<ReportActivity.GroupsBean> = ArrayList()
             activity.setGroups(list)
             for (s in set) {
-                val tobaccoGroup = adapter!!.select[s]
+                val tobaccoGroup = adapter!!.getSelect()[s]
                 // The "all" entry is a UI-only choice and is never sent as a group.
                 if (tobaccoGroup != null && "all" != tobaccoGroup.code) {
                     val groupsBean = ReportActivity.GroupsBean()

@@ -103,12 +103,12 @@ class AddActivityRecordActivity : BaseTakePhotoActivity<PresentAddActivityRecord
 
         photoDialog = BottomSelectDialog(this, arrayOf<StringBean>(
             object : StringBean {
-                override fun getName(): String? {
+                override fun getItemString(): String? {
                     return "拍照"
                 }
             },
             object : StringBean {
-                override fun getName(): String? {
+                override fun getItemString(): String? {
                     return "相册"
                 }
             }
@@ -125,7 +125,7 @@ class AddActivityRecordActivity : BaseTakePhotoActivity<PresentAddActivityRecord
                         // only starts once CAMERA is granted.
                         PermissionsUtil.functionWithPermission(this@AddActivityRecordActivity
                             , Runnable { takePhoto?.onPickFromCapture(tempUri) },
-                            android.Manifest.permission.CAMERA
+                            arrayOf(android.Manifest.permission.CAMERA)
                         )
                     }
                     1 -> takePhoto?.onPickFromGallery()
@@ -273,7 +273,7 @@ class AddActivityRecordActivity : BaseTakePhotoActivity<PresentAddActivityRecord
         viewBinding.image.adapter = adapter
         groupGridAdapter = GroupsGridAdapter(this)
 
-        groupGridAdapter.setRecItemClick(object : RecyclerItemCallback<TobaccoGroup?, GroupsGridAdapter.ViewHolder?>() {
+        groupGridAdapter.setRecItemClick(object : RecyclerItemCallback<TobaccoGroup?, GroupsGridAdapter.ViewHolder>() {
             override fun onItemClick(position: Int, model: TobaccoGroup?, tag: Int, holder: GroupsGridAdapter.ViewHolder) {
                 super.onItemClick(position, model, tag, holder)
                 model?.run{

@@ -102,7 +102,7 @@ class AddHelpActivity: BaseTakePhotoActivity<AddHelpPresent, ActivityAddHelpBind
                 toast("请填写求助内容")
                 return
             }
-            p.commit(title = title, content = context, url = mp3Path, images = adapter.dataSource)
+            p.commit(title = title, content = context, filePath = mp3Path, dataSource = adapter.dataSource)
         }
     }
 
@@ -143,7 +143,7 @@ class AddHelpActivity: BaseTakePhotoActivity<AddHelpPresent, ActivityAddHelpBind
                         // The temp URI is made up front, but capture runs only once the CAMERA
                         // permission is granted.
                         val tempUri = TUriParse.getTempUri(this@AddHelpActivity, Utill.generateImgePath())
-                        PermissionsUtil.functionWithPermission(this@AddHelpActivity, Runnable { takePhoto?.onPickFromCapture(tempUri) }, Manifest.permission.CAMERA)
+                        PermissionsUtil.functionWithPermission(this@AddHelpActivity, Runnable { takePhoto?.onPickFromCapture(tempUri) }, arrayOf(Manifest.permission.CAMERA))
 
                     }
                     1 -> takePhoto?.onPickFromGallery()
@@ -279,7 +279,7 @@ class AddHelpActivity: BaseTakePhotoActivity<AddHelpPresent, ActivityAddHelpBind
                     return@setOnClickListener
                 }
 
-                p.commit(title = title, content = context, url = mp3Path, images = adapter.dataSource)
+                p.commit(title = title, content = context, filePath = mp3Path, dataSource = adapter.dataSource)
 
             }
         }

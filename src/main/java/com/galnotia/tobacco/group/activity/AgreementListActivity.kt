@@ -85,6 +85,6 @@ class AgreementListActivity : BaseActivity<PresentAgreementList, ActivityAgreeme
      * The data may be null and is passed to the adapter unchanged.
      */
     fun upData(data: List<IAgreement>?) {
-        adapter.setData(data)
+        adapter.setData(data?.toMutableList())
     }
 }

@@ -273,7 +273,7 @@ class EditHelpActivity : BaseTakePhotoActivity<EditHelpPresent, ActivityAddHelpB
                         PermissionsUtil.functionWithPermission(self!!, Runnable {
                             //拍照
                             getTakePhoto()?.onPickFromCapture(temUri)
-                        }, permission.CAMERA)
+                        }, arrayOf(permission.CAMERA))
                     }
                     1 -> {
                         //从相册中选择

@@ -52,7 +52,7 @@ class HelpListActivity : BaseActivity<HelpListPresent, ActivityHelpListBinding>(
                 super.onItemClick(position, model, tag, holder)
                 // Tapping a tab turns the pager, and swiping the pager (below) highlights the tab.
                 // Both paths call setSelect so the two stay in sync.
-                adapter.setSelect(position)
+                adapter.select = position
                 viewBinding.viewPager.setCurrentItem(position)
             }
         })
@@ -63,7 +63,7 @@ class HelpListActivity : BaseActivity<HelpListPresent, ActivityHelpListBinding>(
 
         viewBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                adapter.setSelect(position)
+                adapter.select = position
             }
         })
 
@@ -96,7 +96,7 @@ class HelpListActivity : BaseActivity<HelpListPresent, ActivityHelpListBinding>(
                             AddHelpActivity::class.java,
                             null,
                             false,
-                            *arrayOf(Manifest.permission.RECORD_AUDIO)
+                            arrayOf(Manifest.permission.RECORD_AUDIO)
                         )
                     }
 

@@ -84,7 +84,7 @@ class MainActivity : BaseActivity<MainPresent, ActivityGroupMainBinding>(), Main
      * Order is crossed: the second list fills the three-column function grid, and the first fills
      * the vertical list.
      */
-    override fun upData(l: ArrayList<MemberView>, l2: ArrayList<MemberView>) {
+    override fun upData(l: MutableList<MemberView>, l2: MutableList<MemberView>) {
         adapter.setData(l2)
         adapter2.setData(l)
     }

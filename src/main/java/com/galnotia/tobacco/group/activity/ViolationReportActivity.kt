@@ -158,7 +158,7 @@ class ViolationReportActivity :
                             Runnable {
                                 takePhoto?.onPickFromCapture(uri)
                             },
-                            *arrayOf(Manifest.permission.CAMERA)
+                            arrayOf(Manifest.permission.CAMERA)
                         )
                     }
 

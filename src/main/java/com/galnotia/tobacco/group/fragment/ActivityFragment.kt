@@ -96,7 +96,7 @@ class ActivityFragment(val type: String): BaseFragment<PresentActivity, GroupFra
     }
     fun initUi(){
 
-        adapter = ActivitiesAdapter(context)
+        adapter = ActivitiesAdapter(requireContext())
         error = StateView(context)
         error.setMsg("暂无活动", R.mipmap.home_no_data)
 
@@ -123,11 +123,11 @@ class ActivityFragment(val type: String): BaseFragment<PresentActivity, GroupFra
         this.mViewBinding.activityRecycler.recyclerView.useDefLoadMoreView()
         this.mViewBinding.activityRecycler.recyclerView.setOnRefreshAndLoadMoreListener(object :XRecyclerView.OnRefreshAndLoadMoreListener{
             override fun onRefresh() {
-                P.publishedList(type,"1")
+                p.publishedList(type,"1")
             }
 
             override fun onLoadMore(page: Int) {
-                P.publishedList(type, "$page")
+                p.publishedList(type, "$page")
 
             }
         })

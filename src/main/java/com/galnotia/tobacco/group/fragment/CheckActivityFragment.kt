@@ -34,7 +34,7 @@ class CheckActivityFragment: BaseFragment<PresentCheckActivity, FragmentCheckAct
     override fun onVisible() {
         super.onVisible()
         // Requests the list again each time the fragment becomes visible.
-        P.init()
+        p.init()
     }
 
     lateinit var adapter: ActivitiesAdapter
@@ -94,7 +94,7 @@ class CheckActivityFragment: BaseFragment<PresentCheckActivity, FragmentCheckAct
         this.mViewBinding.checkActivityRecycler.recyclerView.verticalLayoutManager(context)
 
         error = StateView(context)
-        adapter = ActivitiesAdapter(context)
+        adapter = ActivitiesAdapter(requireContext())
         adapter.setRecItemClick(object : RecyclerItemCallback<Activities, ActivitiesAdapter.ViewHolder>(){
             override fun onItemClick(position: Int, model: Activities?, tag: Int, holder: ActivitiesAdapter.ViewHolder?) {
                 super.onItemClick(position, model, tag, holder)
@@ -118,11 +118,11 @@ class CheckActivityFragment: BaseFragment<PresentCheckActivity, FragmentCheckAct
         this.mViewBinding.checkActivityRecycler.recyclerView.useDefLoadMoreView()
         this.mViewBinding.checkActivityRecycler.recyclerView.setOnRefreshAndLoadMoreListener(object :XRecyclerView.OnRefreshAndLoadMoreListener{
             override fun onLoadMore(page: Int) {
-                P.waitList("" + page)
+                p.waitList("" + page)
             }
 
             override fun onRefresh() {
-                P.waitList("1")
+                p.waitList("1")
             }
         })
     }

@@ -30,7 +30,7 @@ class CheckHelpFragment: BaseFragment<PresentCheckHelp, FragmentCheckHelpBinding
 
     override fun onVisible() {
         super.onVisible()
-        P.init()
+        p.init()
     }
 
     lateinit var adapter: HelpsAdapter
@@ -71,7 +71,7 @@ class CheckHelpFragment: BaseFragment<PresentCheckHelp, FragmentCheckHelpBinding
     fun initUi(){
 
         mViewBinding.checkHelpError.setMsg("暂无求助", R.mipmap.home_no_data)
-        adapter = HelpsAdapter(context)
+        adapter = HelpsAdapter(requireContext())
         adapter.showStatus(true)
 
         adapter.setRecItemClick(object : RecyclerItemCallback<Help, HelpsAdapter.ViewHolder>(){
@@ -95,7 +95,7 @@ class CheckHelpFragment: BaseFragment<PresentCheckHelp, FragmentCheckHelpBinding
         showLoadingError(NetError("无数据返回异常", 3))
         mViewBinding.swipe.setOnRefreshListener {
             // Refresh calls getMessagesNo, while onVisible calls init.
-            P.getMessagesNo()
+            p.getMessagesNo()
         }
 
 

@@ -34,7 +34,7 @@ class HelpFragment: BaseFragment<PresentHelp, FragmentHelpBinding>(), ViewHelp {
     override fun onVisible() {
         super.onVisible()
         // Reloads each time the fragment becomes visible.
-        P.init()
+        p.init()
     }
 
     lateinit var adapter: HelpsAdapter
@@ -95,7 +95,7 @@ class HelpFragment: BaseFragment<PresentHelp, FragmentHelpBinding>(), ViewHelp {
 
         error = StateView(context)
         error.setMsg("暂无求助", R.mipmap.home_no_data)
-        adapter = HelpsAdapter(context)
+        adapter = HelpsAdapter(requireContext())
         adapter.setRecItemClick(object : RecyclerItemCallback<Help, HelpsAdapter.ViewHolder>(){
             override fun onItemClick(position: Int, model: Help?, tag: Int, holder: HelpsAdapter.ViewHolder?) {
                 super.onItemClick(position, model, tag, holder)
@@ -121,11 +121,11 @@ class HelpFragment: BaseFragment<PresentHelp, FragmentHelpBinding>(), ViewHelp {
         this.mViewBinding.helpRecycler.recyclerView.useDefLoadMoreView()
         this.mViewBinding.helpRecycler.recyclerView.setOnRefreshAndLoadMoreListener(object :XRecyclerView.OnRefreshAndLoadMoreListener{
             override fun onRefresh() {
-                P.getMessages("1")
+                p.getMessages("1")
             }
 
             override fun onLoadMore(page: Int) {
-                P.getMessages("$page")
+                p.getMessages("$page")
 
             }
         })

@@ -20,7 +20,7 @@ class TobaccoGroupApi : BaseApi<TobaccoGroupService>(NetProvide.getService().ser
 
 
 
-    override fun allAgreement(memberId: String): Flowable<HttpEntity<HttpEntity<MutableList<Agreements>>>> =
+    override fun allAgreement(memberId: String): Flowable<HttpEntity<HttpEntity<List<Agreements>>>> =
         service.allAgreement(memberId)
 
 

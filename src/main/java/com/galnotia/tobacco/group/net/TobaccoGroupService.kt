@@ -22,7 +22,7 @@ interface TobaccoGroupService {
     //根据用户ID查询用户一圈协议
     @GET("agreement/query/all/by/member")
     fun allAgreement(@Query("memberId") memberId: String):
-            Flowable<HttpEntity<HttpEntity<MutableList<Agreements>>>>
+            Flowable<HttpEntity<HttpEntity<List<Agreements>>>>
 
 
     //根据用户ID查询用户角色信息

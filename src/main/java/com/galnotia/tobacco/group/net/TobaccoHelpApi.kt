@@ -47,7 +47,7 @@ class TobaccoHelpApi : BaseApi<TobaccoHelpService>(NetProvide.getService().servi
 
     override fun getComment(msgCode: String, memberId: String): Flowable<SHttpEntry<HelpComment>> = service.getComment(msgCode,memberId)
     override fun getMineMessages(memberId: String, pageNumber: String, pageSize: String): Flowable<SHttpEntry<ListDate<Help, Help>>> = service.getMineMessages(memberId,pageNumber,pageSize)
-    override fun getMessagesNo(memberId: String): Flowable<SHttpEntry<MutableList<Help>>> = service.getMessagesNo(memberId)
+    override fun getMessagesNo(memberId: String): Flowable<SHttpEntry<List<Help>>> = service.getMessagesNo(memberId)
     override fun getMessage(body: RequestBody): Flowable<SHttpEntry<String>> = service.getMessage(body)
     override fun getMessages(memberId: String, pageNumber: String, pageSize: String): Flowable<SHttpEntry<ListDate<Help, Help>>> = service.getMessages(memberId,pageNumber,pageSize)
 

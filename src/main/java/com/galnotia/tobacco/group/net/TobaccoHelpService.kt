@@ -33,7 +33,7 @@ interface TobaccoHelpService {
     @GET("mine")
     fun getMineMessages(@Query("memberId") memberId :String,@Query("pageNumber") pageNumber: String,@Query("pageSize") pageSize: String):Flowable<SHttpEntry<ListDate<Help, Help>>>
     @GET("messages/no")
-    fun getMessagesNo(@Query("memberId") memberId: String) :Flowable<SHttpEntry<MutableList<Help>>>
+    fun getMessagesNo(@Query("memberId") memberId: String) :Flowable<SHttpEntry<List<Help>>>
     @POST("message")
     fun getMessage( @Body body: RequestBody):Flowable<SHttpEntry<String>>
     @GET("messages")

@@ -48,7 +48,7 @@ class AddActivityPresent(
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
             .compose(v.bindToLifecycle())
-            .subscribe(object : ApiSubscriber<SHttpEntry<List<TobaccoGroup>?>?>() {
+            .subscribe(object : ApiSubscriber<SHttpEntry<MutableList<TobaccoGroup>>>() {
                 // The error message may be null, so the toast is skipped then, but the progress
                 // dialog is always closed.
                 override fun onFail(error: NetError) {
@@ -58,7 +58,7 @@ class AddActivityPresent(
                     v.closeProgressDialog()
                 }
 
-                override fun onNext(t: SHttpEntry<List<TobaccoGroup>?>?) {
+                override fun onNext(t: SHttpEntry<MutableList<TobaccoGroup>>?) {
                     // t!! throws on an empty response body, while a null sData is passed to the
                     // view as is.
                     v.updata(t!!.sData)
@@ -73,7 +73,7 @@ class AddActivityPresent(
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
             .compose(v.bindToLifecycle())
-            .subscribe(object : ApiSubscriber<SHttpEntry<TobaccoGroup?>?>() {
+            .subscribe(object : ApiSubscriber<SHttpEntry<TobaccoGroup>>() {
                 override fun onFail(error: NetError) {
                     if (error.message != null) {
                         v.toast(error.message!!)
@@ -81,7 +81,7 @@ class AddActivityPresent(
                     v.closeProgressDialog()
                 }
 
-                override fun onNext(t: SHttpEntry<TobaccoGroup?>?) {
+                override fun onNext(t: SHttpEntry<TobaccoGroup>?) {
                     v.updata(t!!.sData)
                     v.closeProgressDialog()
                 }
@@ -96,7 +96,7 @@ class AddActivityPresent(
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
             .compose(v.bindToLifecycle())
-            .subscribe(object : ApiSubscriber<SHttpEntry<Any?>?>(){
+            .subscribe(object : ApiSubscriber<SHttpEntry<Any>>(){
                 override fun onFail(error: NetError) {
                     v.closeProgressDialog()
                     if (error.message != null) {
@@ -104,7 +104,7 @@ class AddActivityPresent(
                     }
                 }
 
-                override fun onNext(t: SHttpEntry<Any?>?) {
+                override fun onNext(t: SHttpEntry<Any>?) {
                     v.closeProgressDialog()
                     // The screen is closed from the toast callback instead of right away, so the
                     // success message is shown first.

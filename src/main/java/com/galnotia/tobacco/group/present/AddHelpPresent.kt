@@ -83,7 +83,7 @@ class AddHelpPresent(
             .compose(XApi.getScheduler())
             .compose(XApi.getApiTransformer())
             .compose(v.bindToLifecycle())
-            .subscribe(object : ApiSubscriber<SHttpEntry<String?>>() {
+            .subscribe(object : ApiSubscriber<SHttpEntry<String>>() {
                 override fun onFail(error: NetError) {
                     v.closeProgressDialog()
                     if (error.message != null) {
@@ -91,7 +91,7 @@ class AddHelpPresent(
                     }
                 }
 
-                override fun onNext(t: SHttpEntry<String?>) {
+                override fun onNext(t: SHttpEntry<String>) {
                     v.closeProgressDialog()
                     // finish runs from the toast callback, so the success message is shown before
                     // the screen closes.

@@ -52,8 +52,8 @@ class EditActivityPresent(v: EditActivityActivity) : BasePresent<EditActivityAct
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(v.bindToLifecycle())
-                .subscribe(object : ApiSubscriber<SHttpEntry<List<TobaccoGroup>>>() {
-                    override fun onNext(t: SHttpEntry<List<TobaccoGroup>>) {
+                .subscribe(object : ApiSubscriber<SHttpEntry<MutableList<TobaccoGroup>>>() {
+                    override fun onNext(t: SHttpEntry<MutableList<TobaccoGroup>>) {
                         v.updata(t.sData)
                         // The progress dialog is closed on both success and failure, so the screen
                         // never stays blocked.

@@ -60,8 +60,8 @@ class PresentAddActivityRecord(v: AddActivityRecordActivity) : BasePresent<AddAc
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(v.bindToLifecycle())
-                .subscribe(object:ApiSubscriber<SHttpEntry<List<TobaccoGroup>>>(){
-                    override fun onNext(t: SHttpEntry<List<TobaccoGroup>>) {
+                .subscribe(object:ApiSubscriber<SHttpEntry<MutableList<TobaccoGroup>>>(){
+                    override fun onNext(t: SHttpEntry<MutableList<TobaccoGroup>>) {
                         v.closeProgressDialog()
                         v.updata(t.sData)
                     }
@@ -112,13 +112,13 @@ class PresentAddActivityRecord(v: AddActivityRecordActivity) : BasePresent<AddAc
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(v.bindToLifecycle())
-                .subscribe(object : ApiSubscriber<SHttpEntry<Any?>>() {
+                .subscribe(object : ApiSubscriber<SHttpEntry<Any>>() {
                     override fun onFail(error: NetError) {
                         v.closeProgressDialog()
                         error.message?.let { v.toast(it) }
                     }
 
-                    override fun onNext(t: SHttpEntry<Any?>) {
+                    override fun onNext(t: SHttpEntry<Any>) {
                         v.closeProgressDialog()
                         // finish is handed to the toast as its callback rather than called
                         // directly here.

@@ -9,5 +9,5 @@ import com.galnotia.tobacco.group.present.ActivityDetailPresent
  * Tied to ActivityDetailPresent through IView's type argument; takes one ActivitiesDetails.
  */
 interface ActivityDetailView:IView<ActivityDetailPresent>{
-    fun upData(sData: ActivitiesDetails)
+    fun upData(sData: ActivitiesDetails?)
 }

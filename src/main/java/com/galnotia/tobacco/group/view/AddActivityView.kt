@@ -9,6 +9,6 @@ import com.galnotia.tobacco.group.present.AddActivityPresent
  * Both updata overloads share a name, so the argument type picks which runs.
  */
 interface AddActivityView:IView<AddActivityPresent>{
-    fun updata(sData: TobaccoGroup)
-    fun updata(sData: List<TobaccoGroup>)
+    fun updata(sData: TobaccoGroup?)
+    fun updata(sData: List<TobaccoGroup?>?)
 }

@@ -10,6 +10,6 @@ import java.io.File
  * reTry gets the File and message back with position; upImage gets only the URL.
  */
 interface AddHelpView:IView<AddHelpPresent>{
-    fun reTry(file: File, message: String, position: Int)
+    fun reTry(file: File, message: String?, position: Int)
     fun upImage(imageUrl: String, position: Int)
 }

@@ -9,6 +9,6 @@ import com.galnotia.tobacco.group.present.EditActivityPresent
  * Same overload pair as AddActivityView; passing a List selects the second one.
  */
 interface EditActivityView: IView<EditActivityPresent>{
-    fun updata(sData: TobaccoGroup)
-    fun updata(sData: List<TobaccoGroup>)
+    fun updata(sData: TobaccoGroup?)
+    fun updata(sData: List<TobaccoGroup>?)
 }

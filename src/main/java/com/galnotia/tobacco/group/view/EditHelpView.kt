@@ -10,6 +10,6 @@ import java.io.File
  * Both callbacks carry position; implementations must read it the same way in each.
  */
 interface EditHelpView:IView<EditHelpPresent>{
-    fun reTry(file: File, message: String, position: Int)
+    fun reTry(file: File, message: String?, position: Int)
     fun upImage(imageUrl: String, position: Int)
 }

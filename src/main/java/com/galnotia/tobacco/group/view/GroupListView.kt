@@ -10,6 +10,6 @@ import com.galnotia.tobacco.group.present.GroupListPresent
  */
 interface GroupListView: IView<GroupListPresent> {
     fun updata(sData: List<TobaccoGroup>)
-    fun updata(sData: TobaccoGroup)
+    fun updata(sData: TobaccoGroup?)
 
 }

@@ -10,10 +10,10 @@ import com.galnotia.tobacco.group.present.MainPresent
 import java.util.ArrayList
 
 /**
- * Three upData overloads; the two-list one needs java.util.ArrayList, not any List.
+ * Three upData overloads; the two-list one takes the tree and leaf lists.
  */
 interface MainView:IView<MainPresent>{
     fun upData(member: Member)
-    fun upData(members: ArrayList<MemberView>, memberViews: ArrayList<MemberView>)
+    fun upData(members: MutableList<MemberView>, memberViews: MutableList<MemberView>)
     fun upData(sData: List<Policies>)
 }

@@ -10,5 +10,5 @@ import com.galnotia.tobacco.group.present.PresentActivity
  * Bound to PresentActivity; ListDate uses Activities for both type arguments.
  */
 interface ViewActivity: IView<PresentActivity> {
-    fun upData(sData: ListDate<Activities, Activities>)
+    fun upData(sData: ListDate<Activities, Activities>?)
 }

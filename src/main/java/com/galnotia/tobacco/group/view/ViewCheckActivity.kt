@@ -10,5 +10,5 @@ import com.galnotia.tobacco.group.present.PresentCheckActivity
  * Same ListDate<Activities, Activities> callback as ViewActivity, for PresentCheckActivity.
  */
 interface ViewCheckActivity: IView<PresentCheckActivity> {
-    fun upData(sData: ListDate<Activities, Activities>)
+    fun upData(sData: ListDate<Activities, Activities>?)
 }

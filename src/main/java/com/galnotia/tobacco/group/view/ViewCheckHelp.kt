@@ -9,5 +9,5 @@ import com.galnotia.tobacco.group.present.PresentCheckHelp
  * Takes a plain List<Help>, unlike ViewHelp, which takes ListDate.
  */
 interface ViewCheckHelp:IView<PresentCheckHelp>{
-    fun upData(sData: List<Help>)
+    fun upData(sData: List<Help>?)
 }

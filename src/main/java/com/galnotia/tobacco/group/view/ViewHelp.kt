@@ -10,5 +10,5 @@ import com.galnotia.tobacco.group.present.PresentHelp
  * ListDate uses Help for both type arguments; bound to PresentHelp.
  */
 interface ViewHelp:IView<PresentHelp> {
-    fun upData(sData: ListDate<Help, Help>)
+    fun upData(sData: ListDate<Help, Help>?)
 }

@@ -10,5 +10,5 @@ import com.galnotia.tobacco.group.present.PresentMineActivity
  * Same upData signature as ViewActivity, but bound to PresentMineActivity.
  */
 interface ViewMineActivity: IView<PresentMineActivity> {
-    fun upData(sData: ListDate<Activities, Activities>)
+    fun upData(sData: ListDate<Activities, Activities>?)
 }

@@ -10,5 +10,5 @@ import com.galnotia.tobacco.group.present.PresentMineHelp
  * Same upData signature as ViewHelp, but bound to PresentMineHelp.
  */
 interface ViewMineHelp:IView<PresentMineHelp>{
-    fun upData(sData: ListDate<Help, Help>)
+    fun upData(sData: ListDate<Help, Help>?)
 }

@@ -12,5 +12,5 @@ import java.io.File
 interface ViolationReportView: IView<ViolationReportPresent> {
 
     fun upImage(imageUrl:String,position:Int)
-    fun reTry(file: File,msg:String,position:Int)
+    fun reTry(file: File,msg:String?,position:Int)
 }
