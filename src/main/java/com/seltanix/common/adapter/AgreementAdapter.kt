@@ -68,7 +68,7 @@ class AgreementAdapter<T : IAgreement>(context: Context) :
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        holder.name.text = "《 " + data[position].getName() + "》"
+        holder.name.text = "《 " + data[position].name + "》"
         holder.name.paint.flags = Paint.UNDERLINE_TEXT_FLAG //下划线
         holder.name.paint.isAntiAlias = true //抗锯齿
         holder.name.setTextColor(

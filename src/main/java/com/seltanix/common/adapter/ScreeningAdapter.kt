@@ -19,7 +19,7 @@ import com.galnotia.cn.utill.utill.time.DateUtil
 import java.util.Date
 
 /**
- * Selections live in two maps. m holds the filter values returned by getData. map holds the
+ * Selections live in two maps. m holds the filter values returned by getScreeningData. map holds the
  * highlighted item holder for each selection key, so a later tap can un-highlight it.
  */
 class ScreeningAdapter(context: Context, private val date: Date) : SimpleRecAdapter<Screening, ScreeningAdapter.ViewHolder>(context) {
@@ -38,7 +38,7 @@ class ScreeningAdapter(context: Context, private val date: Date) : SimpleRecAdap
     /**
      * Returns the live map, not a copy, so later taps keep changing what the caller holds.
      */
-    fun getData(): Map<String, String> {
+    fun getScreeningData(): Map<String, String> {
         return m
     }
 

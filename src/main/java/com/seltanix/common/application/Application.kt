@@ -55,7 +55,6 @@ open class Application : BaseApplication() {
         @JvmStatic
         fun getAppliction(): Application? = appliction
 
-        @JvmStatic
         fun context(): Context? = appliction?.applicationContext
 
         /**

@@ -4,6 +4,6 @@ package com.seltanix.common.bean
  * An image given either as a nullable URL or as a resource id.
  */
 interface ImageBean {
-    fun getImageUrl(): String?
-    fun getImageRes(): Int
+    val imageUrl: String?
+    val imageRes: Int
 }

@@ -59,11 +59,11 @@ class ScreeningDialog(
         adapter = ScreeningAdapter(context, date)
         adapter.setData(removeNoChild(list))
         recycler!!.adapter = adapter
-        adapter.setListener(object : ScreeningAdapter.Listener() {
+        adapter.setListener(object : ScreeningAdapter.Listener {
             override fun sure() {
                 dismiss()
                 if (linstener != null) {
-                    val m = adapter.getData()
+                    val m = adapter.getScreeningData()
                     // An http url entry opens a web page with memberId appended and skips onSure.
                     // For example, "a?x=1" becomes "a?x=1&memberId=5", and "a" becomes
                     // "a?memberId=5".
@@ -134,7 +134,7 @@ class ScreeningDialog(
             dismiss()
             if (linstener != null) {
                 if (adapter != null) {
-                    val m = adapter.getData()
+                    val m = adapter.getScreeningData()
                     if (m.containsKey("url") && !TextUtils.isEmpty(m["url"])) {
                         if ((if (m["url"] == null) "" else m["url"])!!.startsWith("http")) {
                             WebWithoutPhotoActivity.into(

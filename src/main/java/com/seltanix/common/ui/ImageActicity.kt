@@ -47,9 +47,9 @@ class ImageActicity : BaseActivity<ImagePresent, ActivityImageBinding>() {
                     // Integer division drops fractions. For a 1080x1920 screen and a 500x2000
                     // image, 1080/500=2 and 1920/2000=0, so the else branch runs.
                     if (screen_width / drawable!!.intrinsicWidth < screen_height / drawable.intrinsicHeight) {
-                        viewBinding.imageView.minimumScaleType = 3
+                        viewBinding.imageView.setMinimumScaleType(3)
                     } else {
-                        viewBinding.imageView.minimumScaleType = 4
+                        viewBinding.imageView.setMinimumScaleType(4)
                     }
                     viewBinding.imageView.setImage(
                         ImageSource.bitmap(CommonUtill.drawableToBitmap(drawable, screen_width, 0))

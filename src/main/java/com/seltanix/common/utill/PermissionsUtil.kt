@@ -109,6 +109,11 @@ object PermissionsUtil {
         }
     }
 
+    /** Single-permission form of functionWithPermission. */
+    fun functionWithPermission(activity: Activity, function: Runnable, permission: String) {
+        functionWithPermission(activity, function, arrayOf(permission))
+    }
+
     /**
      * This overload accepts any permission list. Thread switching happens inside
      * functionWithPermission.
