@@ -49,7 +49,7 @@ class AddHelpPresent(
                 }
 
                 override fun onNext(t: HttpEntity<Image>) {
-                    v.upImage(t.data.imageUrl, position)
+                    v.upImage(t.data.imageUrl!!, position)
                     v.closeProgressDialog()
                 }
             })

@@ -47,7 +47,7 @@ class EditHelpPresent(v: EditHelpActivity) : BasePresent<EditHelpActivity>(v) {
 
                     override fun onNext(t: HttpEntity<Image>) {
                         // The returned imageUrl is used for both voice and image uploads.
-                        v.upImage(t.data.imageUrl, position)
+                        v.upImage(t.data.imageUrl!!, position)
                         v.closeProgressDialog()
                     }
                 })

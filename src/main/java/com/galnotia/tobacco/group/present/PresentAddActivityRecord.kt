@@ -97,7 +97,7 @@ class PresentAddActivityRecord(v: AddActivityRecordActivity) : BasePresent<AddAc
                         // Missing data or an empty imageUrl is dropped silently: upImage is not
                         // called and no error is shown.
                         if(t.data != null && !TextUtils.isEmpty(t.data.imageUrl)){
-                            v.upImage(t.data.imageUrl, position)
+                            v.upImage(t.data.imageUrl!!, position)
                         }
                     }
                 })
