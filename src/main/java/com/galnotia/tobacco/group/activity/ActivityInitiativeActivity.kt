@@ -155,7 +155,7 @@ class ActivityInitiativeActivity : BaseActivity<ActivityInitiativePresent, Activ
                             bottomSelectDialog.dismiss()
                             val bundle = Bundle()
                             bundle.putString("type",type)
-                            Router.newIntent(this@ActivityInitiativeActivity).to(AddActivityRecordActivity::class.java).launch()
+                            Router.newIntent(this@ActivityInitiativeActivity).to(AddActivityRecordActivity::class.java).setBundle(bundle).launch()
                         }
 
                         override fun onCancel() {

@@ -245,7 +245,7 @@ class AddHelpActivity: BaseTakePhotoActivity<AddHelpPresent, ActivityAddHelpBind
                 }
             }
         }
-        // Discards only the local recording. mp3Path is left as it is.
+        // Discards the recording and its uploaded URL.
         viewBinding.recordCancel.setOnClickListener {
             if (isPlay) {
                 isPlay = false
@@ -253,6 +253,7 @@ class AddHelpActivity: BaseTakePhotoActivity<AddHelpPresent, ActivityAddHelpBind
                 player.stop()
             }
             filePath = ""
+            mp3Path = ""
             viewBinding.record.visibility = View.VISIBLE
             viewBinding.playSoundL.visibility = View.GONE
         }

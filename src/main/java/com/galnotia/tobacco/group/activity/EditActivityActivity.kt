@@ -270,6 +270,7 @@ class EditActivityActivity : BaseActivity<EditActivityPresent, ActivityAddActivi
                 bean.activity.startTime = start
                 bean.activity.endTime = end
                 bean.activity.content = content
+                bean.activity.sort = top
 
                 val group: MutableList<ReportActivity.GroupsBean> = ArrayList()
                 bean.groups = group
@@ -327,6 +328,7 @@ class EditActivityActivity : BaseActivity<EditActivityPresent, ActivityAddActivi
         }
 
         // A sort value outside 0 to 3 is shown as "不置顶".
+        if (activity.sort in 0..3) top = activity.sort
         when (activity.sort) {
             0 -> viewBinding.isTop.setText("不置顶")
             1 -> viewBinding.isTop.setText("一级")

@@ -21,7 +21,7 @@ import com.galnotia.tobacco.group.present.MarketingCampaignPresent
 import com.galnotia.tobacco.group.view.MarketingCampaignView
 
 /**
- * Lists marketing-campaign policies 15 per page. Tapping an item opens PolicyActivity with that
+ * Lists marketing-campaign policies 10 per page. Tapping an item opens PolicyActivity with that
  * policy.
  */
 class MarketingCampaignActivity:BaseActivity<MarketingCampaignPresent,ActivityMarketingCampaignBinding>(),MarketingCampaignView{
@@ -42,11 +42,11 @@ class MarketingCampaignActivity:BaseActivity<MarketingCampaignPresent,ActivityMa
         } else {
             adapter.setData(sData.rows)
         }
-        //每页15条，向上取整得总页数
-        var pages = sData.total / 15
-        // Rounds up to a whole page: total 31 gives 31 / 15 = 2 with remainder 1, so 3 pages. A
+        //每页10条，向上取整得总页数
+        var pages = sData.total / 10
+        // Rounds up to a whole page: total 31 gives 31 / 10 = 3 with remainder 1, so 4 pages. A
         // total of 0 gives 0 pages.
-        if (sData.total % 15 > 0) {
+        if (sData.total % 10 > 0) {
             pages++
         }
         viewBinding.recycler.recyclerView.setPage(sData.pageNumber, pages)

@@ -21,7 +21,7 @@ import com.galnotia.tobacco.group.present.PoliciesPresent
 import com.galnotia.tobacco.group.view.PoliciesView
 
 /**
- * Lists policies 15 per page. Tapping an item opens PolicyActivity with that policy.
+ * Lists policies 10 per page. Tapping an item opens PolicyActivity with that policy.
  */
 class PoliciesActivity: BaseActivity<PoliciesPresent, ActivityPoliciesBinding>(),
     PoliciesView {
@@ -41,11 +41,11 @@ class PoliciesActivity: BaseActivity<PoliciesPresent, ActivityPoliciesBinding>()
         } else {
             adapter.setData(sData.rows)
         }
-        //每页15条，向上取整得总页数
-        var pages = sData.total / 15
-        // Rounds up to a whole page: total 46 gives 46 / 15 = 3 with remainder 1, so 4 pages. A
+        //每页10条，向上取整得总页数
+        var pages = sData.total / 10
+        // Rounds up to a whole page: total 46 gives 46 / 10 = 4 with remainder 6, so 5 pages. A
         // total of 0 gives 0 pages.
-        if (sData.total % 15 > 0) {
+        if (sData.total % 10 > 0) {
             pages++
         }
         viewBinding.recycler.recyclerView.setPage(sData.pageNumber, pages)

@@ -324,8 +324,9 @@ class ViolationReportActivity :
                 viewBinding.playText.text = "点击播放"
                 player.stop()
             }
-            // Clearing the path makes the next save commit without uploading audio.
+            // Clearing both paths means a later save neither uploads nor sends a voice file.
             filePath = ""
+            mp3Path = ""
             viewBinding.record.visibility = View.VISIBLE
             viewBinding.playSoundL.visibility = View.GONE
         }

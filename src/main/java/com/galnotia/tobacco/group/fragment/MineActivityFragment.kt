@@ -89,7 +89,7 @@ class MineActivityFragment(val type: String) : BaseFragment<PresentMineActivity,
                     val bundle = Bundle()
                     bundle.putString("activity", Gson().toJson(model))
                     bundle.putString("action","mine")
-                    bundle.putString("type","0")
+                    bundle.putString("type",type)
                     Router.newIntent(requireActivity())
                             .to(ActivityDetailActivity::class.java)
                             .setBundle(bundle)

@@ -61,7 +61,7 @@ class ViolationReportPresent(v: ViolationReportActivity) : BasePresent<Violation
      * per non-empty URL. For mp3Path "" and dataSource ["a", "", "b"], the list holds two img
      * entries.
      */
-    fun commit(title: String, address: String, content: String, type: String, mp3Path: String, dataSource: List<String>) {
+    fun commit(title: String, content: String, address: String, type: String, mp3Path: String, dataSource: List<String>) {
         v.showProgressDialog("提交中……")
         val list = ArrayList<Appends>()
         if (!TextUtils.isEmpty(mp3Path)) {
