@@ -60,8 +60,8 @@ class ActivitiesAdapter(context: Context) : SimpleRecAdapter<Activities, Activit
     }
 
     class ViewHolder(v:View) : RecyclerView.ViewHolder(v) {
-        val title: TextView = v.findViewById(R.id.title)!!
-        val status: TextView = v.findViewById(R.id.status)!!
-        val time: TextView = v.findViewById(R.id.time)!!
+        val title: TextView = v.findViewById(R.id.title)
+        val status: TextView = v.findViewById(R.id.status)
+        val time: TextView = v.findViewById(R.id.time)
     }
 }

@@ -55,7 +55,7 @@ class GridViewAddImgesAdpter(context: Context, val maxCount: Int) : SimpleRecAda
     }
 
     class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        var ivimage: ImageView = v.findViewById(R.id.iv_image)!!
-        var btdel: Button = v.findViewById(R.id.bt_del)!!
+        var ivimage: ImageView = v.findViewById(R.id.iv_image)
+        var btdel: Button = v.findViewById(R.id.bt_del)
     }
 }

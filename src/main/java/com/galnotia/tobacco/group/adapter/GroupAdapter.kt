@@ -60,8 +60,8 @@ class GroupAdapter(val activity: Activity) : SimpleRecAdapter<TobaccoGroups, Gro
     }
 
     class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        var name: TextView = v.findViewById(R.id.name)!!
-        var recycler: XRecyclerView = v.findViewById(R.id.recycler)!!
-        var recycler_childer: XRecyclerView = v.findViewById(R.id.recycler_childer)!!
+        var name: TextView = v.findViewById(R.id.name)
+        var recycler: XRecyclerView = v.findViewById(R.id.recycler)
+        var recycler_childer: XRecyclerView = v.findViewById(R.id.recycler_childer)
     }
 }

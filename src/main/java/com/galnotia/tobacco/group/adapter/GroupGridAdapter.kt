@@ -34,8 +34,8 @@ class GroupGridAdapter(context: Context) : SimpleRecAdapter<MemberDetail, GroupG
     }
 
     class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        val icon: ImageView = v.findViewById(R.id.icon)!!
-        val name: TextView = v.findViewById(R.id.name)!!
-        val address: TextView = v.findViewById(R.id.address)!!
+        val icon: ImageView = v.findViewById(R.id.icon)
+        val name: TextView = v.findViewById(R.id.name)
+        val address: TextView = v.findViewById(R.id.address)
     }
 }

@@ -34,8 +34,8 @@ class GroupsAdapter( context: Context) : SimpleRecAdapter<TobaccoGroup, GroupsAd
     }
 
     class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        val icon: ImageView = v.findViewById(R.id.icon)!!
-        val name: TextView = v.findViewById(R.id.name)!!
+        val icon: ImageView = v.findViewById(R.id.icon)
+        val name: TextView = v.findViewById(R.id.name)
 
     }
 }

@@ -84,7 +84,7 @@ class GroupsGridAdapter( context: Context) : SimpleRecAdapter<TobaccoGroup, Grou
      * Inner so that upBack can reach the adapter's context for colours.
      */
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        internal var name: TextView = itemView.findViewById(R.id.name)!!
+        internal var name: TextView = itemView.findViewById(R.id.name)
         fun unselect(){
             upBack(R.drawable.conner_f2f2f2,R.color.color_333333)
         }

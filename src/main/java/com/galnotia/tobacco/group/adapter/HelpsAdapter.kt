@@ -67,8 +67,8 @@ class HelpsAdapter(context: Context) : SimpleRecAdapter<Help, HelpsAdapter.ViewH
     }
 
     class ViewHolder(v:View) : RecyclerView.ViewHolder(v) {
-        val title: TextView = v.findViewById(R.id.title)!!
-        val status: TextView = v.findViewById(R.id.status)!!
-        val time: TextView = v.findViewById(R.id.time)!!
+        val title: TextView = v.findViewById(R.id.title)
+        val status: TextView = v.findViewById(R.id.status)
+        val time: TextView = v.findViewById(R.id.time)
     }
 }

@@ -67,8 +67,8 @@ class MemberViewAdapter(val activity: Activity) : SimpleRecAdapter<MemberView, M
     }
 
     class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        var name = v.findViewById<TextView>(R.id.name)!!
-        var recycler = v.findViewById<XRecyclerView>(R.id.recycler)!!
-        var recycler_childer = v.findViewById<XRecyclerView>(R.id.recycler_childer)!!
+        var name = v.findViewById<TextView>(R.id.name)
+        var recycler = v.findViewById<XRecyclerView>(R.id.recycler)
+        var recycler_childer = v.findViewById<XRecyclerView>(R.id.recycler_childer)
     }
 }

@@ -74,7 +74,7 @@ class MemberViewGridAdapter(context: Context) : SimpleRecAdapter<MemberView, Mem
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var icon: ImageView = view.findViewById(R.id.icon)!!
-        var name: TextView = view.findViewById(R.id.name)!!
+        var icon: ImageView = view.findViewById(R.id.icon)
+        var name: TextView = view.findViewById(R.id.name)
     }
 }

@@ -53,7 +53,7 @@ class PoliciesAdapter(context: Context) : SimpleRecAdapter<Policies, PoliciesAda
     }
 
     class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        val title: TextView = v.findViewById(R.id.title)!!
-        val time: TextView = v.findViewById(R.id.time)!!
+        val title: TextView = v.findViewById(R.id.title)
+        val time: TextView = v.findViewById(R.id.time)
     }
 }

@@ -46,8 +46,8 @@ class TabAdapter(context: Context) : SimpleRecAdapter<StringBean, TabAdapter.Vie
         }
 
     class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        val line = v.findViewById<View>(R.id.line)!!
-        val name = v.findViewById<TextView>(R.id.name)!!
+        val line = v.findViewById<View>(R.id.line)
+        val name = v.findViewById<TextView>(R.id.name)
 
         fun unselect() {
             upColor(R.color.color_f2f2f2, R.color.color_666666, R.color.no)
