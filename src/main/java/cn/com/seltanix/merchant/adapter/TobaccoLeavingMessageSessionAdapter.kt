@@ -16,7 +16,7 @@ import com.seltanix.common.utill.CommonUtill
 import com.seltanix.common.utill.StringParse
 import com.seltanix.common.widget.BadgeView
 
-class TobaccoLeavingMessageSessionAdapter(context: Context) : SimpleRecAdapter<TobaccoLeavingMessageSession.ListBean, TobaccoLeavingMessageSessionAdapter.ViewHolder?>(context) {
+class TobaccoLeavingMessageSessionAdapter(context: Context) : SimpleRecAdapter<TobaccoLeavingMessageSession.ListBean, TobaccoLeavingMessageSessionAdapter.ViewHolder>(context) {
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         val bean: TobaccoLeavingMessageSession.ListBean = data!![position]

@@ -1,5 +1,6 @@
 package com.galnotia.cn.utill.base;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,6 +90,15 @@ public abstract class BaseFragment<P extends BasePresent<?>, E extends ViewBindi
 
     /** Called each time the fragment comes into sight. */
     protected void onVisible() {
+    }
+
+    /**
+     * The host activity: screens opened from a fragment take it where they need an Activity.
+     */
+    @NonNull
+    @Override
+    public Activity getContext() {
+        return getActivity();
     }
 
     public E getViewBinding() {

@@ -95,7 +95,7 @@ class PresentXsmOrder(v: XsmOrderActivity) : BasePresent<XsmOrderActivity>(v) {
                     .compose(XApi.getScheduler())
                     .compose(XApi.getApiTransformer())
                     .compose(v.bindToLifecycle())
-                    .subscribe(object : ApiSubscriber<HttpEntity<HttpEntity<MutableList<Shop>>>>() {
+                    .subscribe(object : ApiSubscriber<HttpEntity<HttpEntity<List<Shop>>>>() {
                         override fun onFail(exception: NetError) {
                             v.closeProgressDialog()
                             if (exception.message != null) {
@@ -104,7 +104,7 @@ class PresentXsmOrder(v: XsmOrderActivity) : BasePresent<XsmOrderActivity>(v) {
                             v.showLoadingError(exception)
                         }
 
-                        override fun onNext(stringHttpEntity: HttpEntity<HttpEntity<MutableList<Shop>>>) {
+                        override fun onNext(stringHttpEntity: HttpEntity<HttpEntity<List<Shop>>>) {
                             v.closeProgressDialog()
                             // A missing or unsuccessful result shows the server's message instead
                             // of the shop list.
@@ -121,8 +121,8 @@ class PresentXsmOrder(v: XsmOrderActivity) : BasePresent<XsmOrderActivity>(v) {
                                         }
                                     }
                                 }
-                                // Called even when nothing matched, so the view can receive an
-                                // empty list.
+                                // Called even when nothing matched; the view treats an empty
+                                // list as no bound shop.
                                 v.upshop(shops)
                             }
                         }

@@ -69,7 +69,7 @@ class PresentTobaccoManager(v :TobaccoManagerActivity) : BasePresent<TobaccoMana
         api.queryCollectGoods()
             .compose(XApi.getApiTransformer())
             .subscribeOn(Schedulers.io())
-            .compose(v.bindToLifecycle() as FlowableTransformer<in HttpEntity<HttpEntity<List<CollectGoods>>>, out Any>)
+            .compose(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<HttpEntity<HttpEntity<List<CollectGoods>>>?>() {
                 override fun onNext(t: HttpEntity<HttpEntity<List<CollectGoods>>>?) {
                     // Here the outer success flag is checked, not the inner one. An empty list

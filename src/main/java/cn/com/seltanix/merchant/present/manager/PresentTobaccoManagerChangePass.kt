@@ -44,7 +44,7 @@ class PresentTobaccoManagerChangePass(v :TobaccoManagerChangePassActivity) : Bas
         api.getAdminAuthToken(user!!.account)
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
-            .compose(v.bindToLifecycle() as FlowableTransformer<in HttpEntity<HttpEntity<KeyValue>>, out Any>)
+            .compose(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<HttpEntity<HttpEntity<KeyValue>>>() {
                 override fun onNext(t: HttpEntity<HttpEntity<KeyValue>>) {
                     if (t.data != null && t.data.isSuccess && t.data.data != null) {
@@ -74,7 +74,7 @@ class PresentTobaccoManagerChangePass(v :TobaccoManagerChangePassActivity) : Bas
         api.changeAdminAuthPass(user!!.account, Base64.encodeToString(RSACoder.encryptByPublicKey(data, s), Base64.DEFAULT).replace("\n", ""))
                 .compose(XApi.getScheduler())
                 .compose(XApi.getApiTransformer())
-                .compose(v.bindToLifecycle() as FlowableTransformer<in HttpEntity<Any>, out Any>)
+                .compose(v.bindToLifecycle())
                 .subscribe(object : ApiSubscriber<HttpEntity<Any>>() {
                     override fun onNext(t: HttpEntity<Any>) {
                         v.closeProgressDialog()

@@ -65,7 +65,7 @@ class PresentTobaccoManagerFunction(v :TobaccoManagerFunctionFragment) : BasePre
         api.queryCollectGoods()
             .compose(XApi.getApiTransformer())
             .subscribeOn(Schedulers.io())
-            .compose(v.bindToLifecycle() as FlowableTransformer<in HttpEntity<HttpEntity<List<CollectGoods>>>, out Any>)
+            .compose(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<HttpEntity<HttpEntity<List<CollectGoods>>>?>() {
                 override fun onNext(t: HttpEntity<HttpEntity<List<CollectGoods>>>?) {
                     // The outer success flag is checked here, unlike the home view callback. An
@@ -97,7 +97,7 @@ class PresentTobaccoManagerFunction(v :TobaccoManagerFunctionFragment) : BasePre
     private fun getSelf(){
         api.getUserDetail().compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(v.bindToLifecycle() as FlowableTransformer<in HttpEntity<HttpEntity<UserDetail>>, out Any>)
+                .compose(v.bindToLifecycle())
                 .subscribe(object : ApiSubscriber<HttpEntity<HttpEntity<UserDetail>>?>() {
                     override fun onNext(t: HttpEntity<HttpEntity<UserDetail>>?) {
                         XLog.e("------------"+t)

@@ -54,7 +54,7 @@ class PresentCreatOrder(v: CreatOrderActivity) : BasePresent<CreatOrderActivity>
         api.getCoreStore(user!!.memberId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(v.bindToLifecycle<HttpEntity<List<CoreStore>>>())
+                .compose(v.bindToLifecycle<HttpEntity<HttpEntity<List<CoreStore>>>>())
                 .subscribe(object : ApiSubscriber<HttpEntity<HttpEntity<List<CoreStore>>>>() {
                     override fun onNext(t: HttpEntity<HttpEntity<List<CoreStore>>>) {
                         // An empty store list counts the same as a failed response.
@@ -101,7 +101,7 @@ class PresentCreatOrder(v: CreatOrderActivity) : BasePresent<CreatOrderActivity>
         api.getCoreStorePreOrder(coreStore!!.shopQRCode)
                 .compose(XApi.getScheduler())
                 .compose(XApi.getApiTransformer())
-                .compose(v.bindToLifecycle<HttpEntity<OrderDetail>>())
+                .compose(v.bindToLifecycle<HttpEntity<HttpEntity<OrderDetail>>>())
                 .subscribe(object : ApiSubscriber<HttpEntity<HttpEntity<OrderDetail>>>() {
                     override fun onNext(t: HttpEntity<HttpEntity<OrderDetail>>) {
                         v.closeProgressDialog()
@@ -184,7 +184,7 @@ class PresentCreatOrder(v: CreatOrderActivity) : BasePresent<CreatOrderActivity>
         api.getPosGoodsInfo(input, coreStore!!.shopQRCode)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(v.bindToLifecycle<HttpEntity<GoodsInfo>>())
+                .compose(v.bindToLifecycle<HttpEntity<HttpEntity<GoodsInfo>>>())
                 .subscribe(object : ApiSubscriber<HttpEntity<HttpEntity<GoodsInfo>>>() {
                     override fun onNext(t: HttpEntity<HttpEntity<GoodsInfo>>) {
                         v.closeProgressDialog()

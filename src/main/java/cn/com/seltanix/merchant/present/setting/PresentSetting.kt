@@ -52,9 +52,9 @@ class PresentSetting(v: SettingActivity) : BasePresent<SettingActivity>(v) {
         val key = "home_shop_" + user!!.memberId
         val observable = api.getShopInfoList(user!!.memberId)
         val dataCache = DataCache(
-            getV() as BaseView, key, observable,
+            getV() as BaseView<*>, key, observable,
             getV() as LifecycleProvider<*>,
-            object : DataCache.DataCallBack<HttpEntity<HttpEntity<List<Shop>>>?>() {
+            object : DataCache.DataCallBack<HttpEntity<HttpEntity<List<Shop>>>?> {
                 override fun upView(result: HttpEntity<HttpEntity<List<Shop>>>?) {
                     // Both the outer and the inner HttpEntity must report success and carry data
                     // before the shop list is used.

@@ -75,10 +75,10 @@ class XsmOrderActivity : BaseActivity<PresentXsmOrder, ActivityXsmOrderBinding>(
     }
 
     /**
-     * A null list means no bound shop, so the screen closes once the toast finishes.
+     * A null or empty list means no bound shop, so the screen closes once the toast finishes.
      */
     override fun upshop(data: List<Shop>?) {
-        if (data != null) {
+        if (!data.isNullOrEmpty()) {
             val click = View.OnClickListener {
                 val dialog = BottomSelectDialog(
                     this,
@@ -96,7 +96,7 @@ class XsmOrderActivity : BaseActivity<PresentXsmOrder, ActivityXsmOrderBinding>(
                 })
                 dialog.show(this)
             }
-            // The first shop is loaded by default, so a non-null list needs at least one entry.
+            // The first shop is loaded by default.
             // The name and the whole row share one click listener that reopens the picker.
             viewBinding.shopName.text=data[0].alias
             p.init(data[0].shopQRCode)

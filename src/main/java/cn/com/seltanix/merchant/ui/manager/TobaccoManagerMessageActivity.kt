@@ -122,8 +122,8 @@ class TobaccoManagerMessageActivity : BaseActivity<TobaccoManagerMessagePresent,
         viewBinding!!.recycler.adapter = adapter
 
         viewBinding!!.send.setOnClickListener(View.OnClickListener {
-            showProgressDialog("正在发送消息")
             if (!TextUtils.isEmpty(viewBinding!!.input.getText().toString())) {
+                showProgressDialog("正在发送消息")
                 XLog.e("开始替换敏感词")
                 // Sensitive words are masked with "*" before the text is sent.
                 val input: String =
@@ -141,7 +141,7 @@ class TobaccoManagerMessageActivity : BaseActivity<TobaccoManagerMessagePresent,
         viewBinding!!.refreshLayout.setOnRefreshListener({
             p.getMessages(
                 messageShop,
-                p.getPage() + 1
+                p.page + 1
             )
         })
         // Pulling at the bottom edge reloads page 1, the newest messages.

@@ -47,7 +47,7 @@ class MessageShopDetailsActivity : BaseActivity<PresentMessageShopDetails, Actvi
 
         });
 
-        adapter = MessageShopDetailsAdapter(this, p.shopQRCode)
+        adapter = MessageShopDetailsAdapter(this, p.getShopQRCode())
         val manager = LinearLayoutManager(context);
         manager.orientation = LinearLayoutManager.VERTICAL
         // Reversed layout puts position 0 at the bottom, so the first row of page 1 sits nearest
@@ -57,9 +57,9 @@ class MessageShopDetailsActivity : BaseActivity<PresentMessageShopDetails, Actvi
         viewBinding.recycler.adapter = adapter;
 
         viewBinding.send.setOnClickListener {
-            showProgressDialog("正在发送消息");
 
             if (!TextUtils.isEmpty(viewBinding.input.text.toString())) {
+                showProgressDialog("正在发送消息");
                 XLog.e("开始替换敏感词");
                 // Sensitive words are masked with "*" using maximum-length matching before the
                 // text goes to the presenter.

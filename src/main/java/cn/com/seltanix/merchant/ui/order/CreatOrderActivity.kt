@@ -168,7 +168,7 @@ class CreatOrderActivity : BaseActivity<PresentCreatOrder, ActivityCreatOrderBin
         }
         viewBinding.stateLine.setOnClickListener {
             // Closing is offered only for an existing order while rows are editable.
-            if (adapter.flag && orderDetail != null) p.showCloseOrder(orderDetail!!)
+            if (adapter.getFlag() && orderDetail != null) p.showCloseOrder(orderDetail!!)
         }
         viewBinding.recycler.horizontalDivider(R.color.color_EAEAEA, R.dimen.space_1)
         viewBinding.recycler.verticalLayoutManager(activity)

@@ -215,7 +215,7 @@ class SettingActivity : BaseActivity<PresentSetting, ActivitySettingBinding>() {
     fun authMiniProgress() {
         val req = WXLaunchMiniProgram.Req()
         req.userName = "gh_your_miniprogram_id" //拉起的小程序的username
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE //可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE //可选打开 开发版，体验版和正式版
         api.sendReq(req)
     }
 
@@ -229,10 +229,10 @@ class SettingActivity : BaseActivity<PresentSetting, ActivitySettingBinding>() {
         req.path = "pages/index/index?hm_shops=" + URLEncoder.encode(
             data,"utf-8"
         ) //拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE //可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE //可选打开 开发版，体验版和正式版
         val agreements = Agreements()
-        agreements.name = "红码用户数据使用授权协议"
-        agreements.linkUrl = NetProvide.service.service.url + "page/hm_authorization_information.html"
+        agreements.setName("红码用户数据使用授权协议")
+        agreements.linkUrl = NetProvide.getService().service.url + "page/hm_authorization_information.html"
         agreements.title = "温馨提示"
 
         val list = ArrayList<IAgreement>()

@@ -13,6 +13,6 @@ import com.seltanix.common.bean.Shop
  */
 interface ViewXsmOrder : IView<PresentXsmOrder> {
     fun updata(order: XsmOrder)
-    fun upshop(data: List<Shop>)
+    fun upshop(data: List<Shop>?)
     fun updata(order: XsmOrder, logistics: XsmLogistics)
 }

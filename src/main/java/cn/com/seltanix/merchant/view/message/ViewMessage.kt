@@ -11,5 +11,5 @@ import com.seltanix.common.bean.ListDate
  */
 interface ViewMessage : IView<PresentMessage> {
     fun addDate(data: ListDate<MessageDetails, Any>)
-    fun getsource(): String
+    fun getsource(): String?
 }

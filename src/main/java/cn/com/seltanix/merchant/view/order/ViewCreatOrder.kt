@@ -15,5 +15,5 @@ interface ViewCreatOrder : IView<PresentCreatOrder> {
     fun preOrderUnlock()
     fun upData(data: GoodsInfo)
     fun noOrder()
-    fun upData(orderDetail: OrderDetail)
+    fun upData(orderDetail: OrderDetail?)
 }

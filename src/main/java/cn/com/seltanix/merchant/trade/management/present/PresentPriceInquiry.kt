@@ -31,8 +31,8 @@ class PresentPriceInquiry(v: PriceInquiryActivity) : BasePresent<PriceInquiryAct
             orderBy: String,
             pageIndex: String
     ) {
-        // Page size is fixed at 15 and every argument goes as a string.
-        api.getGoodsByArea(areaCode, productName, balanceCode, hidePrice, orderBy, pageIndex, "15")
+        // Page size is fixed at 10, as the screen counts pages, and every argument goes as a string.
+        api.getGoodsByArea(areaCode, productName, balanceCode, hidePrice, orderBy, pageIndex, "10")
                 .compose(XApi.getScheduler())
                 .compose(XApi.getApiTransformer())
                 .compose(v.bindToLifecycle())

@@ -23,9 +23,9 @@ class PresentTradeMessageList(v: TradeMessageListActivity) : BasePresent<TradeMe
     }
 
     fun getTradeMessage(shop: Shop, type: String, pageNumber: String) {
-        // Page size 15 comes first, then the page number. Messages are keyed by shopQRCode, not
-        // deptId.
-        api.getTradeMessage("15", pageNumber, shop.shopQRCode, type)
+        // Page size 10 (as the screen counts pages) comes first, then the page number. Messages
+        // are keyed by shopQRCode, not deptId.
+        api.getTradeMessage("10", pageNumber, shop.shopQRCode, type)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(v.bindToLifecycle())
