@@ -32,9 +32,11 @@ class GlideLoader implements ILoader {
 
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                // A failed load is reported only when the options name an error image.
+                // A failed load hands on the error image when the options name one, else reports the failure.
                 if (callback != null && errorDrawable != null) {
                     callback.onLoadReady(errorDrawable);
+                } else if (callback != null) {
+                    callback.onLoadFailed();
                 }
             }
 

@@ -6,4 +6,8 @@ import android.graphics.drawable.Drawable;
 public abstract class LoadCallback {
     /** Called on the main thread with the loaded image, never with null. */
     public abstract void onLoadReady(Drawable drawable);
+
+    /** Called on the main thread when the image could not be loaded and no error image was set. */
+    public void onLoadFailed() {
+    }
 }

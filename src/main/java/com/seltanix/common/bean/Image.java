@@ -3,7 +3,7 @@ package com.seltanix.common.bean;
 /**
  * Result of an image upload: the stored image's URL.
  */
-public class Image implements ImageBean {
+public class Image {
 
     private String imageUrl;
 
@@ -13,14 +13,6 @@ public class Image implements ImageBean {
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
-    }
-
-    /**
-     * An uploaded image has no resource.
-     */
-    @Override
-    public int getImageRes() {
-        return 0;
     }
 
 }

@@ -2,11 +2,13 @@ package com.seltanix.common.bean;
 
 import com.galnotia.cn.utill.bean.StringBean;
 
+import java.io.Serializable;
+
 /**
  * A shop of the merchant. isBinding "0" means no bank card is bound; isCust "1" marks a shop that
  * orders as a customer.
  */
-public class Shop implements StringBean {
+public class Shop implements StringBean, Serializable {
 
     private String shopQRCode;
     private String custId;

@@ -116,7 +116,7 @@ class ScreeningDialog(
     }
 
     interface Linstener {
-        fun onSure(m: Map<String, String?>?)
+        fun onSure(m: Map<String, String>)
         fun onCancle()
     }
 

@@ -122,4 +122,10 @@ object PermissionsUtil {
         val router = Router.newIntent(activity).to(tagetActivity).setBundle(b)
         enterActivityWithPermissions(activity, router, isFilsh, permissions)
     }
+
+    /** The same with the permissions given one by one. */
+    @JvmName("enterActivityWithPermissionList")
+    fun enterActivityWithPermissions(activity: Activity, tagetActivity: Class<*>, b: Bundle?, isFilsh: Boolean, vararg permissions: String) {
+        enterActivityWithPermissions(activity, tagetActivity, b, isFilsh, arrayOf(*permissions))
+    }
 }

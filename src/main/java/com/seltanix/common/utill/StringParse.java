@@ -35,6 +35,11 @@ public class StringParse {
         }
     }
 
+    /** Fen given as a number; null gives "0.00". */
+    public static String fenToYuan(Long fen) {
+        return fenToYuan(fen == null ? "" : String.valueOf(fen));
+    }
+
     /**
      * Yuan to whole fen: "12.34" gives "1234". Empty or bad input gives "0".
      */

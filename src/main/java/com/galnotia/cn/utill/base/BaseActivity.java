@@ -3,6 +3,7 @@ package com.galnotia.cn.utill.base;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
@@ -26,6 +27,8 @@ public abstract class BaseActivity<P extends BasePresent<?>, E extends ViewBindi
 
     protected Activity context;
     protected E mViewBinding;
+    /** The presenter under the name some screens use (P.x()); the same object as getP(). */
+    protected P P;
     private P p;
     private final Prompt prompt = new Prompt();
 
@@ -70,8 +73,16 @@ public abstract class BaseActivity<P extends BasePresent<?>, E extends ViewBindi
     public P getP() {
         if (p == null) {
             p = newP();
+            P = p;
         }
         return p;
+    }
+
+    /** Sets this window's brightness, 0 to 1; a negative value goes back to the system setting. */
+    public void setWindowBrightness(float brightness) {
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        attributes.screenBrightness = brightness;
+        getWindow().setAttributes(attributes);
     }
 
     /** Colour resource of the status bar; by default the app's title colour. */

@@ -1,5 +1,7 @@
 package com.galnotia.cn.utill.base;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,13 +25,25 @@ import com.trello.rxlifecycle3.components.support.RxFragment;
 public abstract class BaseFragment<P extends BasePresent<?>, E extends ViewBinding> extends RxFragment
         implements BaseView<P> {
 
+    /** The activity this fragment is attached to (set in onAttach). */
+    protected Activity context;
     protected E mViewBinding;
+    /** The presenter under the name some screens use (P.x()); the same object as getP(). */
+    protected P P;
     private P p;
     private final Prompt prompt = new Prompt();
 
     public abstract P newP();
 
     public abstract void initData(Bundle savedInstanceState);
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (context instanceof Activity) {
+            this.context = (Activity) context;
+        }
+    }
 
     @Nullable
     @Override
@@ -98,6 +112,7 @@ public abstract class BaseFragment<P extends BasePresent<?>, E extends ViewBindi
     public P getP() {
         if (p == null) {
             p = newP();
+            P = p;
         }
         return p;
     }
