@@ -35,6 +35,11 @@ public class StringParse {
         }
     }
 
+    /** Fen given as a number; null gives "0.00". */
+    public static String fenToYuan(Long fen) {
+        return fenToYuan(fen == null ? "" : String.valueOf(fen));
+    }
+
     /**
      * Fen to yuan with two decimals: 1234 gives "12.34". A null amount gives "0.00".
      */
