@@ -41,14 +41,6 @@ public class StringParse {
     }
 
     /**
-     * Fen to yuan with two decimals: 1234 gives "12.34". A null amount gives "0.00".
-     */
-    public static String fenToYuan(Long fen) {
-        if (fen == null) return "0.00";
-        return BigDecimal.valueOf(fen).movePointLeft(2).setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    /**
      * Yuan to whole fen: "12.34" gives "1234". Empty or bad input gives "0".
      */
     public static String yuanToFen(String yuan) {

@@ -141,16 +141,6 @@ public abstract class BaseActivity<P extends BasePresent<?>, E extends ViewBindi
     public void showLoadingError(NetError error) {
     }
 
-    /**
-     * Sets this window's screen brightness, 0 to 1; a negative value gives the choice back to the
-     * system setting.
-     */
-    public void setWindowBrightness(float brightness) {
-        WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.screenBrightness = brightness < 0 ? WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE : brightness;
-        getWindow().setAttributes(lp);
-    }
-
     @Override
     protected void onDestroy() {
         prompt.closeProgress();
