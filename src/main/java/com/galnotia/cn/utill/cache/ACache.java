@@ -51,11 +51,11 @@ public class ACache {
         }
     }
 
-    /** The value stored under key, or null when there is none. */
+    /** The value stored under key, or "" when there is none (callers read it as a non-null String). */
     public synchronized String get(String key) {
         File file = fileOf(key);
         if (!file.exists()) {
-            return null;
+            return "";
         }
         try (InputStream in = new FileInputStream(file)) {
             byte[] bytes = new byte[(int) file.length()];
@@ -69,7 +69,7 @@ public class ACache {
             }
             return new String(bytes, 0, read, StandardCharsets.UTF_8);
         } catch (IOException e) {
-            return null;
+            return "";
         }
     }
 

@@ -196,7 +196,7 @@ class LoginActivity :
         return PresentLogin(this)
     }
 
-    override fun initData(savedInstanceState: Bundle) {
+    override fun initData(savedInstanceState: Bundle?) {
         initData()
         initUi()
     }
