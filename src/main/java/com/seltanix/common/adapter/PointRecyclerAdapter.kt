@@ -41,7 +41,7 @@ class PointRecyclerAdapter(context: Context) :
     }
 
     class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        val image = v.findViewById<ImageView>(R.id.image)!!
+        val image = v.findViewById<ImageView>(R.id.image)
 
     }
 }

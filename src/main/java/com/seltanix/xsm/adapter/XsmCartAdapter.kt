@@ -266,18 +266,18 @@ class XsmCartAdapter(context: Context) : SimpleRecAdapter<Cart, XsmCartAdapter.V
     var listener: Listener? = null
 
     class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        var mIgv: ImageView = v.findViewById(R.id.xsm_cgt_item_igv)!!
-        var mNameTv: TextView = v.findViewById(R.id.xsm_cgt_item_name_tv)!!
-        var mPriceTv: TextView = v.findViewById(R.id.xsm_cgt_item_price_tv)!!
-        var mQtyTv: TextView = v.findViewById(R.id.xsm_cgt_item_qty_tv)!!
-        var mLmtTv: TextView = v.findViewById(R.id.xsm_cgt_item_lmt_tv)!!
-        var mInputQtyTv: TextView = v.findViewById(R.id.xsm_cgt_input_qty_tv)!!
+        var mIgv: ImageView = v.findViewById(R.id.xsm_cgt_item_igv)
+        var mNameTv: TextView = v.findViewById(R.id.xsm_cgt_item_name_tv)
+        var mPriceTv: TextView = v.findViewById(R.id.xsm_cgt_item_price_tv)
+        var mQtyTv: TextView = v.findViewById(R.id.xsm_cgt_item_qty_tv)
+        var mLmtTv: TextView = v.findViewById(R.id.xsm_cgt_item_lmt_tv)
+        var mInputQtyTv: TextView = v.findViewById(R.id.xsm_cgt_input_qty_tv)
 
-        var del: TextView = v.findViewById(R.id.xsm_cgt_item_del)!!
-        var mDivide: View = v.findViewById(R.id.xsm_cgt_item_divide_view)!!
-        var mOperationLay: LinearLayout = v.findViewById(R.id.xsm_cgt_item_operation_layout)!!
-        var mReduceTv: TextView = v.findViewById(R.id.xsm_cgt_item_reduce_tv)!!
-        var mIncreaseTv: TextView = v.findViewById(R.id.xsm_cgt_item_plus_tv)!!
+        var del: TextView = v.findViewById(R.id.xsm_cgt_item_del)
+        var mDivide: View = v.findViewById(R.id.xsm_cgt_item_divide_view)
+        var mOperationLay: LinearLayout = v.findViewById(R.id.xsm_cgt_item_operation_layout)
+        var mReduceTv: TextView = v.findViewById(R.id.xsm_cgt_item_reduce_tv)
+        var mIncreaseTv: TextView = v.findViewById(R.id.xsm_cgt_item_plus_tv)
 
     }
 }

@@ -378,18 +378,18 @@ class XsmGoodsAdapter(context: Context, var fav: Boolean) :
     }
 
     class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        var mIgv: ImageView = v.findViewById(R.id.xsm_cgt_item_igv)!!
-        var mNameTv: TextView = v.findViewById(R.id.xsm_cgt_item_name_tv)!!
-        var mPriceTv: TextView = v.findViewById(R.id.xsm_cgt_item_price_tv)!!
-        var mQtyTv: TextView = v.findViewById(R.id.xsm_cgt_item_qty_tv)!!
-        var mLmtTv: TextView = v.findViewById(R.id.xsm_cgt_item_lmt_tv)!!
-        var mInputQtyTv: TextView = v.findViewById(R.id.xsm_cgt_input_qty_tv)!!
-        var mFavoriteTv: TextView = v.findViewById(R.id.xsm_cgt_item_add_to_favorite_tv)!!
-        var mDivide: View = v.findViewById(R.id.xsm_cgt_item_divide_view)!!
-        var mOperationLay: RelativeLayout = v.findViewById(R.id.xsm_cgt_item_operation_layout)!!
-        var mReduceTv: TextView = v.findViewById(R.id.xsm_cgt_item_reduce_tv)!!
-        var mIncreaseTv: TextView = v.findViewById(R.id.xsm_cgt_item_plus_tv)!!
-        var rtlPrice: TextView = v.findViewById(R.id.xsm_cgt_item_rtl_price)!!
+        var mIgv: ImageView = v.findViewById(R.id.xsm_cgt_item_igv)
+        var mNameTv: TextView = v.findViewById(R.id.xsm_cgt_item_name_tv)
+        var mPriceTv: TextView = v.findViewById(R.id.xsm_cgt_item_price_tv)
+        var mQtyTv: TextView = v.findViewById(R.id.xsm_cgt_item_qty_tv)
+        var mLmtTv: TextView = v.findViewById(R.id.xsm_cgt_item_lmt_tv)
+        var mInputQtyTv: TextView = v.findViewById(R.id.xsm_cgt_input_qty_tv)
+        var mFavoriteTv: TextView = v.findViewById(R.id.xsm_cgt_item_add_to_favorite_tv)
+        var mDivide: View = v.findViewById(R.id.xsm_cgt_item_divide_view)
+        var mOperationLay: RelativeLayout = v.findViewById(R.id.xsm_cgt_item_operation_layout)
+        var mReduceTv: TextView = v.findViewById(R.id.xsm_cgt_item_reduce_tv)
+        var mIncreaseTv: TextView = v.findViewById(R.id.xsm_cgt_item_plus_tv)
+        var rtlPrice: TextView = v.findViewById(R.id.xsm_cgt_item_rtl_price)
     }
 
     var listener : Listener? = null

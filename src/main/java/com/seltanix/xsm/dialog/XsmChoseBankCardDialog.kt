@@ -54,7 +54,7 @@ class XsmChoseBankCardDialog(var context: Context, var bankCards: List<BankCard>
 
     private fun generateCustomView(): View {
         val contentView = View.inflate(context, R.layout.activity_chose_bank_card, null)
-        view = contentView.findViewById(R.id.view)!!
+        view = contentView.findViewById(R.id.view)
 
         // A tap on this view counts as cancel, the same as the close icon.
         view.setOnClickListener {
@@ -63,14 +63,14 @@ class XsmChoseBankCardDialog(var context: Context, var bankCards: List<BankCard>
         }
 
 
-        cancel = contentView.findViewById(R.id.cancel)!!
+        cancel = contentView.findViewById(R.id.cancel)
         cancel.setOnClickListener {
             dismiss()
             linstener?.onCancle()
         }
 
-        linear = contentView.findViewById(R.id.linear)!!
-        list=contentView.findViewById(R.id.list)!!
+        linear = contentView.findViewById(R.id.linear)
+        list=contentView.findViewById(R.id.list)
         list.adapter= XsmBankCardAdapter(context,bankCards)
         list.setOnItemClickListener { parent, view, position, id ->
             dismiss()

@@ -74,7 +74,7 @@ class XsmGoodsScreeningDialog(var context: Context, var list: List<Cigarette>) :
 
     private fun generateCustomView(): View {
         val v = View.inflate(context, R.layout.dialog_xsm_goods_screening, null)
-        view = v.findViewById(R.id.view)!!
+        view = v.findViewById(R.id.view)
         // Tapping this view both dismisses the popup, which also removes the mask, and reports
         // onCancle.
         view.setOnClickListener(View.OnClickListener {
@@ -83,15 +83,15 @@ class XsmGoodsScreeningDialog(var context: Context, var list: List<Cigarette>) :
                 linstener!!.onCancle()
             }
         })
-        recycler = v.findViewById(R.id.recycler)!!
+        recycler = v.findViewById(R.id.recycler)
         recycler.gridLayoutManager(context, 2)
-        recycler2 = v.findViewById(R.id.recycler2)!!
+        recycler2 = v.findViewById(R.id.recycler2)
         recycler2.gridLayoutManager(context, 2)
-        recycler3 = v.findViewById(R.id.recycler3)!!
+        recycler3 = v.findViewById(R.id.recycler3)
         recycler3.verticalLayoutManager(context)
         // The value list stays hidden until GroupClick picks a grouping and fills adapter3.
         recycler3.visibility = View.GONE
-        sure = v.findViewById(R.id.sure)!!
+        sure = v.findViewById(R.id.sure)
         adapter = StringItemAdapter(context)
         adapter2 = StringItemAdapter(context)
         adapter3 = StringItemAdapter(context)

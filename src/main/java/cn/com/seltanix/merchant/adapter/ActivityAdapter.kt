@@ -18,8 +18,8 @@ class ActivityAdapter(context: Context) : SimpleRecAdapter<Activity, ActivityAda
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var image: ImageView = itemView.findViewById(R.id.image)!!
-        var name: TextView = itemView.findViewById(R.id.name)!!
+        var image: ImageView = itemView.findViewById(R.id.image)
+        var name: TextView = itemView.findViewById(R.id.name)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

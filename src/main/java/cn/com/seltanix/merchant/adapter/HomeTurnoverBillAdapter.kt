@@ -164,16 +164,16 @@ class HomeTurnoverBillAdapter(var flag:Boolean, var image: Boolean, context: Con
     }
 
     class ViewHolder(view:View): RecyclerView.ViewHolder(view) {
-        var linear: LinearLayout =view.findViewById<LinearLayout>(R.id.linear)!!
-        var day_linear: TextView =view.findViewById<TextView>(R.id.day_linear)!!
-        var day: TextView =view.findViewById<TextView>(R.id.day)!!
-        var image: ImageView =view.findViewById<ImageView>(R.id.image)!!
-        var time: TextView =view.findViewById<TextView>(R.id.time)!!
-        var re_pay_way: TextView =view.findViewById<TextView>(R.id.re_pay_way)!!
-        var reward: TextView =view.findViewById<TextView>(R.id.reward)!!
-        var count: TextView =view.findViewById<TextView>(R.id.count)!!
-        var tag: TextView =view.findViewById<TextView>(R.id.tag)!!
+        var linear: LinearLayout =view.findViewById<LinearLayout>(R.id.linear)
+        var day_linear: TextView =view.findViewById<TextView>(R.id.day_linear)
+        var day: TextView =view.findViewById<TextView>(R.id.day)
+        var image: ImageView =view.findViewById<ImageView>(R.id.image)
+        var time: TextView =view.findViewById<TextView>(R.id.time)
+        var re_pay_way: TextView =view.findViewById<TextView>(R.id.re_pay_way)
+        var reward: TextView =view.findViewById<TextView>(R.id.reward)
+        var count: TextView =view.findViewById<TextView>(R.id.count)
+        var tag: TextView =view.findViewById<TextView>(R.id.tag)
         var shopImage=view.findViewById<ImageView>(R.id.shop_image)
-        var content: TextView =view.findViewById<TextView>(R.id.content)!!
+        var content: TextView =view.findViewById<TextView>(R.id.content)
     }
 }

@@ -65,7 +65,7 @@ class HomeViewAdapter(context: Context) : SimpleRecAdapter<HomeView, HomeViewAda
         /**
          * The icon view is the genius ImageView, not android.widget.ImageView.
          */
-        var icon =v.findViewById<ImageView>(R.id.icon)!!
-        var name = v.findViewById<TextView>(R.id.name)!!
+        var icon =v.findViewById<ImageView>(R.id.icon)
+        var name = v.findViewById<TextView>(R.id.name)
     }
 }

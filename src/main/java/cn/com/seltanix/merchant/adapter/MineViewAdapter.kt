@@ -70,8 +70,8 @@ class MineViewAdapter(context: Context) :SimpleRecAdapter<HomeView,MineViewAdapt
         val name: TextView
 
         init {
-            icon = v.findViewById(R.id.icon)!!
-            name = v.findViewById(R.id.name)!!
+            icon = v.findViewById(R.id.icon)
+            name = v.findViewById(R.id.name)
         }
     }
 }

@@ -84,8 +84,8 @@ class ServiceGridAdapter(context: Context) : SimpleRecAdapter<HomeView, ServiceG
         var name: TextView
 
         init {
-            icon = view.findViewById(R.id.icon)!!
-            name = view.findViewById(R.id.name)!!
+            icon = view.findViewById(R.id.icon)
+            name = view.findViewById(R.id.name)
         }
     }
 }

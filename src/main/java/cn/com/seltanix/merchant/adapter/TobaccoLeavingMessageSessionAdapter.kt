@@ -100,12 +100,12 @@ class TobaccoLeavingMessageSessionAdapter(context: Context) : SimpleRecAdapter<T
         var content: TextView
 
         init {
-            icon = view.findViewById(R.id.icon)!!
-            badge = view.findViewById(R.id.badge)!!
-            title = view.findViewById(R.id.title)!!
-            time = view.findViewById(R.id.time)!!
-            content = view.findViewById(R.id.content)!!
-            tag = view.findViewById(R.id.old_tag)!!
+            icon = view.findViewById(R.id.icon)
+            badge = view.findViewById(R.id.badge)
+            title = view.findViewById(R.id.title)
+            time = view.findViewById(R.id.time)
+            content = view.findViewById(R.id.content)
+            tag = view.findViewById(R.id.old_tag)
         }
     }
 }
