@@ -27,8 +27,6 @@ public abstract class BaseActivity<P extends BasePresent<?>, E extends ViewBindi
 
     protected Activity context;
     protected E mViewBinding;
-    /** The presenter under the name some screens use (P.x()); the same object as getP(). */
-    protected P P;
     private P p;
     private final Prompt prompt = new Prompt();
 
@@ -73,7 +71,6 @@ public abstract class BaseActivity<P extends BasePresent<?>, E extends ViewBindi
     public P getP() {
         if (p == null) {
             p = newP();
-            P = p;
         }
         return p;
     }

@@ -28,8 +28,6 @@ public abstract class BaseFragment<P extends BasePresent<?>, E extends ViewBindi
     /** The activity this fragment is attached to (set in onAttach), as in BaseActivity. */
     protected Activity context;
     protected E mViewBinding;
-    /** The presenter under the name some screens use (P.x()); the same object as getP(). */
-    protected P P;
     private P p;
     private final Prompt prompt = new Prompt();
 
@@ -112,7 +110,6 @@ public abstract class BaseFragment<P extends BasePresent<?>, E extends ViewBindi
     public P getP() {
         if (p == null) {
             p = newP();
-            P = p;
         }
         return p;
     }
