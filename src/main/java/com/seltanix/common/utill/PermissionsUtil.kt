@@ -109,11 +109,6 @@ object PermissionsUtil {
         }
     }
 
-    /** Single-permission form of functionWithPermission. */
-    fun functionWithPermission(activity: Activity, function: Runnable, permission: String) {
-        functionWithPermission(activity, function, arrayOf(permission))
-    }
-
     /**
      * This overload accepts any permission list. Thread switching happens inside
      * functionWithPermission.
@@ -121,11 +116,5 @@ object PermissionsUtil {
     fun enterActivityWithPermissions(activity: Activity, tagetActivity: Class<*>, b: Bundle?, isFilsh: Boolean, permissions: Array<String>) {
         val router = Router.newIntent(activity).to(tagetActivity).setBundle(b)
         enterActivityWithPermissions(activity, router, isFilsh, permissions)
-    }
-
-    /** The same with the permissions given one by one. */
-    @JvmName("enterActivityWithPermissionList")
-    fun enterActivityWithPermissions(activity: Activity, tagetActivity: Class<*>, b: Bundle?, isFilsh: Boolean, vararg permissions: String) {
-        enterActivityWithPermissions(activity, tagetActivity, b, isFilsh, arrayOf(*permissions))
     }
 }
