@@ -17,7 +17,9 @@ public class NetService {
         return name;
     }
 
+    /** With system property standin.server set (scheme://host:port), its address takes the place of the URL's. */
     public String getUrl() {
-        return url;
+        String server = System.getProperty("standin.server");
+        return server == null ? url : url.replaceFirst("^[a-z]+://[^/]+", server);
     }
 }

@@ -32,13 +32,15 @@ import java.time.Duration;
  * the command line when they show, in order, as a user would; prints the texts of the screen it
  * reaches and writes a screenshot.
  * Arguments: screenshot file, then button texts. Not a test (run by the README's start command).
+ * Starts the stand-in server first (stubs/server) and points the app at it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         System.setProperty("start.args", String.join("\u0001", args));
+        System.out.println("stand-in server: " + server.StandInServer.startForApp().url());
         Result result = new JUnitCore().run(Start.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
