@@ -138,6 +138,7 @@ public class StandInServer {
     /** The state: the data file's content, changed by the requests. */
     public final JsonObject data;
     private boolean security;
+    private int decrypted;
     private HttpServer http;
 
     public StandInServer(JsonObject data) {
@@ -202,6 +203,11 @@ public class StandInServer {
 
     public synchronized void setSecurity(boolean security) {
         this.security = security;
+    }
+
+    /** How many requests came encrypted (query or body) and were decrypted. */
+    public synchronized int decryptedRequests() {
+        return decrypted;
     }
 
     /** A merchant-API route: its data goes in an inner envelope inside the outer one. */
@@ -270,6 +276,7 @@ public class StandInServer {
                 String cipher = rawQuery.substring("ciphertext=".length());
                 if (cipher.contains("%")) cipher = URLDecoder.decode(cipher.replace("+", "%2B"), "UTF-8");
                 rawQuery = aesDecrypt(cipher, transport.aesKey);
+                decrypted++;
             }
             parseForm(rawQuery, call.params, true);
         }
@@ -282,6 +289,7 @@ public class StandInServer {
             if (transport != null && !type.startsWith("multipart")) {
                 text = aesDecrypt(text.trim(), transport.aesKey);
                 decoded = true;
+                decrypted++;
             }
             if (type.contains("x-www-form-urlencoded")) {
                 parseForm(text, call.params, !decoded);
