@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,12 @@ import com.galnotia.cn.utill.cache.ACache;
 public class LoginActivityTest {
     @Rule
     public ServerRule server = new ServerRule();
+
+    /** ACache outlives a test (one instance per class loader): leave no login behind for the next. */
+    @After
+    public void clearCache() {
+        ACache.getInstance(RuntimeEnvironment.getApplication()).clear();
+    }
 
     /** The shopkeeper logs in through the login screen and reaches the main screen; the shops are cached. */
     @Test
