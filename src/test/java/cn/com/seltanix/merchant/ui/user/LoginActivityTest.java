@@ -1,6 +1,7 @@
 package cn.com.seltanix.merchant.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,15 @@ public class LoginActivityTest {
         assertEquals("", ((TextView) activity.findViewById(R.id.pass)).getText().toString());
     }
 
+    /** The fifth failure of the day locks the login button (disLogin). */
+    @Test
+    public void fifthFailureLocksLogin() throws Exception {
+        String counter = new SimpleDateFormat("yyyyMMdd").format(new Date()) + "hmgj_login";
+        LoginActivity activity = login("13800000001", "Wrong2024x", counter);
+        assertTrue(ServerRule.idleUntil(() -> "5".equals(ACache.getInstance(activity).get(counter)), 10_000));
+        assertFalse(activity.findViewById(R.id.login_login).isEnabled());
+    }
+
     /** The "YC" manager goes to the manager screen. */
     @Test
     public void managerReachesManagerScreen() throws Exception {
@@ -86,7 +96,13 @@ public class LoginActivityTest {
 
     /** Opens the login screen afresh, declines the privacy dialog, ticks the box, types and taps login. */
     private static LoginActivity login(String cell, String pass) {
+        return login(cell, pass, null);
+    }
+
+    /** The same, with four failures already counted today under failureCounter (when given). */
+    private static LoginActivity login(String cell, String pass, String failureCounter) {
         ACache.getInstance(RuntimeEnvironment.getApplication()).clear();
+        if (failureCounter != null) ACache.getInstance(RuntimeEnvironment.getApplication()).put(failureCounter, "4");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
