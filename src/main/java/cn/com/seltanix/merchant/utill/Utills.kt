@@ -111,8 +111,6 @@ class Utills{
                             Lennon.requserLogin()
                         }
                     })
-            Application.clearCookies()
-            Lennon.requserLogin()
         }
 
         fun  saveAccount(cell: String, pass: String, rember: Boolean) {
