@@ -146,6 +146,7 @@ public class StandInServer {
         JsonObject settings = data.getAsJsonObject("settings");
         security = settings != null && settings.has("isSecurity") && settings.get("isSecurity").getAsBoolean();
         MerchantApi.register(this);
+        TabsApi.register(this);
     }
 
     /** Reads the data file and listens on 127.0.0.1:port (0 = any free port). */

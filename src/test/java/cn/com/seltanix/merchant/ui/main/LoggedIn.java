@@ -1,0 +1,76 @@
+package cn.com.seltanix.merchant.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.com.seltanix.merchant.R;
+import cn.com.seltanix.merchant.host.ServerRule;
+import cn.com.seltanix.merchant.ui.user.LoginActivity;
+import com.galnotia.cn.utill.cache.ACache;
+
+/** The way to the main screen's tabs: log in through the login screen and open the main screen it starts. */
+final class LoggedIn {
+
+    private LoggedIn() {
+    }
+
+    /** Logs in as LoginActivityTest does and opens the MainActivity the login starts. */
+    static MainActivity main(String cell, String pass) throws Exception {
+        ACache.getInstance(RuntimeEnvironment.getApplication()).clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_agreement_disagree).performClick();
+        login.findViewById(R.id.agreement_check).performClick();
+        ((TextView) login.findViewById(R.id.cell)).setText(cell);
+        ((TextView) login.findViewById(R.id.pass)).setText(pass);
+        login.findViewById(R.id.login_login).performClick();
+        Intent next = ServerRule.nextStarted(login, 30_000);
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ServerRule.idleUntil(() -> main.findViewById(R.id.main_container) != null && findText(main.getWindow().getDecorView(), "我的") != null, 5_000);
+        return main;
+    }
+
+    /** Taps the tab with the given name in the main screen's tab strip; forgets the screens started so far. */
+    static void tab(MainActivity main, String name) throws Exception {
+        ViewGroup container = main.findViewById(R.id.main_container);
+        View label = findText(container.getChildAt(container.getChildCount() - 1), name);
+        assertNotNull(name, label);
+        assertTrue(((View) label.getParent()).performClick());
+        ServerRule.idleUntil(() -> false, 300);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** The screen the next start opens (its class name), waiting for it. */
+    static Intent started(android.app.Activity from, Class<?> screen) throws Exception {
+        Intent next = ServerRule.nextStarted(from, 10_000);
+        assertNotNull(screen.getName(), next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
