@@ -147,6 +147,7 @@ public class StandInServer {
         security = settings != null && settings.has("isSecurity") && settings.get("isSecurity").getAsBoolean();
         MerchantApi.register(this);
         AccountApi.register(this);
+        TabsApi.register(this);
     }
 
     /** Reads the data file and listens on 127.0.0.1:port (0 = any free port). */
