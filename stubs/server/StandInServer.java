@@ -146,6 +146,7 @@ public class StandInServer {
         JsonObject settings = data.getAsJsonObject("settings");
         security = settings != null && settings.has("isSecurity") && settings.get("isSecurity").getAsBoolean();
         MerchantApi.register(this);
+        HomeApi.register(this);
     }
 
     /** Reads the data file and listens on 127.0.0.1:port (0 = any free port). */
@@ -181,6 +182,7 @@ public class StandInServer {
     void listen(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);
+        HomeApi.serveFiles(this, http);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(true);

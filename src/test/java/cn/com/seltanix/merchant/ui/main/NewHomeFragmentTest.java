@@ -1,0 +1,245 @@
+package cn.com.seltanix.merchant.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import cn.com.seltanix.merchant.R;
+import cn.com.seltanix.merchant.adapter.HomeViewAdapter;
+import cn.com.seltanix.merchant.bean.HomeView;
+import cn.com.seltanix.merchant.dialog.AdvertisingDialog2;
+import cn.com.seltanix.merchant.dialog.AgreementDialog;
+import cn.com.seltanix.merchant.host.ServerRule;
+import cn.com.seltanix.merchant.ui.statement.ShopStatementActivity;
+import cn.com.seltanix.merchant.ui.user.LoginActivity;
+import com.galnotia.cn.utill.cache.ACache;
+import com.google.gson.JsonElement;
+import com.seltanix.common.dialog.CommonPassDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewHomeFragmentTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @After
+    public void clearCache() {
+        ACache.getInstance(RuntimeEnvironment.getApplication()).clear();
+    }
+
+    /**
+     * The shopkeeper's home: the shop in the header, the popup ad, the server's tiles in the top
+     * grid and on the shop-manage page, today's bills only, the industry news on the
+     * trade-service page; a tap on a tile is recorded and opens its screen.
+     */
+    @Test
+    public void homeShowsShopTilesBillsAndNews() throws Exception {
+        popupAdAsPage(server);
+        MainActivity main = loginToMain();
+        assertTrue(ServerRule.idleUntil(() -> texts(main).contains("+6.50"), 15_000));
+        String shown = texts(main);
+        for (String s : new String[]{"张记", "收款", "报表", "流水", "店铺", "商品管理", "订货"}) {
+            assertTrue(s, shown.contains(s));
+        }
+        assertFalse(shown.contains("+12.00"));
+        assertFalse(shown.contains("物流"));
+        assertTrue(shown(AdvertisingDialog2.class) != null);
+
+        main.findViewById(R.id.trade_management).performClick();
+        assertTrue(ServerRule.idleUntil(() -> texts(main).contains("本周新品上架"), 10_000));
+        assertTrue(texts(main).contains("物流"));
+
+        assertTrue(click(main.getWindow().getDecorView(), "报表"));
+        Intent next = ServerRule.nextStarted(main, 5_000);
+        assertEquals(ShopStatementActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(ServerRule.idleUntil(() -> server.server.data.getAsJsonArray("viewRecords").toString()
+                .contains("{\"memberId\":\"M10001\",\"viewCode\":\"statement\""), 5_000));
+    }
+
+    /**
+     * The shop's agreement is read to the end and agreed to; then the shop's ordering-service
+     * account is authorised with the password the user types, and today's stamp is kept.
+     */
+    @Test
+    public void agreementThenOrderingAuthorisation() throws Exception {
+        popupAdAsPage(server);
+        MainActivity main = loginToMain();
+        assertTrue(ServerRule.idleUntil(() -> shown(AgreementDialog.class) != null, 15_000));
+        AgreementDialog agreement = (AgreementDialog) shown(AgreementDialog.class);
+        WebView page = agreement.findViewById(R.id.dialog_agreement_webView);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/page/agreement_service.html?shopQRCode=QR20001"));
+        // the user scrolls the agreement to its end: the agree countdown starts
+        page.scrollTo(0, 1);
+        View agree = agreement.findViewById(R.id.dialog_agreement_agree);
+        assertTrue(ServerRule.idleUntil(agree::isEnabled, 6_000));
+        agreement.findViewById(R.id.dialog_agreement_check).performClick();
+        agree.performClick();
+
+        assertTrue(ServerRule.idleUntil(() -> shown(CommonPassDialog.class) != null, 10_000));
+        assertTrue(server.server.data.getAsJsonArray("agreed").toString().contains("\"code\":\"AG01\",\"shopQRCode\":\"QR20001\""));
+        Dialog pass = shown(CommonPassDialog.class);
+        ((EditText) pass.findViewById(R.id.common_pass_dialog_pass_edt)).setText("Xsm2024e");
+        pass.findViewById(R.id.common_pass_dialog_sure_tv).performClick();
+
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        assertTrue(ServerRule.idleUntil(() -> today.equals(ACache.getInstance(main).get("510100000011")), 10_000));
+        assertEquals("Xsm2024e", ACache.getInstance(main).get("xsm_510100000011"));
+        assertTrue(server.server.data.getAsJsonArray("xsmAuths").toString().contains("\"custId\":\"510100000011\",\"compCode\":\"11510101\""));
+    }
+
+    /**
+     * Sorting of the home tiles: the fixed codes go to the top grid, the shop-manage page or the
+     * trade-service page; other codes by their area ("top" only with an http link); adminCode
+     * pushes activityCode out of the top grid in either order, and activityCode alone stays.
+     */
+    @Test
+    public void tilesSortIntoTopShopManageAndTradeService() throws Exception {
+        popupAdAsPage(server);
+        MainActivity main = loginToMain();
+        assertTrue(ServerRule.idleUntil(() -> texts(main).contains("收款"), 15_000));
+        NewHomeFragment home = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewHomeFragment) home = (NewHomeFragment) f;
+        }
+        assertNotNull(home);
+
+        home.upView(views("turnover", "activityCode", "logistics", "cloudhorn", "adminCode",
+                "web_top:top:http://h.example/a", "plain_top:top:", "news:trade_service:", "misc::"));
+        assertEquals(Arrays.asList("turnover", "adminCode", "web_top"), codes(top(home)));
+        assertEquals("[cloudhorn, plain_top, misc]", codes(cached("ShopManageViewHome")).toString());
+        assertEquals("[logistics, news]", codes(cached("TradeServiceViewHome")).toString());
+
+        home.upView(views("adminCode", "activityCode", "collection"));
+        assertEquals(Arrays.asList("adminCode", "collection"), codes(top(home)));
+
+        home.upView(views("activityCode", "statement", "member_pre_order", "xsm", "transit_cases"));
+        assertEquals(Arrays.asList("activityCode", "statement", "member_pre_order"), codes(top(home)));
+        assertEquals("[xsm]", codes(cached("ShopManageViewHome")).toString());
+        assertEquals("[transit_cases]", codes(cached("TradeServiceViewHome")).toString());
+    }
+
+    /** code or code:areaCode:jumpUrl */
+    private static List<HomeView> views(String... specs) {
+        List<HomeView> list = new ArrayList<>();
+        for (String spec : specs) {
+            String[] p = spec.split(":", 3);
+            HomeView v = new HomeView();
+            v.setViewCode(p[0]);
+            v.setViewName(p[0]);
+            if (p.length > 1 && !p[1].isEmpty()) v.setAreaCode(p[1]);
+            if (p.length > 2 && !p[2].isEmpty()) v.setJumpUrl(p[2]);
+            list.add(v);
+        }
+        return list;
+    }
+
+    private static List<HomeView> top(NewHomeFragment home) {
+        return ((HomeViewAdapter) home.getViewBinding().homeMainNewHome.getAdapter()).getDataSource();
+    }
+
+    private static List<HomeView> cached(String key) {
+        return Arrays.asList(new com.google.gson.Gson().fromJson(
+                ACache.getInstance(RuntimeEnvironment.getApplication()).get(key), HomeView[].class));
+    }
+
+    private static List<String> codes(List<HomeView> views) {
+        List<String> codes = new ArrayList<>();
+        for (HomeView v : views) codes.add(v.getViewCode());
+        return codes;
+    }
+
+    /**
+     * The popup ad as a web page: a picture ad asks EGL for the GPU's texture limit
+     * (CommonUtill.drawableToBitmap), which this test host lacks.
+     */
+    static void popupAdAsPage(ServerRule server) {
+        for (JsonElement ad : server.server.data.getAsJsonArray("ads")) {
+            if ("home".equals(ad.getAsJsonObject().get("position").getAsString())) {
+                ad.getAsJsonObject().addProperty("img", "page/ad_home_1.html");
+            }
+        }
+    }
+
+    /** Logs in as the shopkeeper through the login screen and opens the main screen it starts. */
+    static MainActivity loginToMain() throws Exception {
+        LoginActivity login = login("13800000001", "Shop2024a");
+        Intent next = ServerRule.nextStarted(login, 30_000);
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** As LoginActivityTest: declines the privacy dialog, ticks the box, types and taps login. */
+    public static LoginActivity login(String cell, String pass) {
+        ACache.getInstance(RuntimeEnvironment.getApplication()).clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_agreement_disagree).performClick();
+        login.findViewById(R.id.agreement_check).performClick();
+        ((TextView) login.findViewById(R.id.cell)).setText(cell);
+        ((TextView) login.findViewById(R.id.pass)).setText(pass);
+        login.findViewById(R.id.login_login).performClick();
+        return login;
+    }
+
+    static Dialog shown(Class<? extends Dialog> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) return d;
+        }
+        return null;
+    }
+
+    static String texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    public static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v.isShown() && v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    public static boolean click(View v, String text) {
+        if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            View target = v;
+            while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
+            return target.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (click(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
