@@ -148,6 +148,7 @@ public class StandInServer {
         MerchantApi.register(this);
         AccountApi.register(this);
         TabsApi.register(this);
+        HomeApi.register(this);
     }
 
     /** Reads the data file and listens on 127.0.0.1:port (0 = any free port). */
@@ -183,6 +184,7 @@ public class StandInServer {
     void listen(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);
+        HomeApi.serveFiles(this, http);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(true);
