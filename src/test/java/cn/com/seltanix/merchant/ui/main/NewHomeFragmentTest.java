@@ -40,7 +40,6 @@ import cn.com.seltanix.merchant.host.ServerRule;
 import cn.com.seltanix.merchant.ui.statement.ShopStatementActivity;
 import cn.com.seltanix.merchant.ui.user.LoginActivity;
 import com.galnotia.cn.utill.cache.ACache;
-import com.google.gson.JsonElement;
 import com.seltanix.common.dialog.CommonPassDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +59,6 @@ public class NewHomeFragmentTest {
      */
     @Test
     public void homeShowsShopTilesBillsAndNews() throws Exception {
-        popupAdAsPage(server);
         MainActivity main = loginToMain();
         assertTrue(ServerRule.idleUntil(() -> texts(main).contains("+6.50"), 15_000));
         String shown = texts(main);
@@ -88,7 +86,6 @@ public class NewHomeFragmentTest {
      */
     @Test
     public void agreementThenOrderingAuthorisation() throws Exception {
-        popupAdAsPage(server);
         MainActivity main = loginToMain();
         assertTrue(ServerRule.idleUntil(() -> shown(AgreementDialog.class) != null, 15_000));
         AgreementDialog agreement = (AgreementDialog) shown(AgreementDialog.class);
@@ -120,7 +117,6 @@ public class NewHomeFragmentTest {
      */
     @Test
     public void tilesSortIntoTopShopManageAndTradeService() throws Exception {
-        popupAdAsPage(server);
         MainActivity main = loginToMain();
         assertTrue(ServerRule.idleUntil(() -> texts(main).contains("收款"), 15_000));
         NewHomeFragment home = null;
@@ -172,18 +168,6 @@ public class NewHomeFragmentTest {
         List<String> codes = new ArrayList<>();
         for (HomeView v : views) codes.add(v.getViewCode());
         return codes;
-    }
-
-    /**
-     * The popup ad as a web page: a picture ad asks EGL for the GPU's texture limit
-     * (CommonUtill.drawableToBitmap), which this test host lacks.
-     */
-    static void popupAdAsPage(ServerRule server) {
-        for (JsonElement ad : server.server.data.getAsJsonArray("ads")) {
-            if ("home".equals(ad.getAsJsonObject().get("position").getAsString())) {
-                ad.getAsJsonObject().addProperty("img", "page/ad_home_1.html");
-            }
-        }
     }
 
     /** Logs in as the shopkeeper through the login screen and opens the main screen it starts. */
