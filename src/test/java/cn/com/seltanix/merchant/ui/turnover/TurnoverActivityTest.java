@@ -1,0 +1,92 @@
+package cn.com.seltanix.merchant.ui.turnover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import cn.com.seltanix.merchant.R;
+import cn.com.seltanix.merchant.adapter.BillSumAdapter;
+import cn.com.seltanix.merchant.adapter.TurnoverBillAdapter;
+import cn.com.seltanix.merchant.bean.DayBills;
+import cn.com.seltanix.merchant.bean.KeyValue;
+import cn.com.seltanix.merchant.host.ServerRule;
+import cn.com.seltanix.merchant.ui.bill.BillDetialsActivity;
+import cn.com.seltanix.merchant.ui.user.LoginActivity;
+import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
+import cn.droidlover.xrecyclerview.XRecyclerView;
+import com.galnotia.cn.utill.cache.ACache;
+
+@RunWith(RobolectricTestRunner.class)
+public class TurnoverActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @After
+    public void clearCache() {
+        ACache.getInstance(RuntimeEnvironment.getApplication()).clear();
+    }
+
+    /** Logs in through the login screen, so the calls below carry the shopkeeper's session. */
+    public static void login(String cell, String pass) throws Exception {
+        ACache.getInstance(RuntimeEnvironment.getApplication()).clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_agreement_disagree).performClick();
+        login.findViewById(R.id.agreement_check).performClick();
+        ((TextView) login.findViewById(R.id.cell)).setText(cell);
+        ((TextView) login.findViewById(R.id.pass)).setText(pass);
+        login.findViewById(R.id.login_login).performClick();
+        assertNotNull(ServerRule.nextStarted(login, 30_000));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /**
+     * This month's sales of both the shopkeeper's shops: totals in yuan, the first ten bills newest
+     * first, the eleventh on the next page; a row opens that bill.
+     */
+    @Test
+    public void salesWithTotalsAndPaging() throws Exception {
+        login("13800000001", "Shop2024a");
+        TurnoverActivity activity = Robolectric.buildActivity(TurnoverActivity.class).setup().get();
+        XRecyclerView rows = ((XRecyclerContentLayout) activity.findViewById(R.id.recycler)).getRecyclerView();
+        TurnoverBillAdapter bills = (TurnoverBillAdapter) rows.getAdapter();
+        BillSumAdapter sums = (BillSumAdapter) ((XRecyclerView) activity.findViewById(R.id.total_recycler)).getAdapter();
+        ServerRule.idleUntil(() -> bills.getItemCount() == 10 && sums.getItemCount() == 3, 10_000);
+        List<KeyValue> totals = sums.getDataSource();
+        assertEquals("136.70", totals.get(0).getValue());
+        assertEquals("5.00", totals.get(1).getValue());
+        assertEquals("11", totals.get(2).getValue());
+        assertEquals("B20240010", bills.getDataSource().get(0).getTradeNo());
+
+        rows.measure(480, 800);
+        rows.layout(0, 0, 480, 800);
+        rows.scrollBy(0, 100_000);
+        ServerRule.idleUntil(() -> bills.getItemCount() == 11, 10_000);
+        DayBills last = bills.getDataSource().get(10);
+        assertEquals("B20240011", last.getTradeNo());
+
+        rows.scrollToPosition(0);
+        rows.measure(480, 800);
+        rows.layout(0, 0, 480, 800);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = ServerRule.nextStarted(activity, 5_000);
+        assertEquals(BillDetialsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("B20240010", next.getExtras().getString("tradeNo"));
+    }
+}
