@@ -1,0 +1,95 @@
+package cn.com.seltanix.merchant.ui.bill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.com.seltanix.merchant.R;
+import cn.com.seltanix.merchant.bean.PayOrder;
+import cn.com.seltanix.merchant.host.ServerRule;
+import cn.com.seltanix.merchant.ui.scan.ScanOrderActivity;
+import cn.com.seltanix.merchant.ui.turnover.TurnoverActivityTest;
+import cn.droidlover.xrecyclerview.XRecyclerView;
+import com.galnotia.cn.utill.cache.ACache;
+
+@RunWith(RobolectricTestRunner.class)
+public class BillDetialsActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @After
+    public void clearCache() {
+        ACache.getInstance(RuntimeEnvironment.getApplication()).clear();
+    }
+
+    /**
+     * A bill opened from the sales list: amount in yuan with its sign, goods lines, remark; the
+     * remark is changed on the server; checking the payment (state 0001) opens the result page.
+     */
+    @Test
+    public void billDetailRemarkAndPaymentCheck() throws Exception {
+        TurnoverActivityTest.login("13800000001", "Shop2024a");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BillDetialsActivity.class).putExtra("tradeNo", "B20240001");
+        BillDetialsActivity activity = Robolectric.buildActivity(BillDetialsActivity.class, open).setup().get();
+        XRecyclerView goods = activity.findViewById(R.id.goods_recycler);
+        assertTrue(ServerRule.idleUntil(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2, 10_000));
+        assertEquals("+12.00", text(activity, R.id.actualAmt));
+        assertEquals("矿泉水 x2，面包 x1", text(activity, R.id.goodsDetail));
+        assertEquals("老顾客", text(activity, R.id.remark));
+
+        activity.findViewById(R.id.head_bar_right).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.common_alert_dialog_content)).setText("月底结账");
+        edit.findViewById(R.id.common_alert_dialog_sure).performClick();
+        assertTrue(ServerRule.idleUntil(() -> "月底结账".equals(text(activity, R.id.remark)), 10_000));
+        JsonObject trade = server.server.data.getAsJsonArray("billTrades").get(0).getAsJsonObject();
+        assertEquals("月底结账", trade.get("remark").getAsString());
+
+        activity.findViewById(R.id.quest).performClick();
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ServerRule.idleUntil(() -> false, 300);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 480, menu.getMeasuredHeight());
+        View check = findText(menu, "校验订单状态");
+        assertNotNull(check);
+        while (!check.hasOnClickListeners()) check = (View) check.getParent();
+        check.performClick();
+        Intent result = ServerRule.nextStarted(activity, 10_000);
+        assertEquals(ScanOrderActivity.class.getName(), result.getComponent().getClassName());
+        PayOrder order = (PayOrder) result.getExtras().getSerializable("payOrder");
+        assertEquals("0001", order.getState());
+        assertEquals("12.00", order.getAmount());
+    }
+
+    private static String text(BillDetialsActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
