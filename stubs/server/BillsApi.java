@@ -39,6 +39,9 @@ class BillsApi {
         s.api("POST", "order-statistics/order/remark", b::remark);
         s.api("GET", "member/store/storeMemberOrder/orderDetail", b::goodsLines);
         s.api("POST", "order-channel/pay/query", b::payQuery);
+        s.api("POST", "order-statistics/condition/screening", b::screening);
+        s.api("POST", "order-statistics/report/chain/search", b::reportChain);
+        s.api("POST", "order-statistics/report/search", b::report);
     }
 
     /** The filter groups kept for the asked type. */
@@ -151,6 +154,101 @@ class BillsApi {
         if (t.has("thirdTradeNo")) p.addProperty("thirdTrascationId", MerchantApi.str(t, "thirdTradeNo"));
         if (t.has("random")) p.addProperty("random", MerchantApi.str(t, "random"));
         return p;
+    }
+
+    //------------------------------------------------------------------ statements
+
+    /** One shop's filter groups: those kept for the type, if the shop is the caller's. */
+    private Object screening(Call c) throws Fail {
+        String shop = c.param("shopQRCode");
+        if (!myShops(c).contains(shop)) throw new Fail("3001-0004", "店铺不存在");
+        return screeningChain(c);
+    }
+
+    /**
+     * The statement over all the caller's shops for a day (the default: today) or a month: totals,
+     * rewards and one cell per shop (bills, successful bills, income of those in yuan).
+     */
+    private Object reportChain(Call c) throws Fail {
+        List<JsonObject> trades = filtered(withDefaultDay(c));
+        JsonObject out = statement(c, trades);
+        JsonArray cells = new JsonArray();
+        for (String code : myShops(c)) {
+            JsonObject shop = MerchantApi.find(array("shops"), "shopQRCode", code);
+            List<JsonObject> own = new ArrayList<>();
+            for (JsonObject t : trades) if (code.equals(MerchantApi.str(t, "shopQRCode"))) own.add(t);
+            JsonObject cell = sums(own);
+            cell.addProperty("shopQRCode", code);
+            cell.addProperty("shopName", MerchantApi.str(shop, "name"));
+            cell.addProperty("shopAlias", MerchantApi.str(shop, "alias"));
+            cell.addProperty("shopAddress", MerchantApi.str(shop, "address"));
+            cells.add(cell);
+        }
+        out.add("shopInfo", cells);
+        return out;
+    }
+
+    /** One shop's statement, one cell per pay way. */
+    private Object report(Call c) throws Fail {
+        String shop = c.param("shopQRCode");
+        if (!myShops(c).contains(shop)) throw new Fail("3001-0004", "店铺不存在");
+        List<JsonObject> own = new ArrayList<>();
+        for (JsonObject t : filtered(withDefaultDay(c))) if (shop.equals(MerchantApi.str(t, "shopQRCode"))) own.add(t);
+        JsonObject out = statement(c, own);
+        java.util.Map<String, List<JsonObject>> ways = new java.util.LinkedHashMap<>();
+        for (JsonObject t : own) ways.computeIfAbsent(MerchantApi.str(t, "paywayStr"), k -> new ArrayList<>()).add(t);
+        JsonArray cells = new JsonArray();
+        for (java.util.Map.Entry<String, List<JsonObject>> e : ways.entrySet()) {
+            JsonObject sums = sums(e.getValue());
+            JsonObject cell = new JsonObject();
+            cell.addProperty("payway", e.getKey());
+            cell.addProperty("tradeSum", MerchantApi.str(sums, "inSum"));
+            cell.addProperty("tradeNum", MerchantApi.str(sums, "successNum"));
+            cells.add(cell);
+        }
+        out.add("payWayData", cells);
+        return out;
+    }
+
+    /** The call with today as its time when it asks for none. */
+    private static Call withDefaultDay(Call c) {
+        String time = c.param("time");
+        if (time == null || time.isEmpty()) c.params.put("time", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        return c;
+    }
+
+    /** The statement's time (start of its day or month) with totals and rewards of the trades. */
+    private JsonObject statement(Call c, List<JsonObject> trades) throws Fail {
+        JsonObject out = new JsonObject();
+        out.addProperty("time", String.valueOf(range(c.param("time"))[0]));
+        JsonObject sums = sums(trades);
+        JsonArray total = new JsonArray();
+        total.add(keyValue("收入(元)", MerchantApi.str(sums, "inSum")));
+        total.add(keyValue("成功笔数", MerchantApi.str(sums, "successNum")));
+        total.add(keyValue("总笔数", MerchantApi.str(sums, "dealNum")));
+        out.add("total", total);
+        long reward = 0;
+        for (JsonObject t : trades) if (t.has("reward")) reward += t.get("reward").getAsLong();
+        JsonArray rewards = new JsonArray();
+        rewards.add(keyValue("奖励(元)", yuan(reward)));
+        out.add("reward", rewards);
+        return out;
+    }
+
+    /** Bills, successful bills (paid, state 0001) and the income of those, in yuan. */
+    private static JsonObject sums(List<JsonObject> trades) {
+        long in = 0;
+        int ok = 0;
+        for (JsonObject t : trades) {
+            if (!"0001".equals(MerchantApi.str(t, "payState"))) continue;
+            ok++;
+            if ("1".equals(MerchantApi.str(t, "billsMark"))) in += fen(t);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("dealNum", String.valueOf(trades.size()));
+        o.addProperty("successNum", String.valueOf(ok));
+        o.addProperty("inSum", yuan(in));
+        return o;
     }
 
     //------------------------------------------------------------------ helpers
