@@ -1,6 +1,7 @@
 package cn.com.seltanix.merchant.ui.bill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -76,6 +77,34 @@ public class BillDetialsActivityTest {
         PayOrder order = (PayOrder) result.getExtras().getSerializable("payOrder");
         assertEquals("0001", order.getState());
         assertEquals("12.00", order.getAmount());
+    }
+
+    /**
+     * The rules under the bill: an expense shows its yuan amount with a minus; a payment not yet
+     * settled (state other than 0001/0002) keeps the screen open and asks to wait.
+     */
+    @Test
+    public void expenseSignAndUnsettledPayment() throws Exception {
+        TurnoverActivityTest.login("13800000001", "Shop2024a");
+        BillDetialsActivity refund = open("B20240004");
+        assertTrue(ServerRule.idleUntil(() -> "-5.00".equals(text(refund, R.id.actualAmt)), 10_000));
+        BillDetialsActivity waiting = open("B20240011");
+        assertTrue(ServerRule.idleUntil(() -> "+10.00".equals(text(waiting, R.id.actualAmt)), 10_000));
+        ServerRule.idleUntil(() -> false, 300);
+        waiting.findViewById(R.id.quest).performClick();
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 480, menu.getMeasuredHeight());
+        View check = findText(menu, "校验订单状态");
+        while (!check.hasOnClickListeners()) check = (View) check.getParent();
+        check.performClick();
+        assertTrue(ServerRule.idleUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请等待支付") != null, 10_000));
+        assertFalse(waiting.isFinishing());
+    }
+
+    private static BillDetialsActivity open(String tradeNo) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BillDetialsActivity.class).putExtra("tradeNo", tradeNo);
+        return Robolectric.buildActivity(BillDetialsActivity.class, open).setup().get();
     }
 
     private static String text(BillDetialsActivity a, int id) {
