@@ -149,6 +149,7 @@ public class StandInServer {
         AccountApi.register(this);
         TabsApi.register(this);
         HomeApi.register(this);
+        BillsApi.register(this);
     }
 
     /** Reads the data file and listens on 127.0.0.1:port (0 = any free port). */
