@@ -21,13 +21,13 @@ import cn.com.seltanix.merchant.ui.user.LoginActivity;
 import com.galnotia.cn.utill.cache.ACache;
 
 /** The way to the main screen's tabs: log in through the login screen and open the main screen it starts. */
-final class LoggedIn {
+public final class LoggedIn {
 
     private LoggedIn() {
     }
 
     /** Logs in as LoginActivityTest does and opens the MainActivity the login starts. */
-    static MainActivity main(String cell, String pass) throws Exception {
+    public static MainActivity main(String cell, String pass) throws Exception {
         ACache.getInstance(RuntimeEnvironment.getApplication()).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -46,7 +46,7 @@ final class LoggedIn {
     }
 
     /** Taps the tab with the given name in the main screen's tab strip; forgets the screens started so far. */
-    static void tab(MainActivity main, String name) throws Exception {
+    public static void tab(MainActivity main, String name) throws Exception {
         ViewGroup container = main.findViewById(R.id.main_container);
         View label = findText(container.getChildAt(container.getChildCount() - 1), name);
         assertNotNull(name, label);
@@ -56,14 +56,14 @@ final class LoggedIn {
     }
 
     /** The screen the next start opens (its class name), waiting for it. */
-    static Intent started(android.app.Activity from, Class<?> screen) throws Exception {
+    public static Intent started(android.app.Activity from, Class<?> screen) throws Exception {
         Intent next = ServerRule.nextStarted(from, 10_000);
         assertNotNull(screen.getName(), next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
     }
 
-    static View findText(View v, String text) {
+    public static View findText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -1,0 +1,135 @@
+package cn.com.seltanix.merchant.ui.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.com.seltanix.merchant.R;
+import cn.com.seltanix.merchant.host.ServerRule;
+import cn.com.seltanix.merchant.ui.main.LoggedIn;
+import cn.com.seltanix.merchant.ui.main.MainActivity;
+import com.galnotia.cn.utill.cache.ACache;
+import com.seltanix.common.bean.Shop;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopScreensTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @After
+    public void clearCache() {
+        ACache.getInstance(RuntimeEnvironment.getApplication()).clear();
+    }
+
+    /** The shopkeeper's shop list, from the mine tab's shop entry; a row opens that shop. */
+    private ShopListActivity shopList() throws Exception {
+        MainActivity main = LoggedIn.main("13800000001", "Shop2024a");
+        LoggedIn.tab(main, "我的");
+        main.findViewById(R.id.mine_shop).performClick();
+        Intent list = LoggedIn.started(main, ShopListActivity.class);
+        ShopListActivity shops = Robolectric.buildActivity(ShopListActivity.class, list).setup().get();
+        assertTrue(ServerRule.idleUntil(() -> shops.getAdapter().getItemCount() == 2, 10_000));
+        return shops;
+    }
+
+    /** The shop the first row of the list opens. */
+    private ShopActivity firstShop(ShopListActivity shops) throws Exception {
+        RecyclerView rows = ((cn.droidlover.xrecyclerview.XRecyclerContentLayout) shops.findViewById(R.id.shop_list)).getRecyclerView();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).performClick();
+        Intent next = LoggedIn.started(shops, ShopActivity.class);
+        assertEquals("QR20001", ((Shop) next.getSerializableExtra("shop")).getShopQRCode());
+        return Robolectric.buildActivity(ShopActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void shopkeeperListsOwnShops() throws Exception {
+        ShopListActivity shops = shopList();
+        assertEquals("张记便利店", shops.getAdapter().getDataSource().get(0).getName());
+        assertEquals("张记二店", shops.getAdapter().getDataSource().get(1).getName());
+    }
+
+    @Test
+    public void shopShowsEmployeesAndFiresOne() throws Exception {
+        ShopActivity shop = firstShop(shopList());
+        assertEquals("张记便利店", ((TextView) shop.findViewById(R.id.shop_name)).getText().toString());
+        assertTrue(ServerRule.idleUntil(() -> shop.getAdapter().getItemCount() == 1, 10_000));
+        assertEquals("李店员", shop.getAdapter().getDataSource().get(0).getRealName());
+
+        RecyclerView employees = shop.findViewById(R.id.employee_list);
+        employees.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        employees.layout(0, 0, 1080, 1920);
+        employees.getChildAt(0).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("解雇", ((TextView) confirm.findViewById(R.id.common_alert_dialog_sure)).getText().toString());
+        confirm.findViewById(R.id.common_alert_dialog_sure).performClick();
+        assertTrue(ServerRule.idleUntil(() -> employees.getVisibility() == View.GONE, 10_000));
+        JsonObject shopRecord = server.server.data.getAsJsonArray("shops").get(0).getAsJsonObject();
+        assertEquals(0, shopRecord.getAsJsonArray("employees").size());
+    }
+
+    @Test
+    public void shopMenuAddsAnEmployee() throws Exception {
+        ShopActivity shop = firstShop(shopList());
+        shop.findViewById(R.id.head_bar_right).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        View add = LoggedIn.findText(menu.getWindow().getDecorView(), "添加店员");
+        ((View) add.getParent() instanceof RecyclerView ? add : (View) add.getParent()).performClick();
+        Intent next = LoggedIn.started(shop, AddEmployeeActivity.class);
+
+        AddEmployeeActivity addScreen = Robolectric.buildActivity(AddEmployeeActivity.class, next).setup().get();
+        ((TextView) addScreen.findViewById(R.id.real_name)).setText("周新员");
+        ((TextView) addScreen.findViewById(R.id.cell)).setText("13800000009");
+        addScreen.findViewById(R.id.head_bar_right).performClick();
+        assertTrue(ServerRule.idleUntil(addScreen::isFinishing, 10_000));
+        JsonObject shopRecord = server.server.data.getAsJsonArray("shops").get(0).getAsJsonObject();
+        assertEquals(2, shopRecord.getAsJsonArray("employees").size());
+
+        ShopActivity again = Robolectric.buildActivity(ShopActivity.class, shop.getIntent()).setup().get();
+        assertTrue(ServerRule.idleUntil(() -> again.getAdapter().getItemCount() == 2, 10_000));
+        assertEquals("13800000009", again.getAdapter().getDataSource().get(1).getCell());
+    }
+
+    @Test
+    public void shopDetailsShowTheSettlementAccount() throws Exception {
+        ShopActivity shop = firstShop(shopList());
+        shop.findViewById(R.id.see_more_shop).performClick();
+        Intent next = LoggedIn.started(shop, ShopDeitalActivity.class);
+        ShopDeitalActivity details = Robolectric.buildActivity(ShopDeitalActivity.class, next).setup().get();
+        assertTrue(ServerRule.idleUntil(() -> "6222020200112233445".contentEquals(((TextView) details.findViewById(R.id.bank_card)).getText()), 10_000));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.account_linear).getVisibility());
+        assertEquals("张记便利店", ((TextView) details.findViewById(R.id.shop_name)).getText().toString());
+    }
+
+    /** An employee's shop entry shows the shop they work in, without its account. */
+    @Test
+    public void employeeSeesOwnShopDetails() throws Exception {
+        MainActivity main = LoggedIn.main("13800000002", "Clerk2024b");
+        LoggedIn.tab(main, "我的");
+        main.findViewById(R.id.mine_shop).performClick();
+        Intent next = LoggedIn.started(main, ShopDeitalActivity.class);
+        ShopDeitalActivity details = Robolectric.buildActivity(ShopDeitalActivity.class, next).setup().get();
+        assertTrue(ServerRule.idleUntil(() -> "张记便利店".contentEquals(((TextView) details.findViewById(R.id.shop_name)).getText()), 10_000));
+        assertEquals(View.GONE, details.findViewById(R.id.account_linear).getVisibility());
+        assertFalse(((TextView) details.findViewById(R.id.bank_card)).getText().length() > 0);
+    }
+}
