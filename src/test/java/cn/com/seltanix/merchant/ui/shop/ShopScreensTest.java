@@ -3,7 +3,9 @@ package cn.com.seltanix.merchant.ui.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -53,12 +55,27 @@ public class ShopScreensTest {
     /** The shop the first row of the list opens. */
     private ShopActivity firstShop(ShopListActivity shops) throws Exception {
         RecyclerView rows = ((cn.droidlover.xrecyclerview.XRecyclerContentLayout) shops.findViewById(R.id.shop_list)).getRecyclerView();
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        laidOut(rows);
         rows.getChildAt(0).performClick();
         Intent next = LoggedIn.started(shops, ShopActivity.class);
         assertEquals("QR20001", ((Shop) next.getSerializableExtra("shop")).getShopQRCode());
         return Robolectric.buildActivity(ShopActivity.class, next).setup().get();
+    }
+
+    private static void laidOut(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+    }
+
+    private static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView found = recycler(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -76,8 +93,7 @@ public class ShopScreensTest {
         assertEquals("李店员", shop.getAdapter().getDataSource().get(0).getRealName());
 
         RecyclerView employees = shop.findViewById(R.id.employee_list);
-        employees.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        employees.layout(0, 0, 1080, 1920);
+        laidOut(employees);
         employees.getChildAt(0).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("解雇", ((TextView) confirm.findViewById(R.id.common_alert_dialog_sure)).getText().toString());
@@ -92,15 +108,21 @@ public class ShopScreensTest {
         ShopActivity shop = firstShop(shopList());
         shop.findViewById(R.id.head_bar_right).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
-        View add = LoggedIn.findText(menu.getWindow().getDecorView(), "添加店员");
-        ((View) add.getParent() instanceof RecyclerView ? add : (View) add.getParent()).performClick();
+        RecyclerView items = recycler(menu.getWindow().getDecorView());
+        laidOut(items);
+        assertEquals("添加店员", ((TextView) items.getChildAt(0).findViewById(R.id.bottom_select_dialog_item_text)).getText().toString());
+        items.getChildAt(0).performClick();
         Intent next = LoggedIn.started(shop, AddEmployeeActivity.class);
 
         AddEmployeeActivity addScreen = Robolectric.buildActivity(AddEmployeeActivity.class, next).setup().get();
         ((TextView) addScreen.findViewById(R.id.real_name)).setText("周新员");
         ((TextView) addScreen.findViewById(R.id.cell)).setText("13800000009");
         addScreen.findViewById(R.id.head_bar_right).performClick();
-        assertTrue(ServerRule.idleUntil(addScreen::isFinishing, 10_000));
+        assertTrue(ServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && "添加成功".contentEquals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()), 10_000));
+        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(ServerRule.idleUntil(addScreen::isFinishing, 2_000));
         JsonObject shopRecord = server.server.data.getAsJsonArray("shops").get(0).getAsJsonObject();
         assertEquals(2, shopRecord.getAsJsonArray("employees").size());
 
