@@ -154,4 +154,43 @@ public class ShopScreensTest {
         assertEquals(View.GONE, details.findViewById(R.id.account_linear).getVisibility());
         assertFalse(((TextView) details.findViewById(R.id.bank_card)).getText().length() > 0);
     }
+
+    /**
+     * The add-employee form's checks: the name is asked first, then the phone; a phone the
+     * server refuses (a shopkeeper's) is shown and adds no one, and the screen stays.
+     */
+    @Test
+    public void addEmployeeFormChecks() throws Exception {
+        LoggedIn.main("13800000001", "Shop2024a");
+        Shop shop = new Shop();
+        shop.setShopQRCode("QR20001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddEmployeeActivity.class);
+        intent.putExtra("shop", shop);
+        AddEmployeeActivity add = Robolectric.buildActivity(AddEmployeeActivity.class, intent).setup().get();
+        TextView name = add.findViewById(R.id.real_name);
+        TextView cell = add.findViewById(R.id.cell);
+
+        add.findViewById(R.id.head_bar_right).performClick();
+        assertEquals("请输入员工真实姓名", shownMessage());
+        cell.setText("13800000009");
+        add.findViewById(R.id.head_bar_right).performClick();
+        assertEquals("请输入员工真实姓名", shownMessage());
+        name.setText("周新员");
+        cell.setText("");
+        add.findViewById(R.id.head_bar_right).performClick();
+        assertEquals("请输入员工手机号", shownMessage());
+        assertEquals(4, server.server.data.getAsJsonArray("members").size());
+
+        cell.setText("13800000003");
+        add.findViewById(R.id.head_bar_right).performClick();
+        assertTrue(ServerRule.idleUntil(() -> "该手机号已注册为店主，不能添加为店员".equals(shownMessage()), 10_000));
+        assertEquals(4, server.server.data.getAsJsonArray("members").size());
+        assertEquals(1, server.server.data.getAsJsonArray("shops").get(0).getAsJsonObject().getAsJsonArray("employees").size());
+        assertFalse(add.isFinishing());
+    }
+
+    private static String shownMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof AlertDialog && shadowOf((AlertDialog) d).getMessage() != null ? shadowOf((AlertDialog) d).getMessage().toString() : null;
+    }
 }
