@@ -150,6 +150,7 @@ public class StandInServer {
         TabsApi.register(this);
         HomeApi.register(this);
         BillsApi.register(this);
+        ShopApi.register(this);
     }
 
     /** Reads the data file and listens on 127.0.0.1:port (0 = any free port). */
