@@ -148,6 +148,7 @@ public class StandInServer {
         MerchantApi.register(this);
         AccountApi.register(this);
         TabsApi.register(this);
+        GoodsApi.register(this);
     }
 
     /** Reads the data file and listens on 127.0.0.1:port (0 = any free port). */
