@@ -1,0 +1,173 @@
+package cn.com.seltanix.merchant.ui.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.com.seltanix.merchant.R;
+import cn.com.seltanix.merchant.host.ServerRule;
+import com.galnotia.cn.utill.cache.ACache;
+
+/** The goods screens as the home screen's "goods_manage" tile opens them (PosGoodsActivity with the shop as JSON). */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsScreensTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @After
+    public void clearCache() {
+        ACache.getInstance(RuntimeEnvironment.getApplication()).clear();
+    }
+
+    private static final String SHOP = "{\"shopQRCode\":\"QR20001\",\"name\":\"张记便利店\",\"custId\":\"510100000011\"}";
+
+    private static PosGoodsActivity goods() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosGoodsActivity.class).putExtra("shop", SHOP);
+        PosGoodsActivity a = Robolectric.buildActivity(PosGoodsActivity.class, intent).setup().get();
+        assertTrue(ServerRule.idleUntil(() -> a.adapter.getItemCount() == 10, 10_000));
+        return a;
+    }
+
+    /** Tobacco tab, load-more, name search, price sort, then the non-tobacco tab. */
+    @Test
+    public void listSearchSortAndPage() throws Exception {
+        PosGoodsActivity a = goods();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.hint).getVisibility());
+        assertEquals("46.00", a.adapter.getDataSource().get(0).getBoxPrice());
+
+        RecyclerView list = a.getViewBinding().recycler.getRecyclerView();
+        list.scrollBy(0, 100_000);
+        assertTrue(ServerRule.idleUntil(() -> a.adapter.getItemCount() == 12, 10_000));
+
+        ((EditText) a.findViewById(R.id.search_view_edit)).setText("中华");
+        a.findViewById(R.id.search_view_search).performClick();
+        assertTrue(ServerRule.idleUntil(() -> a.adapter.getItemCount() == 2, 10_000));
+
+        a.findViewById(R.id.head_bar_right).performClick();
+        tapText(ShadowDialog.getLatestDialog(), "单价降序");
+        assertTrue(ServerRule.idleUntil(() -> "中华(软)".equals(a.adapter.getDataSource().get(0).getName()), 10_000));
+
+        a.findViewById(R.id.pos_goods_not_tobacco).performClick();
+        assertTrue(ServerRule.idleUntil(() -> a.normalGoodsAdapter.getItemCount() == 5, 10_000));
+    }
+
+    /** A tobacco the shop does not sell: add it; then change the pack price of one it sells. */
+    @Test
+    public void tobaccoAddAndChangePrices() throws Exception {
+        PosGoodsActivity a = goods();
+        Intent detail = tapRow(a, 2);
+        assertEquals(TobaccoGoodsDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        TobaccoGoodsDetailsActivity t = Robolectric.buildActivity(TobaccoGoodsDetailsActivity.class, detail).setup().get();
+        assertEquals(View.VISIBLE, t.findViewById(R.id.add_shop_goods).getVisibility());
+        t.findViewById(R.id.add_shop_goods).performClick();
+        assertTrue(ServerRule.idleUntil(t::isFinishing, 10_000));
+        assertEquals(2, owned("6901000001005") + owned("6901000001006"));
+
+        Intent sold = tapRow(a, 0);
+        TobaccoGoodsDetailsActivity s = Robolectric.buildActivity(TobaccoGoodsDetailsActivity.class, sold).setup().get();
+        s.findViewById(R.id.head_bar_right).performClick();
+        tapText(ShadowDialog.getLatestDialog(), "修改条售价");
+        Dialog amount = ShadowDialog.getLatestDialog();
+        ((EditText) amount.findViewById(R.id.amount_dialog_edit)).setText("480.5");
+        amount.findViewById(R.id.amount_dialog_key_sure).performClick();
+        assertTrue(ServerRule.idleUntil(() -> "480.5元/条".contentEquals(((TextView) s.findViewById(R.id.tobacco_pack_price)).getText()), 10_000));
+        assertEquals("480.50", shopGoods("SG00002").get("price").getAsString());
+    }
+
+    /** A non-tobacco article the shop does not sell yet: add it; then change the stock of one it sells. */
+    @Test
+    public void normalAddAndChangeStock() throws Exception {
+        PosGoodsActivity a = goods();
+        a.findViewById(R.id.pos_goods_not_tobacco).performClick();
+        assertTrue(ServerRule.idleUntil(() -> a.normalGoodsAdapter.getItemCount() == 5, 10_000));
+        int unsold = -1, sold = -1;
+        for (int i = 0; i < 5; i++) {
+            String code = a.normalGoodsAdapter.getDataSource().get(i).getNormalShopGoodsCode();
+            if (code.isEmpty() && unsold < 0) unsold = i;
+            if ("SG00003".equals(code)) sold = i;
+        }
+        String bar = a.normalGoodsAdapter.getDataSource().get(unsold).getBarCode();
+        GoodsDetailsActivity g = Robolectric.buildActivity(GoodsDetailsActivity.class, tapRow(a, unsold)).setup().get();
+        g.findViewById(R.id.head_bar_right).performClick();
+        tapText(ShadowDialog.getLatestDialog(), "添加成为本店商品");
+        assertTrue(ServerRule.idleUntil(() -> owned(bar) == 1, 10_000));
+
+        GoodsDetailsActivity s = Robolectric.buildActivity(GoodsDetailsActivity.class, tapRow(a, sold)).setup().get();
+        s.findViewById(R.id.head_bar_right).performClick();
+        tapText(ShadowDialog.getLatestDialog(), "修改商品库存");
+        Dialog amount = ShadowDialog.getLatestDialog();
+        ((EditText) amount.findViewById(R.id.amount_dialog_edit)).setText("60");
+        amount.findViewById(R.id.amount_dialog_key_sure).performClick();
+        assertTrue(ServerRule.idleUntil(s::isFinishing, 10_000));
+        assertEquals(60, shopGoods("SG00003").get("stock").getAsInt());
+    }
+
+    //------------------------------------------------------------------ helpers
+
+    private static Intent tapRow(Activity a, int position) throws Exception {
+        RecyclerView list = ((PosGoodsActivity) a).getViewBinding().recycler.getRecyclerView();
+        list.scrollToPosition(position);
+        ServerRule.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 2_000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent next = ServerRule.nextStarted(a, 5_000);
+        assertNotNull(next);
+        return next;
+    }
+
+    private static void tapText(Dialog dialog, String text) throws Exception {
+        ServerRule.idleUntil(() -> find(dialog.getWindow().getDecorView(), text) != null, 2_000);
+        View v = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull(text, v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private int owned(String bar) {
+        int n = 0;
+        for (com.google.gson.JsonElement e : server.server.data.getAsJsonArray("shopGoods")) {
+            JsonObject g = e.getAsJsonObject();
+            if ("QR20001".equals(g.get("shopQRCode").getAsString()) && bar.equals(g.get("barCode").getAsString())) n++;
+        }
+        return n;
+    }
+
+    private JsonObject shopGoods(String code) {
+        for (com.google.gson.JsonElement e : server.server.data.getAsJsonArray("shopGoods")) {
+            if (code.equals(e.getAsJsonObject().get("shopGoodsCode").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+}
