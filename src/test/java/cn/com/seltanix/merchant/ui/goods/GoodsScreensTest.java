@@ -82,7 +82,8 @@ public class GoodsScreensTest {
         TobaccoGoodsDetailsActivity t = Robolectric.buildActivity(TobaccoGoodsDetailsActivity.class, detail).setup().get();
         assertEquals(View.VISIBLE, t.findViewById(R.id.add_shop_goods).getVisibility());
         t.findViewById(R.id.add_shop_goods).performClick();
-        assertTrue(ServerRule.idleUntil(t::isFinishing, 10_000));
+        confirm("创建成功");
+        assertTrue(t.isFinishing());
         assertEquals(2, owned("6901000001005") + owned("6901000001006"));
 
         Intent sold = tapRow(a, 0);
@@ -120,7 +121,8 @@ public class GoodsScreensTest {
         Dialog amount = ShadowDialog.getLatestDialog();
         ((EditText) amount.findViewById(R.id.amount_dialog_edit)).setText("60");
         amount.findViewById(R.id.amount_dialog_key_sure).performClick();
-        assertTrue(ServerRule.idleUntil(s::isFinishing, 10_000));
+        confirm("修改成功");
+        assertTrue(s.isFinishing());
         assertEquals(60, shopGoods("SG00003").get("stock").getAsInt());
     }
 
@@ -134,6 +136,14 @@ public class GoodsScreensTest {
         Intent next = ServerRule.nextStarted(a, 5_000);
         assertNotNull(next);
         return next;
+    }
+
+    /** Waits for the prompt with the given message and taps its button. */
+    private static void confirm(String msg) throws Exception {
+        assertTrue(msg, ServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), msg) != null, 10_000));
+        tapText(ShadowDialog.getLatestDialog(), "确定");
+        ServerRule.idleUntil(() -> false, 300);
     }
 
     private static void tapText(Dialog dialog, String text) throws Exception {
