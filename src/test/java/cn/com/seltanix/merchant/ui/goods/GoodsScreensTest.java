@@ -126,6 +126,41 @@ public class GoodsScreensTest {
         assertEquals(60, shopGoods("SG00003").get("stock").getAsInt());
     }
 
+    /**
+     * "添加商品" on the non-tobacco tab: a tobacco bar code is refused, an unknown one unlocks the
+     * name, and the new article is saved with its price in 2 decimals.
+     */
+    @Test
+    public void createNormalGoods() throws Exception {
+        PosGoodsActivity a = goods();
+        a.findViewById(R.id.pos_goods_not_tobacco).performClick();
+        assertTrue(ServerRule.idleUntil(() -> a.normalGoodsAdapter.getItemCount() == 5, 10_000));
+        a.findViewById(R.id.head_bar_right).performClick();
+        tapText(ShadowDialog.getLatestDialog(), "添加商品");
+        Intent edit = ServerRule.nextStarted(a, 5_000);
+        assertEquals(PosEditGoodActivty.class.getName(), edit.getComponent().getClassName());
+        PosEditGoodActivty e = Robolectric.buildActivity(PosEditGoodActivty.class, edit).setup().get();
+
+        EditText code = e.findViewById(R.id.good_code);
+        EditText name = e.findViewById(R.id.good_name);
+        code.requestFocus();
+        code.setText("6901000001001");
+        e.findViewById(R.id.good_price).requestFocus();
+        confirm("该商品条码对应的是烟品，不能添加或修改信息。");
+        assertTrue(code.hasFocus());
+
+        code.setText("6970000000001");
+        e.findViewById(R.id.good_price).requestFocus();
+        assertTrue(ServerRule.idleUntil(name::isEnabled, 10_000));
+        name.setText("手工豆腐");
+        ((EditText) e.findViewById(R.id.good_price)).setText("3.5");
+        ((EditText) e.findViewById(R.id.good_unit)).setText("块");
+        e.findViewById(R.id.sure).performClick();
+        confirm("创建商品成功");
+        assertTrue(e.isFinishing());
+        assertEquals(1, owned("6970000000001"));
+    }
+
     //------------------------------------------------------------------ helpers
 
     private static Intent tapRow(Activity a, int position) throws Exception {
