@@ -161,7 +161,37 @@ public class GoodsScreensTest {
         assertEquals(1, owned("6970000000001"));
     }
 
+    /** A scanned bar code on the non-tobacco tab: a sold one is listed; an unknown one offers to add it. */
+    @Test
+    public void scanFindsOrOffersToAdd() throws Exception {
+        PosGoodsActivity a = goods();
+        a.findViewById(R.id.pos_goods_not_tobacco).performClick();
+        assertTrue(ServerRule.idleUntil(() -> a.normalGoodsAdapter.getItemCount() == 5, 10_000));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        a.findViewById(R.id.search_scan_view_scan).performClick();
+        Intent scan = ServerRule.nextStarted(a, 5_000);
+        assertNotNull(scan);
+        shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "2000000000017"));
+        assertTrue(ServerRule.idleUntil(() -> a.normalGoodsAdapter.getItemCount() == 1, 10_000));
+        assertEquals("自制卤蛋", a.normalGoodsAdapter.getDataSource().get(0).getName());
+
+        a.findViewById(R.id.search_scan_view_scan).performClick();
+        scan = ServerRule.nextStarted(a, 5_000);
+        shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "6970000000009"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        confirmWith("未查询到店铺商品,是否立即添加？", "是");
+        Intent edit = ServerRule.nextStarted(a, 5_000);
+        assertEquals(PosEditGoodActivty.class.getName(), edit.getComponent().getClassName());
+        assertTrue(edit.getExtras().getString("normalGoods").contains("6970000000009"));
+    }
+
     //------------------------------------------------------------------ helpers
+
+    private static void confirmWith(String msg, String button) throws Exception {
+        assertTrue(msg, ServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), msg) != null, 10_000));
+        tapText(ShadowDialog.getLatestDialog(), button);
+    }
 
     private static Intent tapRow(Activity a, int position) throws Exception {
         RecyclerView list = ((PosGoodsActivity) a).getViewBinding().recycler.getRecyclerView();
