@@ -151,6 +151,7 @@ public class StandInServer {
         HomeApi.register(this);
         BillsApi.register(this);
         ShopApi.register(this);
+        GoodsApi.register(this);
     }
 
     /** Reads the data file and listens on 127.0.0.1:port (0 = any free port). */
