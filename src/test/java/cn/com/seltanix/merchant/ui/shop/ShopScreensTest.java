@@ -16,12 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.seltanix.merchant.R;
@@ -118,10 +121,8 @@ public class ShopScreensTest {
         ((TextView) addScreen.findViewById(R.id.real_name)).setText("周新员");
         ((TextView) addScreen.findViewById(R.id.cell)).setText("13800000009");
         addScreen.findViewById(R.id.head_bar_right).performClick();
-        assertTrue(ServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && "添加成功".contentEquals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()), 10_000));
-        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
-        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(ServerRule.idleUntil(() -> "添加成功".equals(shownMessage()), 10_000));
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(ServerRule.idleUntil(addScreen::isFinishing, 2_000));
         JsonObject shopRecord = server.server.data.getAsJsonArray("shops").get(0).getAsJsonObject();
         assertEquals(2, shopRecord.getAsJsonArray("employees").size());
@@ -189,8 +190,14 @@ public class ShopScreensTest {
         assertFalse(add.isFinishing());
     }
 
+    /** The message of the newest alert shown (the home behind may open dialogs of its own meanwhile). */
     private static String shownMessage() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d instanceof AlertDialog && shadowOf((AlertDialog) d).getMessage() != null ? shadowOf((AlertDialog) d).getMessage().toString() : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof AlertDialog && shadowOf((AlertDialog) shown.get(i)).getMessage() != null) {
+                return shadowOf((AlertDialog) shown.get(i)).getMessage().toString();
+            }
+        }
+        return null;
     }
 }
