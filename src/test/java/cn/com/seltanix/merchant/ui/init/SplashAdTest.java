@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.seltanix.merchant.R;
 import cn.com.seltanix.merchant.host.ServerRule;
-import cn.com.seltanix.merchant.ui.main.NewHomeFragmentTest;
+import cn.com.seltanix.merchant.ui.main.LoggedIn;
 import cn.com.seltanix.merchant.ui.user.LoginActivity;
 import com.galnotia.cn.utill.cache.ACache;
 
@@ -42,7 +42,7 @@ public class SplashAdTest {
      */
     @Test
     public void launchesShowTheCachedAdsInTurnThenLogin() throws Exception {
-        assertNotNull(ServerRule.nextStarted(NewHomeFragmentTest.login("13800000001", "Shop2024a"), 30_000));
+        assertNotNull(ServerRule.nextStarted(LoggedIn.login("13800000001", "Shop2024a"), 30_000));
         assertEquals("0", ACache.getInstance(RuntimeEnvironment.getApplication()).get("advertisingTime"));
 
         AdvertisingActivity first = Robolectric.buildActivity(AdvertisingActivity.class).setup().get();

@@ -28,6 +28,17 @@ public final class LoggedIn {
 
     /** Logs in as LoginActivityTest does and opens the MainActivity the login starts. */
     public static MainActivity main(String cell, String pass) throws Exception {
+        LoginActivity login = login(cell, pass);
+        Intent next = ServerRule.nextStarted(login, 30_000);
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ServerRule.idleUntil(() -> main.findViewById(R.id.main_container) != null && findText(main.getWindow().getDecorView(), "我的") != null, 5_000);
+        return main;
+    }
+
+    /** As LoginActivityTest: declines the privacy dialog, ticks the box, types and taps login. */
+    public static LoginActivity login(String cell, String pass) {
         ACache.getInstance(RuntimeEnvironment.getApplication()).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -37,12 +48,7 @@ public final class LoggedIn {
         ((TextView) login.findViewById(R.id.cell)).setText(cell);
         ((TextView) login.findViewById(R.id.pass)).setText(pass);
         login.findViewById(R.id.login_login).performClick();
-        Intent next = ServerRule.nextStarted(login, 30_000);
-        assertNotNull(next);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        ServerRule.idleUntil(() -> main.findViewById(R.id.main_container) != null && findText(main.getWindow().getDecorView(), "我的") != null, 5_000);
-        return main;
+        return login;
     }
 
     /** Taps the tab with the given name in the main screen's tab strip; forgets the screens started so far. */

@@ -172,25 +172,11 @@ public class NewHomeFragmentTest {
 
     /** Logs in as the shopkeeper through the login screen and opens the main screen it starts. */
     static MainActivity loginToMain() throws Exception {
-        LoginActivity login = login("13800000001", "Shop2024a");
+        LoginActivity login = LoggedIn.login("13800000001", "Shop2024a");
         Intent next = ServerRule.nextStarted(login, 30_000);
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
-    }
-
-    /** As LoginActivityTest: declines the privacy dialog, ticks the box, types and taps login. */
-    public static LoginActivity login(String cell, String pass) {
-        ACache.getInstance(RuntimeEnvironment.getApplication()).clear();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_agreement_disagree).performClick();
-        login.findViewById(R.id.agreement_check).performClick();
-        ((TextView) login.findViewById(R.id.cell)).setText(cell);
-        ((TextView) login.findViewById(R.id.pass)).setText(pass);
-        login.findViewById(R.id.login_login).performClick();
-        return login;
     }
 
     static Dialog shown(Class<? extends Dialog> type) {

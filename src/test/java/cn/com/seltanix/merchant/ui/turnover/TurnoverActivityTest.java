@@ -26,7 +26,7 @@ import cn.com.seltanix.merchant.bean.DayBills;
 import cn.com.seltanix.merchant.bean.KeyValue;
 import cn.com.seltanix.merchant.host.ServerRule;
 import cn.com.seltanix.merchant.ui.bill.BillDetialsActivity;
-import cn.com.seltanix.merchant.ui.user.LoginActivity;
+import cn.com.seltanix.merchant.ui.main.LoggedIn;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 import com.galnotia.cn.utill.cache.ACache;
@@ -43,16 +43,7 @@ public class TurnoverActivityTest {
 
     /** Logs in through the login screen, so the calls below carry the shopkeeper's session. */
     public static void login(String cell, String pass) throws Exception {
-        ACache.getInstance(RuntimeEnvironment.getApplication()).clear();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_agreement_disagree).performClick();
-        login.findViewById(R.id.agreement_check).performClick();
-        ((TextView) login.findViewById(R.id.cell)).setText(cell);
-        ((TextView) login.findViewById(R.id.pass)).setText(pass);
-        login.findViewById(R.id.login_login).performClick();
-        assertNotNull(ServerRule.nextStarted(login, 30_000));
+        assertNotNull(ServerRule.nextStarted(LoggedIn.login(cell, pass), 30_000));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 

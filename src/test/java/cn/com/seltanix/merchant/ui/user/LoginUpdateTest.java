@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.seltanix.merchant.R;
 import cn.com.seltanix.merchant.host.ServerRule;
+import cn.com.seltanix.merchant.ui.main.LoggedIn;
 import cn.com.seltanix.merchant.ui.main.NewHomeFragmentTest;
 import com.galnotia.cn.utill.cache.ACache;
 import com.seltanix.common.dialog.UpdateDialog;
@@ -44,7 +45,7 @@ public class LoginUpdateTest {
         v.addProperty("downUrl", "files/hmgj-3.2.35.apk");
         server.server.data.getAsJsonArray("versions").add(v);
 
-        NewHomeFragmentTest.login("13800000001", "Shop2024a");
+        LoggedIn.login("13800000001", "Shop2024a");
         assertTrue(ServerRule.idleUntil(() -> text(ShadowDialog.getLatestDialog()).contains("版本更新"), 30_000));
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(text(offer).contains("新增首页服务"));
