@@ -27,8 +27,10 @@ import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
@@ -133,6 +135,7 @@ public class StandInServer {
     final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Boolean> nested = new HashMap<>();
+    private final Set<String> raw = new HashSet<>();
     final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, Transport> transports = new HashMap<>();
     /** The state: the data file's content, changed by the requests. */
@@ -152,6 +155,7 @@ public class StandInServer {
         BillsApi.register(this);
         ShopApi.register(this);
         GoodsApi.register(this);
+        TransitApi.register(this);
     }
 
     /** Reads the data file and listens on 127.0.0.1:port (0 = any free port). */
@@ -227,6 +231,15 @@ public class StandInServer {
     public void plain(String method, String path, Handler handler) {
         routes.put(method + " " + path, handler);
         nested.put(method + " " + path, false);
+    }
+
+    /**
+     * A route answered with its result as it is, no envelope (OAuth and the transit-box server);
+     * a Fail answers {error, error_description}, HTTP 401 for "invalid_token", else 400.
+     */
+    public void raw(String method, String path, Handler handler) {
+        routes.put(method + " " + path, handler);
+        raw.add(method + " " + path);
     }
 
     //------------------------------------------------------------------ one exchange
@@ -307,6 +320,11 @@ public class StandInServer {
 
         String key = method + " " + path;
         Handler handler = routes.get(key);
+        // a route ending in "/*" takes any rest of the path
+        for (int i = path.lastIndexOf('/'); handler == null && i > 0; i = path.lastIndexOf('/', i - 1)) {
+            String wild = method + " " + path.substring(0, i) + "/*";
+            if ((handler = routes.get(wild)) != null) key = wild;
+        }
         Object answer;
         int status = 200;
         if (handler == null) {
@@ -315,14 +333,15 @@ public class StandInServer {
         } else {
             try {
                 Object result = handler.handle(call);
-                answer = nested.get(key) ? envelope("0000", "成功", envelope("0000", "成功", result))
+                answer = raw.contains(key) ? result : nested.get(key) ? envelope("0000", "成功", envelope("0000", "成功", result))
                         : envelope("0000", "成功", result);
             } catch (Fail f) {
-                answer = envelope(f.code, f.getMessage(), null);
+                if (raw.contains(key)) status = "invalid_token".equals(f.code) ? 401 : 400;
+                answer = raw.contains(key) ? oauthError(f) : envelope(f.code, f.getMessage(), null);
             }
         }
         String json = gson.toJson(answer);
-        if (security && !path.startsWith("baccy") && !path.startsWith("domain-traffic")) {
+        if (security && !raw.contains(key) && !path.startsWith("baccy") && !path.startsWith("domain-traffic")) {
             if (transport == null) {
                 token = UUID.randomUUID().toString().replace("-", "");
                 transport = new Transport();
@@ -350,6 +369,13 @@ public class StandInServer {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("token", token);
         m.put("key2", hex(rsaEncrypt(t.aesKey.getBytes(StandardCharsets.UTF_8), t.rsa.getPublic())));
+        return m;
+    }
+
+    private static Map<String, Object> oauthError(Fail f) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("error", f.code);
+        m.put("error_description", f.getMessage());
         return m;
     }
 
