@@ -161,6 +161,46 @@ public class GoodsScreensTest {
         assertEquals(1, owned("6970000000001"));
     }
 
+    /**
+     * The new article's price: asked for when empty, cut to 2 decimals as typed, refused at 0
+     * ("0.004" is cut to "0.00") and by the server above 9999999.99; the least price, 0.01, is saved.
+     */
+    @Test
+    public void newGoodsPriceFormatAndBounds() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosEditGoodActivty.class).putExtra("shop", SHOP);
+        PosEditGoodActivty e = Robolectric.buildActivity(PosEditGoodActivty.class, intent).setup().get();
+        EditText code = e.findViewById(R.id.good_code);
+        EditText price = e.findViewById(R.id.good_price);
+        code.requestFocus();
+        code.setText("6970000000002");
+        price.requestFocus();
+        assertTrue(ServerRule.idleUntil(((EditText) e.findViewById(R.id.good_name))::isEnabled, 10_000));
+        ((EditText) e.findViewById(R.id.good_name)).setText("散装花生");
+        ((EditText) e.findViewById(R.id.good_unit)).setText("斤");
+
+        e.findViewById(R.id.sure).performClick();
+        confirm("请输入商品价格");
+        price.setText("12.345");
+        assertEquals("12.34", price.getText().toString());
+        price.setText("0.004");
+        assertEquals("0.00", price.getText().toString());
+        e.findViewById(R.id.sure).performClick();
+        confirm("商品价格必须大于0");
+        price.setText("12345678");
+        e.findViewById(R.id.sure).performClick();
+        confirm("创建商品失败：价格须为不小于0、最多两位小数的数字");
+        assertEquals(0, owned("6970000000002"));
+
+        price.setText("0.01");
+        e.findViewById(R.id.sure).performClick();
+        confirm("创建商品成功");
+        assertTrue(e.isFinishing());
+        assertEquals(1, owned("6970000000002"));
+        for (com.google.gson.JsonElement g : server.server.data.getAsJsonArray("shopGoods")) {
+            if ("6970000000002".equals(g.getAsJsonObject().get("barCode").getAsString())) assertEquals("0.01", g.getAsJsonObject().get("price").getAsString());
+        }
+    }
+
     /** A scanned bar code on the non-tobacco tab: a sold one is listed; an unknown one offers to add it. */
     @Test
     public void scanFindsOrOffersToAdd() throws Exception {
