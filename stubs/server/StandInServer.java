@@ -156,6 +156,7 @@ public class StandInServer {
         ShopApi.register(this);
         GoodsApi.register(this);
         TransitApi.register(this);
+        ManagerApi.register(this);
     }
 
     /** Reads the data file and listens on 127.0.0.1:port (0 = any free port). */

@@ -156,6 +156,10 @@ class Api : BaseApi<ApiService>(NetProvide.getService().service.url) {
 
     fun queryCollectGoods(): Flowable<HttpEntity<HttpEntity<List<CollectGoods>>>> = service.queryCollectGoods()
 
+    /** Logs the scanned cloud computer (its QR code) in as the ordering-service customer custId. */
+    fun virtualMachineLogin(custId: String?, qrCode: String?): Flowable<HttpEntity<HttpEntity<Any>>> =
+        service.virtualMachineLogin(body("custId" to custId, "qrCode" to qrCode))
+
     //---------------------------------------------------------------- 消息、留言
 
     fun messages(memberId: String?, pageNumber: String?, pageSize: String?): Flowable<HttpEntity<HttpEntity<ListDate<MessageList, MessageList>>>> =

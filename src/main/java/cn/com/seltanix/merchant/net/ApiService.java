@@ -610,4 +610,11 @@ public interface ApiService {
 
     @GET("member/marketing/points/outer/shop/unUse")
     Flowable<HttpEntity<HttpEntity<Points>>> getShopUnUsePoints(@Query("coreStoreCode") String coreStoreCode);
+
+    /**
+     * Logs the cloud computer whose QR code was scanned in for the ordering-service customer. The
+     * code names no path for it; this one sits with the other store/app services.
+     */
+    @POST("store/app/virtualMachine/login")
+    Flowable<HttpEntity<HttpEntity<Object>>> virtualMachineLogin(@Body RequestBody requestBody);
 }
