@@ -115,7 +115,7 @@ class TobaccoManagerWithMessageActivity : BaseActivity<PresentTobaccoManagerWith
         getViewBinding().mainContainer.setAdapter(adapter, this.lifecycle)
         getViewBinding().mainContainer.setOnTabSelectedListener { tab ->
             tab?.let {
-                if (tab.index == 2) {
+                if (tab.index == 0) {
                     ACache.getInstance(BaseApplication.context()).put("message_point", "0")
                 }
                 tab.setHasMsg(false)
