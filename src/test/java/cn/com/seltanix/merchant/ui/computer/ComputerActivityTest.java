@@ -1,7 +1,6 @@
 package cn.com.seltanix.merchant.ui.computer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +53,7 @@ public class ComputerActivityTest {
         scan(again, code);
         assertTrue(ServerRule.idleUntil(() -> "云电脑授权失败:二维码已使用，请刷新云电脑二维码".equals(message(again)), 10_000));
         again.findViewById(R.id.button).performClick();
-        assertNotNull(shadowOf(again).getNextStartedActivityForResult());
+        assertTrue(ServerRule.idleUntil(() -> shadowOf(again).getNextStartedActivityForResult() != null, 5_000));
     }
 
     /** Without a customer id nothing is scanned and the screen says why; a blank scan asks for another. */

@@ -33,10 +33,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.seltanix.merchant.R;
+import cn.com.seltanix.merchant.ReportJPushService;
 import cn.com.seltanix.merchant.host.ServerRule;
 import cn.com.seltanix.merchant.ui.main.LoggedIn;
 import cn.com.seltanix.merchant.ui.main.NewHomeFragmentTest;
 import cn.com.seltanix.merchant.ui.manager.fragment.TobaccoManagerMessageFragment;
+import cn.com.seltanix.merchant.ui.user.LoginActivity;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import com.galnotia.cn.utill.cache.ACache;
 import com.seltanix.base.ui.WebActivity;
@@ -52,13 +54,17 @@ public class ManagerScreensTest {
         ACache.getInstance(RuntimeEnvironment.getApplication()).clear();
     }
 
+    /** The login screen the manager used. */
+    private LoginActivity login;
+
     /** The manager logs in ("YC" + account) and the manager home the login starts opens. */
     private TobaccoManagerWithMessageActivity managerHome() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Intent next = LoggedIn.started(LoggedIn.login("YC13900000001", "Manage2024d"), TobaccoManagerWithMessageActivity.class);
+        login = LoggedIn.login("YC13900000001", "Manage2024d");
+        Intent next = LoggedIn.started(login, TobaccoManagerWithMessageActivity.class);
         TobaccoManagerWithMessageActivity home = Robolectric.buildActivity(TobaccoManagerWithMessageActivity.class, next).setup().get();
         ServerRule.idleUntil(() -> LoggedIn.findText(home.findViewById(R.id.main_container), "工作台") != null, 5_000);
         return home;
@@ -66,11 +72,14 @@ public class ManagerScreensTest {
 
     /**
      * Job 1: the manager home has the two tabs, stores the collected goods, follows the device's
-     * location; its menu opens the closed chats and logs out.
+     * location; the push report the login started binds this terminal to the manager; the menu
+     * opens the closed chats and logs out.
      */
     @Test
     public void managerHomeLocationMenuAndLogout() throws Exception {
         TobaccoManagerWithMessageActivity home = managerHome();
+        Robolectric.buildService(ReportJPushService.class, shadowOf(login).getNextStartedService()).create().startCommand(0, 1);
+        assertTrue(ServerRule.idleUntil(() -> server.server.data.getAsJsonArray("terminals").toString().contains("\"memberId\":\"U30001\""), 10_000));
         assertNotNull(LoggedIn.findText(home.findViewById(R.id.main_container), "通讯录"));
         assertTrue(ServerRule.idleUntil(() -> new CollectGoodsHelper().getCollectGoods("6901000001001") != null, 10_000));
 

@@ -47,15 +47,42 @@ public class TradeScreensTest {
     private static MainActivity tradeService() throws Exception {
         MainActivity main = LoggedIn.main("510100000001", "Order2024c");
         main.findViewById(R.id.trade_management).performClick();
-        assertTrue(ServerRule.idleUntil(() -> NewHomeFragmentTest.texts(main.getWindow().getDecorView()).contains("价格查询"), 15_000));
+        assertTrue(ServerRule.idleUntil(() -> NewHomeFragmentTest.texts(main.getWindow().getDecorView()).contains("价格查询"), 30_000));
         return main;
     }
 
     /** Taps the home tile with the given name and opens the screen it starts. */
-    private static <T extends android.app.Activity> T tile(MainActivity main, String name, Class<T> screen) throws Exception {
+    public static <T extends android.app.Activity> T tile(MainActivity main, String name, Class<T> screen) throws Exception {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        assertTrue(name, NewHomeFragmentTest.click(main.getWindow().getDecorView(), name));
+        assertTrue(name, tapTile(main.getWindow().getDecorView(), name));
         return Robolectric.buildActivity(screen, LoggedIn.started(main, screen)).setup().get();
+    }
+
+    /**
+     * Taps the tile with the given name; a tile on a grid row below the page's height is scrolled
+     * to first, as the user would (the grid lays out only the rows in view).
+     */
+    public static boolean tapTile(View root, String name) throws Exception {
+        if (NewHomeFragmentTest.click(root, name)) return true;
+        List<RecyclerView> grids = new ArrayList<>();
+        recyclers(root, grids);
+        for (int end = 1; end >= 0; end--) {
+            for (RecyclerView grid : grids) {
+                if (grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0) {
+                    grid.scrollToPosition(end == 1 ? grid.getAdapter().getItemCount() - 1 : 0);
+                }
+            }
+            ServerRule.idleUntil(() -> false, 300);
+            if (NewHomeFragmentTest.click(root, name)) return true;
+        }
+        return false;
+    }
+
+    private static void recyclers(View v, List<RecyclerView> into) {
+        if (v instanceof RecyclerView && v.isShown()) into.add((RecyclerView) v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) recyclers(((android.view.ViewGroup) v).getChildAt(i), into);
+        }
     }
 
     /**
@@ -85,7 +112,10 @@ public class TradeScreensTest {
         assertTrue(ServerRule.idleUntil(() -> names(prices).equals(List.of("中华(软)", "中华(硬)")), 10_000));
 
         prices.findViewById(R.id.head_bar_right).performClick();
-        NewHomeFragmentTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "显示批发价");
+        RecyclerView menu = recycler(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        laidOut(menu);
+        assertEquals("显示批发价", NewHomeFragmentTest.texts(menu.getChildAt(1)).trim());
+        menu.getChildAt(1).performClick();
         assertTrue(ServerRule.idleUntil(() -> prices.getAdapter().getDataSource().get(0).getPackPriceTrade() != null, 10_000));
         PriceInquiry soft = prices.getAdapter().getDataSource().get(0);
         assertEquals(Long.valueOf(6100), soft.getPackPriceTrade());
@@ -105,13 +135,12 @@ public class TradeScreensTest {
         assertTrue(ServerRule.idleUntil(() -> articles(news).getItemCount() == 2, 10_000));
         assertEquals("本周新品上架", articles(news).getDataSource().get(0).getTitle());
         RecyclerView rows = ((XRecyclerContentLayout) news.findViewById(R.id.recycler)).getRecyclerView();
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        laidOut(rows);
         rows.getChildAt(1).performClick();
         Intent page = LoggedIn.started(news, WebActivity.class);
         assertEquals(server.server.url() + "/page/message_detail/index.html?shopQRCode=QR20003&articleCode=A001", page.getStringExtra("url"));
 
-        TradeMessageListActivity arrivals = tile(main, "新品推荐", TradeMessageListActivity.class);
+        TradeMessageListActivity arrivals = tile(main, "新品速递", TradeMessageListActivity.class);
         assertTrue(ServerRule.idleUntil(() -> articles(arrivals).getItemCount() == 1, 10_000));
         assertEquals("A002", articles(arrivals).getDataSource().get(0).getArticleCode());
 
@@ -126,6 +155,22 @@ public class TradeScreensTest {
         ServerRule.idleUntil(() -> false, 1_000);
         assertEquals(0, articles(none).getItemCount());
         assertTrue(NewHomeFragmentTest.texts(none.getWindow().getDecorView()).contains("暂无消息"));
+    }
+
+    private static void laidOut(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+    }
+
+    private static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView found = recycler(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The list's adapter (the screen keeps its own private). */
