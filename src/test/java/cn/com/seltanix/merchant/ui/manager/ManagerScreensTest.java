@@ -1,7 +1,6 @@
 package cn.com.seltanix.merchant.ui.manager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -202,6 +201,24 @@ public class ManagerScreensTest {
             assertEquals(c[3], shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         }
         assertEquals("Manage2024d", server.server.data.getAsJsonArray("managers").get(0).getAsJsonObject().get("password").getAsString());
+    }
+
+    /**
+     * The "YC" branch of the login: only the prefix sends the account to the manager login; the
+     * same account without it is looked up among the shop members and refused, and a wrong
+     * manager password is refused too; neither opens a screen.
+     */
+    @Test
+    public void managerLoginNeedsPrefixAndPassword() throws Exception {
+        String[][] cases = {{"13900000001", "Manage2024d"}, {"YC13900000001", "Wrong2024x"}};
+        for (String[] c : cases) {
+            LoginActivity refused = LoggedIn.login(c[0], c[1]);
+            assertTrue(ServerRule.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                    && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("账号或密码错误"), 10_000));
+            assertNull(shadowOf(refused).getNextStartedActivity());
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        }
+        assertTrue(server.server.data.getAsJsonArray("terminals").toString(), server.server.data.getAsJsonArray("terminals").size() == 0);
     }
 
     /** The manager home's "更多" menu: taps the item at position. */

@@ -46,6 +46,8 @@ public class TradeScreensTest {
     /** The ordering account's home, on its trade-service page. */
     private static MainActivity tradeService() throws Exception {
         MainActivity main = LoggedIn.main("510100000001", "Order2024c");
+        // the home's tiles are in before the user turns to the trade page
+        assertTrue(ServerRule.idleUntil(() -> String.valueOf(ACache.getInstance(main).get("TradeServiceViewHome")).contains("price_inquiry"), 30_000));
         main.findViewById(R.id.trade_management).performClick();
         assertTrue(ServerRule.idleUntil(() -> NewHomeFragmentTest.texts(main.getWindow().getDecorView()).contains("价格查询"), 30_000));
         return main;
@@ -79,7 +81,7 @@ public class TradeScreensTest {
     }
 
     private static void recyclers(View v, List<RecyclerView> into) {
-        if (v instanceof RecyclerView && v.isShown()) into.add((RecyclerView) v);
+        if (v instanceof RecyclerView && v.isShown() && !(v.getParent() instanceof androidx.viewpager2.widget.ViewPager2)) into.add((RecyclerView) v);
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) recyclers(((android.view.ViewGroup) v).getChildAt(i), into);
         }
