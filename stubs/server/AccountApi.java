@@ -22,6 +22,9 @@ import server.StandInServer.Fail;
  * good for settings "sms".codeMinutes, once. getRegister gives a fresh RSA public key for an
  * account (cell or memberId); signIn, forget and modify take the password encrypted with it
  * (Base64), together with the code sent to the number concerned. Members live in "members".
+ * A member's secondary (payment) password, six digits, is its "secondaryPassword"; secondary/
+ * password/secret gives a key for it by memId, modify takes "old;new" encrypted with that key and
+ * the code sent to the member's number.
  */
 class AccountApi {
 
@@ -43,6 +46,8 @@ class AccountApi {
         s.api("POST", "store/app/user/signIn", a::signIn);
         s.plain("POST", "store/app/user/forget", a::forget);
         s.plain("POST", "store/app/user/modify", a::modify);
+        s.api("GET", "store/app/secondary/password/secret", a::secondaryKey);
+        s.api("POST", "store/app/secondary/password/modify", a::modifySecondary);
     }
 
     //------------------------------------------------------------------ SMS codes
@@ -170,6 +175,59 @@ class AccountApi {
         }
         useCode(MerchantApi.str(member, "cell"), c.param("validCode"));
         member.addProperty("password", both.substring(split + 1));
+        return null;
+    }
+
+    //------------------------------------------------------------------ secondary password
+
+    /** A fresh RSA key for the member's secondary password: Secret.key, and a token naming it. */
+    private Object secondaryKey(Call c) throws Fail {
+        String memId = c.param("memId");
+        if (MerchantApi.find(array("members"), "memberId", memId) == null) {
+            throw new Fail("2003-0002", "用户不存在");
+        }
+        KeyPair pair = StandInServer.rsaKeyPair();
+        keys.put("secondary:" + memId, pair.getPrivate());
+        JsonObject secret = new JsonObject();
+        secret.addProperty("key", StandInServer.publicKeyText(pair.getPublic()));
+        secret.addProperty("token", Integer.toHexString(pair.getPublic().hashCode()));
+        return secret;
+    }
+
+    /**
+     * The member's secondary password changed: "old;new" (RSA, in inPassword), the old one must
+     * match, the new one be six digits, and validCode the code last sent to the member's number.
+     */
+    private Object modifySecondary(Call c) throws Fail {
+        String memId = c.param("memId");
+        JsonObject member = MerchantApi.find(array("members"), "memberId", memId);
+        if (member == null) {
+            throw new Fail("2003-0002", "用户不存在");
+        }
+        PrivateKey key = keys.remove("secondary:" + memId);
+        String encrypted = c.param("inPassword");
+        if (key == null || encrypted == null) {
+            throw new Fail("2003-0006", "密钥已失效，请重试");
+        }
+        String both;
+        try {
+            both = new String(StandInServer.rsaDecrypt(Base64.getMimeDecoder().decode(encrypted), key), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new Fail("2003-0006", "密码解析失败，请重试");
+        }
+        int split = both.indexOf(';');
+        if (split < 0) {
+            throw new Fail("2003-0006", "密码解析失败，请重试");
+        }
+        if (!both.substring(0, split).equals(MerchantApi.str(member, "secondaryPassword"))) {
+            throw new Fail("2003-0009", "原二级密码错误");
+        }
+        String next = both.substring(split + 1);
+        if (!next.matches("\\d{6}")) {
+            throw new Fail("2003-0010", "二级密码须为6位数字");
+        }
+        useCode(MerchantApi.str(member, "cell"), c.param("validCode"));
+        member.addProperty("secondaryPassword", next);
         return null;
     }
 

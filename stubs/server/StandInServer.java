@@ -86,6 +86,9 @@ public class StandInServer {
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public JsonObject json;
+        /** The request body as sent (for multipart uploads), and its Content-Type. */
+        public byte[] body = new byte[0];
+        public String contentType;
         final HttpExchange exchange;
         final StandInServer server;
         Session session;
@@ -152,6 +155,8 @@ public class StandInServer {
         BillsApi.register(this);
         ShopApi.register(this);
         GoodsApi.register(this);
+        OrdersApi.register(this);
+        FilesApi.register(this);
     }
 
     /** Reads the data file and listens on 127.0.0.1:port (0 = any free port). */
@@ -288,6 +293,8 @@ public class StandInServer {
             parseForm(rawQuery, call.params, true);
         }
         byte[] body = readAll(ex.getRequestBody());
+        call.body = body;
+        call.contentType = ex.getRequestHeaders().getFirst("Content-Type");
         if (body.length > 0) {
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             String text = new String(body, StandardCharsets.UTF_8);
