@@ -280,9 +280,9 @@ class PresentCreatOrder(v: CreatOrderActivity) : BasePresent<CreatOrderActivity>
                 override fun onItemClick(position: Int, model: CoreStore?) {
                     // A null item only closes the dialog and keeps the current store.
                     if (model != null) {
-                        v.upData(model)
                         // Later requests use this store, since they all read coreStore.
                         coreStore = model
+                        v.upData(model)
                     }
                     dialog.dismiss()
                 }
