@@ -19,8 +19,11 @@ for aar in "$target"/aar/*/; do
   fi
   [ -n "$pkg" ] && pkgs="$pkgs:$pkg"
 done
+# the app's assets go in the package too (Robolectric reads them from it)
+assets=()
+[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 mkdir -p "$target/generated-sources/r"
 aapt package -f --auto-add-overlay --no-version-vectors -m \
   -M "$base/src/main/AndroidManifest.xml" "${res[@]}" \
-  -I "$framework" -J "$target/generated-sources/r" \
+  ${assets[@]+"${assets[@]}"} -I "$framework" -J "$target/generated-sources/r" \
   --extra-packages "$pkgs" -F "$target/resources.ap_"
