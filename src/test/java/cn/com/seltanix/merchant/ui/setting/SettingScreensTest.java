@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -88,9 +89,12 @@ public class SettingScreensTest {
         assertTrue(settings.isFinishing());
     }
 
-    /** Security centre: revoking the saved ordering login removes its password and the entry. */
+    /**
+     * Security centre: revoking the saved ordering login removes its password and the entry; the
+     * screen it opens changes the 6-digit secondary password with the SMS code the server sent.
+     */
     @Test
-    public void securityRevokesOrderingLogin() throws Exception {
+    public void revokeOrderingLoginAndChangeSecondaryPassword() throws Exception {
         TurnoverActivityTest.login("13800000001", "Shop2024a");
         ACache cache = ACache.getInstance(RuntimeEnvironment.getApplication());
         cache.put("xsmaccount", "510100000011");
@@ -105,15 +109,12 @@ public class SettingScreensTest {
         assertTrue(cache.contains("xsmaccount"));
 
         security.findViewById(R.id.change_secondary_pass).performClick();
-        LoggedIn.started(security, ChangeSecondaryPassActivity.class);
-    }
-
-    /** The 6-digit secondary password changed with the SMS code the server sent to the member. */
-    @Test
-    public void changeSecondaryPasswordWithSmsCode() throws Exception {
-        ChangeSecondaryPassActivity screen = secondaryPassScreen();
+        Intent next = LoggedIn.started(security, ChangeSecondaryPassActivity.class);
+        ChangeSecondaryPassActivity screen = Robolectric.buildActivity(ChangeSecondaryPassActivity.class, next).setup().get();
+        assertNotNull(LoggedIn.findText(screen.getWindow().getDecorView(), "修改二级密码"));
+        screen.findViewById(R.id.getchallenge).performClick();
         assertTrue(ServerRule.idleUntil(() -> sentCode() != null, 10_000));
-        assertFalse(screen.findViewById(R.id.getchallenge).isEnabled());
+        assertTrue(ServerRule.idleUntil(() -> !screen.findViewById(R.id.getchallenge).isEnabled(), 5_000));
         fill(screen, sentCode(), "258036", "613579", "613579");
         assertTrue(ServerRule.idleUntil(() -> alert().equals("修改成功"), 10_000));
         assertEquals("613579", member().get("secondaryPassword").getAsString());
@@ -148,11 +149,10 @@ public class SettingScreensTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** The change screen as the security centre opens it, with a code asked for. */
+    /** The change screen, with a code asked for. */
     private ChangeSecondaryPassActivity secondaryPassScreen() throws Exception {
         TurnoverActivityTest.login("13800000001", "Shop2024a");
         ChangeSecondaryPassActivity screen = Robolectric.buildActivity(ChangeSecondaryPassActivity.class).setup().get();
-        assertNotNull(LoggedIn.findText(screen.getWindow().getDecorView(), "修改二级密码"));
         screen.findViewById(R.id.getchallenge).performClick();
         return screen;
     }
