@@ -50,6 +50,7 @@ public class XsmOrderActivityTest {
     @Test
     public void latestOrderWithDeliveryStatus() throws Exception {
         MainActivity main = LoggedIn.main("13800000001", "Shop2024a");
+        assertTrue(ServerRule.idleUntil(() -> NewHomeFragmentTest.texts(main.getWindow().getDecorView()).contains("收款"), 15_000));
         main.findViewById(R.id.trade_management).performClick();
         assertTrue(ServerRule.idleUntil(() -> NewHomeFragmentTest.texts(main.getWindow().getDecorView()).contains("物流"), 15_000));
         assertTrue(NewHomeFragmentTest.click(main.getWindow().getDecorView(), "物流"));
