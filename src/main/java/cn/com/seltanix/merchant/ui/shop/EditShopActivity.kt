@@ -75,7 +75,7 @@ class EditShopActivity : BaseTakePhotoActivity<PresentEditShop, ActivityEditShop
         // Both extras must be present; if either is missing, flag stays false and shop stays null,
         // which puts the screen in create mode.
         if (bundle != null && bundle.containsKey("flag") && bundle.containsKey("shop")) {
-            flag = bundle.getBoolean("flag")
+            flag = "EditShopActivity" == bundle.getString("flag")
             shop = bundle.getSerializable("shop") as Shop?
         }
     }

@@ -65,12 +65,12 @@ public class ShopScreensTest {
         return Robolectric.buildActivity(ShopActivity.class, next).setup().get();
     }
 
-    private static void laidOut(RecyclerView rows) {
+    public static void laidOut(RecyclerView rows) {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
     }
 
-    private static RecyclerView recycler(View v) {
+    public static RecyclerView recycler(View v) {
         if (v instanceof RecyclerView) return (RecyclerView) v;
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
@@ -191,7 +191,7 @@ public class ShopScreensTest {
     }
 
     /** The message of the newest alert shown (the home behind may open dialogs of its own meanwhile). */
-    private static String shownMessage() {
+    public static String shownMessage() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i) instanceof AlertDialog && shadowOf((AlertDialog) shown.get(i)).getMessage() != null) {
