@@ -5,6 +5,7 @@ import static cn.com.seltanix.merchant.ui.shop.ShopScreensTest.recycler;
 import static cn.com.seltanix.merchant.ui.shop.ShopScreensTest.shownMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -55,9 +55,17 @@ public class EditShopActivityTest {
         ACache.getInstance(RuntimeEnvironment.getApplication()).clear();
     }
 
+    /**
+     * The shopkeeper logged in through the login screen, up to the start of the home (not opened:
+     * its requests would outlive the test).
+     */
+    public static void loggedIn() throws Exception {
+        assertNotNull(ServerRule.nextStarted(LoggedIn.login("13800000001", "Shop2024a"), 30_000));
+    }
+
     /** The shopkeeper logged in, and the screen a shop-list row opens for the given shop record. */
-    static ShopActivity shopScreen(ServerRule server, int index) throws Exception {
-        LoggedIn.main("13800000001", "Shop2024a");
+    public static ShopActivity shopScreen(ServerRule server, int index) throws Exception {
+        loggedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Shop shop = new Gson().fromJson(server.server.data.getAsJsonArray("shops").get(index), Shop.class);
         return Robolectric.buildActivity(ShopActivity.class,
@@ -65,15 +73,16 @@ public class EditShopActivityTest {
     }
 
     /** Taps the shopkeeper's menu entry at position and returns the screen it starts. */
-    static Intent menu(ShopActivity shop, int position, Class<?> next) throws Exception {
+    public static Intent menu(ShopActivity shop, int position, Class<?> next) throws Exception {
         shop.findViewById(R.id.head_bar_right).performClick();
-        pick(position);
+        pick(shop, position);
         return LoggedIn.started(shop, next);
     }
 
-    /** Taps the row at position of the bottom picker shown last. */
-    public static void pick(int position) {
-        RecyclerView items = recycler(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    /** Waits for the screen's bottom picker and taps its row at position. */
+    public static void pick(Activity screen, int position) throws Exception {
+        assertTrue(ServerRule.idleUntil(() -> shown(screen, d -> recycler(d.getWindow().getDecorView()) != null) != null, 10_000));
+        RecyclerView items = recycler(shown(screen, d -> recycler(d.getWindow().getDecorView()) != null).getWindow().getDecorView());
         laidOut(items);
         items.getChildAt(position).performClick();
     }
@@ -87,6 +96,10 @@ public class EditShopActivityTest {
 
     /** A small picture as the photo picker hands it back. */
     public static TResult photo(String name) throws Exception {
+        // FileProvider keeps the folders of the first test that used it; each test has its own.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
@@ -99,7 +112,8 @@ public class EditShopActivityTest {
     /** Waits for the message, then confirms the alert showing it. */
     public static void confirm(String message) throws Exception {
         assertTrue(message + " / " + shownMessage(), ServerRule.idleUntil(() -> message.equals(shownMessage()), 10_000));
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) shown(null, d -> d instanceof AlertDialog && shadowOf((AlertDialog) d).getMessage() != null
+                && message.contentEquals(shadowOf((AlertDialog) d).getMessage()))).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     private EditShopActivity loaded(Intent intent) throws Exception {
@@ -108,11 +122,29 @@ public class EditShopActivityTest {
         return edit;
     }
 
-    /** The confirming button's label of the two-button dialog shown last; null when another dialog is. */
-    public static String choice() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView sure = d == null ? null : d.findViewById(R.id.common_alert_dialog_sure);
-        return sure == null ? null : sure.getText().toString();
+    /** The confirming button's label of the screen's two-button dialog shown last; null when none shows. */
+    public static String choice(Activity screen) {
+        Dialog d = shown(screen, x -> x.findViewById(R.id.common_alert_dialog_sure) != null);
+        return d == null ? null : ((TextView) d.findViewById(R.id.common_alert_dialog_sure)).getText().toString();
+    }
+
+    /** Taps the confirming button of that dialog. */
+    public static void choose(Activity screen) {
+        shown(screen, x -> x.findViewById(R.id.common_alert_dialog_sure) != null).findViewById(R.id.common_alert_dialog_sure).performClick();
+    }
+
+    /** The newest showing dialog of the screen that matches (the home behind opens dialogs of its own). */
+    public static Dialog shown(Activity screen, java.util.function.Predicate<Dialog> matches) {
+        java.util.List<Dialog> all = ShadowDialog.getShownDialogs();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Dialog d = all.get(i);
+            android.content.Context c = d.getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (d.isShowing() && (screen == null || c == screen) && matches.test(d)) return d;
+        }
+        return null;
     }
 
     private static CharSequence text(Activity a, int id) {
@@ -144,8 +176,8 @@ public class EditShopActivityTest {
         assertEquals("张记总店", record.get("alias").getAsString());
         assertEquals("四川省-成都市-锦江区-幸福路1号", record.get("address").getAsString());
         assertTrue(record.get("headerImgUrl").getAsString().endsWith("/uploads/U100001.png"));
-        assertTrue(ServerRule.idleUntil(() -> "修改绑卡信息".equals(choice()), 5_000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.common_alert_dialog_sure).performClick();
+        assertTrue(ServerRule.idleUntil(() -> "修改绑卡信息".equals(choice(edit)), 5_000));
+        choose(edit);
         Intent card = LoggedIn.started(edit, EditBankCardActivity.class);
         assertEquals("QR20001", ((Shop) card.getSerializableExtra("shop")).getShopQRCode());
     }
@@ -177,8 +209,7 @@ public class EditShopActivityTest {
         assertEquals("请阅读并同意协议", shownMessage());
         edit.findViewById(R.id.agree).performClick();
         edit.findViewById(R.id.province).performClick();
-        assertTrue(ServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() != null && recycler(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null, 10_000));
-        pick(1);
+        pick(edit, 1);
         assertEquals("重庆市", text(edit, R.id.province).toString());
         assertEquals("城市", text(edit, R.id.city).toString());
         edit.findViewById(R.id.sure).performClick();
@@ -188,8 +219,8 @@ public class EditShopActivityTest {
         edit.findViewById(R.id.save).performClick();
         assertEquals("保存成功", shownMessage());
         EditShopActivity again = Robolectric.buildActivity(EditShopActivity.class, scan).setup().get();
-        assertTrue(ServerRule.idleUntil(() -> "是".equals(choice()), 10_000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.common_alert_dialog_sure).performClick();
+        assertTrue(ServerRule.idleUntil(() -> "是".equals(choice(again)), 10_000));
+        choose(again);
         assertTrue(ServerRule.idleUntil(() -> "重庆市".contentEquals(text(again, R.id.province)), 10_000));
         assertEquals("张记草稿店", text(again, R.id.shop_name).toString());
         assertEquals("张记便利店", server.server.data.getAsJsonArray("shops").get(0).getAsJsonObject().get("name").getAsString());
