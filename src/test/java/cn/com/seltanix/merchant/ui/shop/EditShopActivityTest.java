@@ -223,6 +223,8 @@ public class EditShopActivityTest {
         choose(again);
         assertTrue(ServerRule.idleUntil(() -> "重庆市".contentEquals(text(again, R.id.province)), 10_000));
         assertEquals("张记草稿店", text(again, R.id.shop_name).toString());
+        // the area lookups of the restored draft end before the server does
+        assertTrue(ServerRule.idleUntil(() -> shown(again, d -> d instanceof android.app.ProgressDialog) == null, 10_000));
         assertEquals("张记便利店", server.server.data.getAsJsonArray("shops").get(0).getAsJsonObject().get("name").getAsString());
     }
 }
