@@ -88,7 +88,7 @@ public class StandInServer {
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public JsonObject json;
-        /** The request body as sent (for multipart uploads), and its Content-Type. */
+        /** The raw request body and its Content-Type (a multipart upload is read from these). */
         public byte[] body = new byte[0];
         public String contentType;
         final HttpExchange exchange;
@@ -160,7 +160,7 @@ public class StandInServer {
         GoodsApi.register(this);
         TransitApi.register(this);
         OrdersApi.register(this);
-        FilesApi.register(this);
+        FileApi.register(this);
     }
 
     /** Reads the data file and listens on 127.0.0.1:port (0 = any free port). */
@@ -197,6 +197,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);
         HomeApi.serveFiles(this, http);
+        FileApi.serveFiles(this, http);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(true);
