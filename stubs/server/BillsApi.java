@@ -20,7 +20,8 @@ import server.StandInServer.Fail;
  * Data file keys: "billTrades" (tradeNo, shopQRCode, daysAgo and clock for when it was paid,
  * amount in fen, billsMark "1" income / other expense, status, payway, payState for the payment
  * query, goods lines with price in fen, remark) and "billScreenings" (filter groups by type).
- * Amounts go out in yuan with two decimals; times as epoch milliseconds.
+ * Amounts go out in yuan with two decimals (the payment query's in fen, as PayOrder reads them);
+ * times as epoch milliseconds.
  */
 class BillsApi {
 
@@ -138,16 +139,22 @@ class BillsApi {
         return out;
     }
 
-    /** The payment state of a trade: 0001 paid, 0002 and others as the trade records them. */
+    /** The payment state of a trade: 0001 paid, 0002 failed, others waiting (a waiting collection settles first). */
     private Object payQuery(Call c) throws Fail {
         JsonObject t = trade(c.param("outTradeNo"), c);
         String shop = c.param("shopQRCode");
         if (shop != null && !shop.isEmpty() && !shop.equals(MerchantApi.str(t, "shopQRCode"))) throw new Fail("3001-0002", "订单不存在");
+        CollectApi.settle(server, t);
+        return payOrder(t);
+    }
+
+    /** A trade as the payment query and the collection answer it; amount in fen. */
+    static JsonObject payOrder(JsonObject t) {
         JsonObject p = new JsonObject();
         String state = MerchantApi.str(t, "payState");
         p.addProperty("state", state);
         p.addProperty("stateMsg", "0001".equals(state) ? "支付成功" : "0002".equals(state) ? "支付失败" : "等待支付");
-        p.addProperty("amount", yuan(fen(t)));
+        p.addProperty("amount", String.valueOf(fen(t)));
         p.addProperty("goodsName", goodsText(t));
         p.addProperty("transTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(when(t))));
         p.addProperty("outTradeNo", MerchantApi.str(t, "tradeNo"));

@@ -152,6 +152,7 @@ public class StandInServer {
         BillsApi.register(this);
         ShopApi.register(this);
         GoodsApi.register(this);
+        CollectApi.register(this);
     }
 
     /** Reads the data file and listens on 127.0.0.1:port (0 = any free port). */

@@ -76,6 +76,11 @@ class WaitPayActivity : BaseActivity<PresentWaitPay, ActivityWaitPayBinding>() {
         timeUtill!!.start()
     }
 
+    override fun onDestroy() {
+        timeUtill?.cancel()
+        super.onDestroy()
+    }
+
     private fun checkPay(outTradeNo: String, text:String) {
         showProgressDialog("正在查询支付结果……")
         api!!.payQuery(outTradeNo, shopQRCode)

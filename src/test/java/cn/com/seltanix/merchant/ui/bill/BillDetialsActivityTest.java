@@ -76,7 +76,7 @@ public class BillDetialsActivityTest {
         assertEquals(ScanOrderActivity.class.getName(), result.getComponent().getClassName());
         PayOrder order = (PayOrder) result.getExtras().getSerializable("payOrder");
         assertEquals("0001", order.getState());
-        assertEquals("12.00", order.getAmount());
+        assertEquals("1200", order.getAmount());
     }
 
     /**
