@@ -27,8 +27,10 @@ import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
@@ -86,6 +88,9 @@ public class StandInServer {
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public JsonObject json;
+        /** The request body as sent (for multipart uploads), and its Content-Type. */
+        public byte[] body = new byte[0];
+        public String contentType;
         final HttpExchange exchange;
         final StandInServer server;
         Session session;
@@ -133,6 +138,7 @@ public class StandInServer {
     final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Boolean> nested = new HashMap<>();
+    private final Set<String> raw = new HashSet<>();
     final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, Transport> transports = new HashMap<>();
     /** The state: the data file's content, changed by the requests. */
@@ -152,6 +158,9 @@ public class StandInServer {
         BillsApi.register(this);
         ShopApi.register(this);
         GoodsApi.register(this);
+        TransitApi.register(this);
+        OrdersApi.register(this);
+        FilesApi.register(this);
         CollectApi.register(this);
     }
 
@@ -230,6 +239,15 @@ public class StandInServer {
         nested.put(method + " " + path, false);
     }
 
+    /**
+     * A route answered with its result as it is, no envelope (OAuth and the transit-box server);
+     * a Fail answers {error, error_description}, HTTP 401 for "invalid_token", else 400.
+     */
+    public void raw(String method, String path, Handler handler) {
+        routes.put(method + " " + path, handler);
+        raw.add(method + " " + path);
+    }
+
     //------------------------------------------------------------------ one exchange
 
     private void exchange(HttpExchange ex) throws IOException {
@@ -289,6 +307,8 @@ public class StandInServer {
             parseForm(rawQuery, call.params, true);
         }
         byte[] body = readAll(ex.getRequestBody());
+        call.body = body;
+        call.contentType = ex.getRequestHeaders().getFirst("Content-Type");
         if (body.length > 0) {
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             String text = new String(body, StandardCharsets.UTF_8);
@@ -308,6 +328,11 @@ public class StandInServer {
 
         String key = method + " " + path;
         Handler handler = routes.get(key);
+        // a route ending in "/*" takes any rest of the path
+        for (int i = path.lastIndexOf('/'); handler == null && i > 0; i = path.lastIndexOf('/', i - 1)) {
+            String wild = method + " " + path.substring(0, i) + "/*";
+            if ((handler = routes.get(wild)) != null) key = wild;
+        }
         Object answer;
         int status = 200;
         if (handler == null) {
@@ -316,14 +341,15 @@ public class StandInServer {
         } else {
             try {
                 Object result = handler.handle(call);
-                answer = nested.get(key) ? envelope("0000", "成功", envelope("0000", "成功", result))
+                answer = raw.contains(key) ? result : nested.get(key) ? envelope("0000", "成功", envelope("0000", "成功", result))
                         : envelope("0000", "成功", result);
             } catch (Fail f) {
-                answer = envelope(f.code, f.getMessage(), null);
+                if (raw.contains(key)) status = "invalid_token".equals(f.code) ? 401 : 400;
+                answer = raw.contains(key) ? oauthError(f) : envelope(f.code, f.getMessage(), null);
             }
         }
         String json = gson.toJson(answer);
-        if (security && !path.startsWith("baccy") && !path.startsWith("domain-traffic")) {
+        if (security && !raw.contains(key) && !path.startsWith("baccy") && !path.startsWith("domain-traffic")) {
             if (transport == null) {
                 token = UUID.randomUUID().toString().replace("-", "");
                 transport = new Transport();
@@ -351,6 +377,13 @@ public class StandInServer {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("token", token);
         m.put("key2", hex(rsaEncrypt(t.aesKey.getBytes(StandardCharsets.UTF_8), t.rsa.getPublic())));
+        return m;
+    }
+
+    private static Map<String, Object> oauthError(Fail f) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("error", f.code);
+        m.put("error_description", f.getMessage());
         return m;
     }
 
