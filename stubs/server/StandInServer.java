@@ -161,6 +161,7 @@ public class StandInServer {
         TransitApi.register(this);
         OrdersApi.register(this);
         FileApi.register(this);
+        CollectApi.register(this);
     }
 
     /** Reads the data file and listens on 127.0.0.1:port (0 = any free port). */
