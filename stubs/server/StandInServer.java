@@ -88,6 +88,9 @@ public class StandInServer {
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public JsonObject json;
+        /** The raw request body and its Content-Type (a multipart upload is read from these). */
+        public byte[] body = new byte[0];
+        public String contentType;
         final HttpExchange exchange;
         final StandInServer server;
         Session session;
@@ -156,6 +159,9 @@ public class StandInServer {
         ShopApi.register(this);
         GoodsApi.register(this);
         TransitApi.register(this);
+        OrdersApi.register(this);
+        FileApi.register(this);
+        CollectApi.register(this);
         ManagerApi.register(this);
     }
 
@@ -193,6 +199,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);
         HomeApi.serveFiles(this, http);
+        FileApi.serveFiles(this, http);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(true);
@@ -302,6 +309,8 @@ public class StandInServer {
             parseForm(rawQuery, call.params, true);
         }
         byte[] body = readAll(ex.getRequestBody());
+        call.body = body;
+        call.contentType = ex.getRequestHeaders().getFirst("Content-Type");
         if (body.length > 0) {
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             String text = new String(body, StandardCharsets.UTF_8);
