@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowTextToSpeech;
 
 import cn.com.seltanix.merchant.R;
 import cn.com.seltanix.merchant.host.ServerRule;
@@ -27,6 +26,7 @@ import cn.com.seltanix.merchant.ui.main.LoggedIn;
 import cn.com.seltanix.merchant.ui.main.MainActivity;
 import cn.com.seltanix.merchant.ui.main.NewHomeFragmentTest;
 import cn.jpush.android.api.NotificationMessage;
+import com.galnotia.speech.SpeechUtill;
 import com.galnotia.cn.utill.cache.ACache;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,9 +65,13 @@ public class TestToolsTest {
         SoundTestActivity sound = tile(main, "语音测试", SoundTestActivity.class);
         ((TextView) sound.findViewById(R.id.edit)).setText("收款十元");
         sound.findViewById(R.id.button).performClick();
-        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS); // the device's speech engine comes up
-        assertEquals("收款十元", shadowOf(tts).getLastSpokenText());
+        // the app keeps one speech engine for its life (it may be up from an earlier screen); once it
+        // is up, the text is spoken
+        java.lang.reflect.Field engine = SpeechUtill.class.getDeclaredField("tts");
+        engine.setAccessible(true);
+        TextToSpeech tts = (TextToSpeech) engine.get(null);
+        if (!shadowOf(tts).getSpokenTextList().contains("收款十元")) shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertTrue(shadowOf(tts).getSpokenTextList().contains("收款十元"));
 
         WXEntryActivity mini = tile(main, "小程序测试", WXEntryActivity.class);
         assertEquals("/pages/home/index", ((TextView) mini.findViewById(R.id.path)).getText().toString());
