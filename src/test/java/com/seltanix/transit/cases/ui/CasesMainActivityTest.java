@@ -49,6 +49,7 @@ public class CasesMainActivityTest {
     /** Logs in, taps the "中转箱" tile on the trade-service page and opens the screen it starts, loaded. */
     private CasesMainActivity fromHome() throws Exception {
         MainActivity main = LoggedIn.main("13800000001", "Shop2024a");
+        assertTrue(ServerRule.idleUntil(() -> NewHomeFragmentTest.texts(main.getWindow().getDecorView()).contains("收款"), 15_000));
         main.findViewById(R.id.trade_management).performClick();
         assertTrue(ServerRule.idleUntil(() -> NewHomeFragmentTest.texts(main.getWindow().getDecorView()).contains("中转箱"), 10_000));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
