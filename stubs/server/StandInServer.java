@@ -70,6 +70,17 @@ public class StandInServer {
         }
     }
 
+    /** A plain route's answer whose envelope msg carries a value (the ordering service puts the balance there). */
+    public static class Answer {
+        final String msg;
+        final Object data;
+
+        public Answer(String msg, Object data) {
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
     /** One session, joined by cookie. */
     public static class Session {
         final String id;
@@ -86,6 +97,8 @@ public class StandInServer {
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public JsonObject json;
+        /** A JSON body that is a list. */
+        public com.google.gson.JsonArray list;
         final HttpExchange exchange;
         final StandInServer server;
         Session session;
@@ -133,6 +146,7 @@ public class StandInServer {
     final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Boolean> nested = new HashMap<>();
+    private final java.util.Set<String> payRoutes = new java.util.HashSet<>();
     final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, Transport> transports = new HashMap<>();
     /** The state: the data file's content, changed by the requests. */
@@ -152,6 +166,7 @@ public class StandInServer {
         BillsApi.register(this);
         ShopApi.register(this);
         GoodsApi.register(this);
+        XsmServerApi.register(this);
     }
 
     /** Reads the data file and listens on 127.0.0.1:port (0 = any free port). */
@@ -229,6 +244,12 @@ public class StandInServer {
         nested.put(method + " " + path, false);
     }
 
+    /** A payment route: answered in the payment envelope {result_code, result_msg, msg, data}, "0000" on success. */
+    public void pay(String method, String path, Handler handler) {
+        plain(method, path, handler);
+        payRoutes.add(method + " " + path);
+    }
+
     //------------------------------------------------------------------ one exchange
 
     private void exchange(HttpExchange ex) throws IOException {
@@ -302,6 +323,8 @@ public class StandInServer {
                 parseForm(text, call.params, !decoded);
             } else if (type.contains("json") && text.trim().startsWith("{")) {
                 call.json = JsonParser.parseString(text).getAsJsonObject();
+            } else if (type.contains("json") && text.trim().startsWith("[")) {
+                call.list = JsonParser.parseString(text).getAsJsonArray();
             }
         }
 
@@ -315,10 +338,12 @@ public class StandInServer {
         } else {
             try {
                 Object result = handler.handle(call);
-                answer = nested.get(key) ? envelope("0000", "成功", envelope("0000", "成功", result))
+                answer = payRoutes.contains(key) ? payEnvelope("0000", "成功", result)
+                        : result instanceof Answer ? envelope("0000", ((Answer) result).msg, ((Answer) result).data)
+                        : nested.get(key) ? envelope("0000", "成功", envelope("0000", "成功", result))
                         : envelope("0000", "成功", result);
             } catch (Fail f) {
-                answer = envelope(f.code, f.getMessage(), null);
+                answer = payRoutes.contains(key) ? payEnvelope(f.code, f.getMessage(), null) : envelope(f.code, f.getMessage(), null);
             }
         }
         String json = gson.toJson(answer);
@@ -356,6 +381,15 @@ public class StandInServer {
     static Map<String, Object> envelope(String code, String msg, Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", code);
+        m.put("msg", msg);
+        m.put("data", data);
+        return m;
+    }
+
+    static Map<String, Object> payEnvelope(String code, String msg, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("result_code", code);
+        m.put("result_msg", msg);
         m.put("msg", msg);
         m.put("data", data);
         return m;

@@ -37,7 +37,7 @@ public interface XsmService {
      * flag "1" logs in on a bound device, "0" binds this device first.
      */
     @FormUrlEncoded
-    @POST("authorize")
+    @POST("user/authorize")
     Flowable<HttpEntity<Merchant>> authorize(@Field("userId") String userId, @Field("orgCode") String orgCode,
                                              @Field("cell") String cell, @Field("account") String account,
                                              @Field("password") String password, @Field("flag") String flag);

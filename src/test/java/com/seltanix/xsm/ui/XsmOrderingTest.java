@@ -1,0 +1,85 @@
+package com.seltanix.xsm.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnotia.cn.utill.cache.ACache;
+import com.seltanix.xsm.R;
+import com.seltanix.xsm.net.XsmDbApi;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.com.seltanix.merchant.host.ServerRule;
+import cn.com.seltanix.merchant.ui.main.LoggedIn;
+
+/** The jobs of the ordering module, from its launcher, on the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class XsmOrderingTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @After
+    public void clearCache() {
+        ACache.getInstance(RuntimeEnvironment.getApplication()).clear();
+    }
+
+    /**
+     * Job 2: without a saved account the launcher opens the login; the user picks the company,
+     * types account and password, agrees to bind this device, and the ordering data is loaded.
+     */
+    @Test
+    public void loginPicksCompanyAndBindsDevice() throws Exception {
+        ACache.getInstance(RuntimeEnvironment.getApplication()).clear();
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().windowFocusChanged(true).get();
+        Intent next = LoggedIn.started(launcher, XsmLoginActivity.class);
+        XsmLoginActivity login = Robolectric.buildActivity(XsmLoginActivity.class, next).setup().get();
+        TextView comp = login.findViewById(R.id.xsm_login_comp_tv);
+        assertTrue(ServerRule.idleUntil(() -> "幸福区烟草公司".contentEquals(comp.getText()), 10_000));
+        assertEquals("四川省", XsmOrdering.text(login.findViewById(R.id.xsm_login_province_tv)));
+
+        login.findViewById(R.id.xsm_login_comp).performClick();
+        RecyclerView rows = XsmOrdering.recycler(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        XsmOrdering.laidOut(rows);
+        rows.getChildAt(1).performClick();
+        assertEquals("光明区烟草公司", comp.getText().toString());
+
+        ((TextView) login.findViewById(R.id.xsm_login_account_edt)).setText(XsmOrdering.ACCOUNT);
+        ((TextView) login.findViewById(R.id.xsm_login_password_edt)).setText(XsmOrdering.PASS);
+        login.findViewById(R.id.login_btn).performClick();
+        XsmOrdering.answer("绑定此新商盟账号", true);
+
+        LoggedIn.started(login, XsmMainActivity.class);
+        assertTrue(XsmOrdering.customer(server.server).get("bound").getAsBoolean());
+        XsmDbApi db = new XsmDbApi();
+        assertEquals("XU0001", db.getMerchant().getUserId());
+        assertEquals(5, db.getCigarettesMap().size());
+        assertEquals("53010102", db.getCartL().get(0).getCgt_code());
+        assertEquals("60", db.getLimit().getCoQtyLmt());
+        assertEquals("光明区烟草公司", ACache.getInstance(login).get("xsmorgCode"));
+    }
+
+    /** Job 1: with a saved account the launcher logs in on its own and opens the ordering screens. */
+    @Test
+    public void savedAccountLogsInSilently() throws Exception {
+        LauncherActivity launcher = XsmOrdering.launch(server.server);
+        LoggedIn.started(launcher, XsmMainActivity.class);
+        XsmDbApi db = new XsmDbApi();
+        assertEquals("510100000001", db.getMerchant().getCustCode());
+        assertEquals("2", db.getCartL().get(0).getOrd_qty());
+        assertEquals(null, db.getOrder());
+    }
+}
