@@ -38,6 +38,20 @@ final class XsmOrdering {
         return s.data.getAsJsonArray("xsmCustomers").get(0).getAsJsonObject();
     }
 
+    /**
+     * Puts an order for today in the server's state, still open to change (status "10", unpaid):
+     * a copy of the seeded order CO20240002 (4 × 玉溪(软), 920.00) under a new number.
+     */
+    static JsonObject todaysOrder(StandInServer s) {
+        JsonObject order = s.data.getAsJsonArray("xsmOrders").get(1).getAsJsonObject().deepCopy();
+        order.addProperty("coNum", "CO20249999");
+        order.addProperty("orderDate", new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()));
+        order.addProperty("status", "10");
+        order.addProperty("pmtStatus", "0");
+        s.data.getAsJsonArray("xsmOrders").add(order);
+        return order;
+    }
+
     /** Entry with the account saved by an earlier login (device bound): the launcher logs in silently. */
     static LauncherActivity launch(StandInServer s) {
         customer(s).addProperty("bound", true);

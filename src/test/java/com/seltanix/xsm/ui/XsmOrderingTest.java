@@ -1,6 +1,7 @@
 package com.seltanix.xsm.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.seltanix.merchant.host.ServerRule;
 import cn.com.seltanix.merchant.ui.main.LoggedIn;
+import cn.com.seltanix.merchant.ui.main.NewHomeFragmentTest;
 
 /** The jobs of the ordering module, from its launcher, on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +83,25 @@ public class XsmOrderingTest {
         assertEquals("510100000001", db.getMerchant().getCustCode());
         assertEquals("2", db.getCartL().get(0).getOrd_qty());
         assertEquals(null, db.getOrder());
+    }
+
+    /** Job 3: the home tab shows the customer, the ordering window and today's order, which it deletes. */
+    @Test
+    public void homeShowsCustomerAndDeletesTodaysOrder() throws Exception {
+        XsmOrdering.todaysOrder(server.server);
+        XsmMainActivity main = XsmOrdering.main(server.server);
+        assertTrue(ServerRule.idleUntil(() -> texts(main).contains("CO20249999"), 10_000));
+        String shown = texts(main);
+        for (String s : new String[]{"王家烟酒店", "王家烟酒(510100000001)", "客户经理：赵经理", "档位:5档", "00:00 -- ", "￥ 920.00"}) {
+            assertTrue(s, shown.contains(s));
+        }
+        main.findViewById(R.id.xsm_main_cancel_btn).performClick();
+        XsmOrdering.answer("确定要删除这个订单吗", true);
+        assertTrue(ServerRule.idleUntil(() -> main.findViewById(R.id.xsm_main_ordering_content_layout).isShown(), 10_000));
+        assertFalse(server.server.data.getAsJsonArray("xsmOrders").toString().contains("CO20249999"));
+    }
+
+    private static String texts(android.app.Activity a) {
+        return NewHomeFragmentTest.texts(a.getWindow().getDecorView());
     }
 }
