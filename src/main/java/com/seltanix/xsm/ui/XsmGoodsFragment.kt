@@ -71,7 +71,7 @@ class XsmGoodsFragment : XsmBaseFragment<PresentXsmGoods, FragmentXsmGoodsBindin
 
             // Opens the screening dialog on the current goods. On confirm, it clears the search
             // box, shows the filtered list and recolours the price buttons from the sorting the
-            // dialog returns.
+            // dialog returns, and sorts by it.
             override fun onRight() {
                 super.onRight()
                 val goods = adapter.goods
@@ -127,6 +127,8 @@ class XsmGoodsFragment : XsmBaseFragment<PresentXsmGoods, FragmentXsmGoodsBindin
                                 )
                             }
                         }
+                        this@XsmGoodsFragment.sorting = sorting
+                        adapter.sorting(sorting)
                     }
 
                     override fun onCancle() {}

@@ -72,6 +72,14 @@ final class XsmOrdering {
         return main;
     }
 
+    /** Taps the tab with the given name in the ordering main screen's tab strip. */
+    static void tab(XsmMainActivity main, String name) throws Exception {
+        View label = LoggedIn.findText(main.findViewById(com.seltanix.xsm.R.id.xsm_main_container), name);
+        assertNotNull(name, label);
+        assertTrue(((View) label.getParent()).performClick());
+        ServerRule.idleUntil(() -> false, 300);
+    }
+
     /** Text of the newest shown dialog made by the app's toast (an AlertDialog); null when none. */
     static String message() {
         android.app.AlertDialog d = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();

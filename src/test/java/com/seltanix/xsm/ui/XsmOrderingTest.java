@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
 import com.galnotia.cn.utill.cache.ACache;
 import com.seltanix.xsm.R;
@@ -99,6 +102,47 @@ public class XsmOrderingTest {
         XsmOrdering.answer("确定要删除这个订单吗", true);
         assertTrue(ServerRule.idleUntil(() -> main.findViewById(R.id.xsm_main_ordering_content_layout).isShown(), 10_000));
         assertFalse(server.server.data.getAsJsonArray("xsmOrders").toString().contains("CO20249999"));
+    }
+
+    /**
+     * Job 4: the goods tab lists the catalogue with balance and quota, sorts by price, searches,
+     * asks an item's limit (the customer's own, 2) and keeps the quantity within it, and opens
+     * the item's detail.
+     */
+    @Test
+    public void goodsSortSearchLimitAndDetail() throws Exception {
+        XsmMainActivity main = XsmOrdering.main(server.server);
+        XsmOrdering.tab(main, "卷烟超市");
+        RecyclerView rows = ((XRecyclerContentLayout) main.findViewById(R.id.xsm_goods_recycler)).getRecyclerView();
+        assertTrue(ServerRule.idleUntil(() -> rows.getAdapter().getItemCount() == 5, 10_000));
+        assertTrue(ServerRule.idleUntil(() -> "余额：3000.00".equals(XsmOrdering.text(main.findViewById(R.id.xsm_cgt_balance))), 10_000));
+        assertEquals("配额：60", XsmOrdering.text(main.findViewById(R.id.xsm_cgt_limit_tv)));
+
+        main.findViewById(R.id.price_ascending).performClick();
+        XsmOrdering.laidOut(rows);
+        assertEquals("云烟(紫)", XsmOrdering.text(rows.getChildAt(0).findViewById(R.id.xsm_cgt_item_name_tv)));
+        View dearest = rows.getChildAt(4);
+        assertEquals("黄金叶(天叶)", XsmOrdering.text(dearest.findViewById(R.id.xsm_cgt_item_name_tv)));
+
+        TextView search = main.findViewById(R.id.search_view_edit);
+        search.setText("玉溪");
+        assertEquals(1, rows.getAdapter().getItemCount());
+        search.setText("");
+        assertEquals(5, rows.getAdapter().getItemCount());
+
+        XsmOrdering.laidOut(rows);
+        dearest = rows.getChildAt(4);
+        dearest.performClick();
+        View row = dearest;
+        assertTrue(ServerRule.idleUntil(() -> "限量：2".equals(XsmOrdering.text(row.findViewById(R.id.xsm_cgt_item_lmt_tv))), 10_000));
+        for (int i = 0; i < 3; i++) row.findViewById(R.id.xsm_cgt_item_plus_tv).performClick();
+        assertEquals("2", XsmOrdering.text(row.findViewById(R.id.xsm_cgt_item_qty_tv)));
+
+        row.findViewById(R.id.xsm_cgt_item_igv).performClick();
+        Intent detail = LoggedIn.started(main, XsmGoodsDetailActivity.class);
+        XsmGoodsDetailActivity screen = Robolectric.buildActivity(XsmGoodsDetailActivity.class, detail).setup().get();
+        assertEquals("53010104", XsmOrdering.text(screen.findViewById(R.id.cgt_code)));
+        assertEquals("河南中烟", XsmOrdering.text(screen.findViewById(R.id.mfr_id_name)));
     }
 
     private static String texts(android.app.Activity a) {
