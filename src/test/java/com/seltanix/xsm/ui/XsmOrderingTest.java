@@ -145,6 +145,57 @@ public class XsmOrderingTest {
         assertEquals("河南中烟", XsmOrdering.text(screen.findViewById(R.id.mfr_id_name)));
     }
 
+    /**
+     * Job 6: the cart tab holds the cart loaded at login; a line's quantity stays within its
+     * limit, a line is deleted, the cart is saved to the server and then cleared.
+     */
+    @Test
+    public void cartQuantityDeleteSaveAndClear() throws Exception {
+        XsmMainActivity main = XsmOrdering.main(server.server);
+        XsmOrdering.tab(main, "购物车");
+        RecyclerView rows = ((XRecyclerContentLayout) main.findViewById(R.id.xsm_shop_cart)).getRecyclerView();
+        assertTrue(ServerRule.idleUntil(() -> rows.getAdapter().getItemCount() == 2, 10_000));
+        XsmOrdering.laidOut(rows);
+        View yuxi = rows.getChildAt(0);
+        assertEquals("玉溪(软)", XsmOrdering.text(yuxi.findViewById(R.id.xsm_cgt_item_name_tv)));
+        yuxi.performClick();
+        assertTrue(ServerRule.idleUntil(() -> "限量：10".equals(XsmOrdering.text(yuxi.findViewById(R.id.xsm_cgt_item_lmt_tv))), 10_000));
+        yuxi.findViewById(R.id.xsm_cgt_item_plus_tv).performClick();
+        rows.getChildAt(1).findViewById(R.id.xsm_cgt_item_del).performClick();
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("订量：3", XsmOrdering.text(main.findViewById(R.id.xsm_shop_cart_qty_tv)));
+        assertEquals("合计：690.00", XsmOrdering.text(main.findViewById(R.id.xsm_shop_cart_amount_tv)));
+        assertEquals("3", new XsmDbApi().getCartL().get(0).getOrd_qty());
+
+        menu(main, 0);
+        assertTrue(ServerRule.idleUntil(() -> "保存购物车成功".equals(XsmOrdering.message()), 10_000));
+        assertEquals("[{\"cgt_code\":\"53010102\",\"ord_qty\":\"3\"}]", serverCart());
+        assertTrue(new XsmDbApi().isSaveCart());
+
+        menu(main, 1);
+        assertTrue(ServerRule.idleUntil(() -> rows.getAdapter().getItemCount() == 0, 10_000));
+        assertEquals("[]", serverCart());
+        assertTrue(new XsmDbApi().getCartL().isEmpty());
+    }
+
+    /** Taps the item at position of the cart's "更多" menu. */
+    private static void menu(XsmMainActivity main, int position) {
+        main.findViewById(R.id.head_bar_right).performClick();
+        RecyclerView items = XsmOrdering.recycler(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        XsmOrdering.laidOut(items);
+        items.getChildAt(position).performClick();
+    }
+
+    /** The server's cart: codes and quantities. */
+    private String serverCart() {
+        StringBuilder sb = new StringBuilder("[");
+        for (com.google.gson.JsonElement e : XsmOrdering.customer(server.server).getAsJsonArray("cart")) {
+            if (sb.length() > 1) sb.append(',');
+            sb.append("{\"cgt_code\":").append(e.getAsJsonObject().get("cgt_code")).append(",\"ord_qty\":").append(e.getAsJsonObject().get("ord_qty")).append('}');
+        }
+        return sb.append(']').toString();
+    }
+
     private static String texts(android.app.Activity a) {
         return NewHomeFragmentTest.texts(a.getWindow().getDecorView());
     }
