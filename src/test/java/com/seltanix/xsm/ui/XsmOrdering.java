@@ -52,6 +52,15 @@ final class XsmOrdering {
         return order;
     }
 
+    /** Today's order in the server's state; null when none. */
+    static JsonObject currentOrder(StandInServer s) {
+        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        for (com.google.gson.JsonElement e : s.data.getAsJsonArray("xsmOrders")) {
+            if (today.equals(e.getAsJsonObject().get("orderDate").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
     /** Entry with the account saved by an earlier login (device bound): the launcher logs in silently. */
     static LauncherActivity launch(StandInServer s) {
         customer(s).addProperty("bound", true);

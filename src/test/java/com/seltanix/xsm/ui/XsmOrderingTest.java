@@ -178,6 +178,34 @@ public class XsmOrderingTest {
         assertTrue(new XsmDbApi().getCartL().isEmpty());
     }
 
+    /**
+     * Job 7: the cart is submitted as today's order; the cart then holds the order's lines, and a
+     * changed quantity submitted again updates the same order.
+     */
+    @Test
+    public void submitAddsThenUpdatesTheOrder() throws Exception {
+        XsmMainActivity main = XsmOrdering.main(server.server);
+        XsmOrdering.tab(main, "购物车");
+        RecyclerView rows = ((XRecyclerContentLayout) main.findViewById(R.id.xsm_shop_cart)).getRecyclerView();
+        assertTrue(ServerRule.idleUntil(() -> rows.getAdapter().getItemCount() == 2, 10_000));
+        main.findViewById(R.id.xsm_shop_cart_add_order_btn).performClick();
+        XsmOrdering.answer("提交订单成功", false);
+        com.google.gson.JsonObject order = XsmOrdering.currentOrder(server.server);
+        assertEquals("3", order.get("ordQtySum").getAsString());
+        assertEquals("910.00", order.get("ordAmtSum").getAsString());
+        assertEquals(order.get("coNum").getAsString(), new XsmDbApi().getOrder().getCoNum());
+
+        assertTrue(ServerRule.idleUntil(() -> rows.getAdapter().getItemCount() == 2, 10_000));
+        XsmOrdering.laidOut(rows);
+        View zhonghua = (View) LoggedIn.findText(rows, "中华(硬)").getParent();
+        zhonghua.findViewById(R.id.xsm_cgt_item_plus_tv).performClick();
+        main.findViewById(R.id.xsm_shop_cart_add_order_btn).performClick();
+        XsmOrdering.answer("修改订单成功", false);
+        assertEquals("4", XsmOrdering.currentOrder(server.server).get("ordQtySum").getAsString());
+        assertEquals("1360.00", XsmOrdering.currentOrder(server.server).get("ordAmtSum").getAsString());
+        assertEquals(4, server.server.data.getAsJsonArray("xsmOrders").size());
+    }
+
     /** Taps the item at position of the cart's "更多" menu. */
     private static void menu(XsmMainActivity main, int position) {
         main.findViewById(R.id.head_bar_right).performClick();
