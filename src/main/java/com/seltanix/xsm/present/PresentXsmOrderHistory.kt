@@ -103,7 +103,7 @@ class PresentXsmOrderHistory(v: XsmOrderHistoryFragment) : XsmBasePresent<XsmOrd
                         //累加订烟数量
                         totalCgt += StringParse.stringToInt(items.ordQtySum)
                         //累加订烟金额
-                        totalAmount += StringParse.stringToInt(items.ordAmtSum)
+                        totalAmount += StringParse.stringToInt(StringParse.yuanToFen(items.ordAmtSum)) / 100
 
                     }
                 }

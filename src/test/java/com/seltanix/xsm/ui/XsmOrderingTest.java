@@ -206,6 +206,48 @@ public class XsmOrderingTest {
         assertEquals(4, server.server.data.getAsJsonArray("xsmOrders").size());
     }
 
+    /**
+     * Job 9: the history tab shows today's order apart, the older ones newest first, and this
+     * month's completed orders counted; today's order opens its detail, which deletes it.
+     */
+    @Test
+    public void historyStatisticsAndOrderDetail() throws Exception {
+        XsmOrdering.todaysOrder(server.server);
+        XsmMainActivity main = XsmOrdering.main(server.server);
+        XsmOrdering.tab(main, "历史订单");
+        android.widget.ListView list = main.findViewById(R.id.xsm_orders_history_lv);
+        assertTrue(ServerRule.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 10_000));
+        assertEquals("CO20249999", XsmOrdering.text(main.findViewById(R.id.xsm_orders_item_order_number_tv)));
+        assertEquals("CO20240001", ((com.seltanix.xsm.bean.Order) list.getAdapter().getItem(0)).getCoNum());
+        assertEquals("CO20240003", ((com.seltanix.xsm.bean.Order) list.getAdapter().getItem(2)).getCoNum());
+        // completed orders of this month among the seeded ones (7 and 14 days ago: 3 + 4 cartons, 1130 + 920 yuan)
+        String month = new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date());
+        int orders = 0, qty = 0, amount = 0;
+        for (com.google.gson.JsonElement e : server.server.data.getAsJsonArray("xsmOrders")) {
+            com.google.gson.JsonObject o = e.getAsJsonObject();
+            if ("60".equals(o.get("status").getAsString()) && o.get("orderDate").getAsString().startsWith(month)) {
+                orders++;
+                qty += o.get("ordQtySum").getAsInt();
+                amount += (int) o.get("ordAmtSum").getAsDouble();
+            }
+        }
+        assertEquals("订单总数:" + orders, XsmOrdering.text(main.findViewById(R.id.total_number)));
+        assertEquals("订购总量:" + qty, XsmOrdering.text(main.findViewById(R.id.total_order)));
+        assertEquals("订单总金额:" + amount, XsmOrdering.text(main.findViewById(R.id.total_order_amount)));
+
+        main.findViewById(R.id.xsm_orders_current_order_layout).performClick();
+        Intent next = LoggedIn.started(main, XsmOrderDetailActivity.class);
+        XsmOrderDetailActivity detail = Robolectric.buildActivity(XsmOrderDetailActivity.class, next).setup().get();
+        android.widget.ListView lines = detail.findViewById(R.id.xsm_order_detail_lv);
+        assertTrue(ServerRule.idleUntil(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 1, 10_000));
+        assertEquals("920.00", XsmOrdering.text(detail.findViewById(R.id.xsm_order_detail_amount_tv)));
+        assertTrue(detail.findViewById(R.id.xsm_order_detail_btn_layout).isShown());
+        detail.findViewById(R.id.xsm_order_detail_delete_btn).performClick();
+        XsmOrdering.answer("确定要删除这个订单吗", true);
+        assertTrue(ServerRule.idleUntil(detail::isFinishing, 10_000));
+        assertEquals(null, XsmOrdering.currentOrder(server.server));
+    }
+
     /** Taps the item at position of the cart's "更多" menu. */
     private static void menu(XsmMainActivity main, int position) {
         main.findViewById(R.id.head_bar_right).performClick();
