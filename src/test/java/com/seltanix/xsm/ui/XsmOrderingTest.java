@@ -248,6 +248,46 @@ public class XsmOrderingTest {
         assertEquals(null, XsmOrdering.currentOrder(server.server));
     }
 
+    /**
+     * Job 5: a goods row is made a favourite; the favourites tab lists it with the earlier one,
+     * puts a chosen quantity into the cart, and cancels a favourite.
+     */
+    @Test
+    public void favouritesAddListIntoCartAndCancel() throws Exception {
+        XsmMainActivity main = XsmOrdering.main(server.server);
+        XsmOrdering.tab(main, "卷烟超市");
+        RecyclerView goods = ((XRecyclerContentLayout) main.findViewById(R.id.xsm_goods_recycler)).getRecyclerView();
+        assertTrue(ServerRule.idleUntil(() -> goods.getAdapter().getItemCount() == 5, 10_000));
+        XsmOrdering.laidOut(goods);
+        View yuxi = (View) LoggedIn.findText(goods, "玉溪(软)").getParent();
+        ((View) yuxi.findViewById(R.id.xsm_cgt_item_add_to_favorite_tv)).performClick();
+        assertTrue(ServerRule.idleUntil(() -> favourites().equals("[\"53010101\",\"53010102\"]"), 10_000));
+
+        XsmOrdering.tab(main, "收藏夹");
+        RecyclerView rows = ((XRecyclerContentLayout) main.findViewById(R.id.xsm_fav_recycler)).getRecyclerView();
+        assertTrue(ServerRule.idleUntil(() -> rows.getAdapter().getItemCount() == 2, 10_000));
+        XsmOrdering.laidOut(rows);
+        View zhonghua = rows.getChildAt(0);
+        assertEquals("中华(硬)", XsmOrdering.text(zhonghua.findViewById(R.id.xsm_fav_item_name_tv)));
+        zhonghua.performClick();
+        assertTrue(ServerRule.idleUntil(() -> "限量：5".equals(XsmOrdering.text(zhonghua.findViewById(R.id.xsm_fav_item_lmt_tv))), 10_000));
+        zhonghua.findViewById(R.id.xsm_fav_item_plus_tv).performClick();
+        main.findViewById(R.id.head_bar_right).performClick();
+        assertEquals("加入成功", XsmOrdering.message());
+        String cart = "";
+        for (com.seltanix.xsm.bean.Cart c : new XsmDbApi().getCartL()) cart += c.getCgt_code() + "×" + c.getOrd_qty() + " ";
+        assertTrue(cart, cart.contains("53010101×2") && cart.contains("53010102×2"));
+
+        XsmOrdering.laidOut(rows);
+        ((View) LoggedIn.findText(rows, "玉溪(软)").getParent()).findViewById(R.id.xsm_fav_item_add_to_favorite_tv).performClick();
+        assertTrue(ServerRule.idleUntil(() -> rows.getAdapter().getItemCount() == 1, 10_000));
+        assertEquals("[\"53010101\"]", favourites());
+    }
+
+    private String favourites() {
+        return XsmOrdering.customer(server.server).getAsJsonArray("favorites").toString();
+    }
+
     /** Taps the item at position of the cart's "更多" menu. */
     private static void menu(XsmMainActivity main, int position) {
         main.findViewById(R.id.head_bar_right).performClick();
