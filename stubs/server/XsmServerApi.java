@@ -160,7 +160,7 @@ class XsmServerApi {
 
     /** The catalogue with the customer's item quotas and favourite marks. */
     private Object cigarettes(Call c) throws Fail {
-        JsonObject customer = customer(c.param("userId"));
+        JsonObject customer = customer("userId", c.param("userId"));
         JsonArray list = new JsonArray();
         for (JsonElement e : array("xsmGoods")) {
             list.add(forCustomer(e.getAsJsonObject(), customer));
@@ -184,7 +184,7 @@ class XsmServerApi {
 
     /** Quotas of the given codes (comma-separated) on the ordering day. */
     private Object cgtLmts(Call c) throws Fail {
-        JsonObject customer = customer(c.param("userId"));
+        JsonObject customer = customer("userId", c.param("userId"));
         if (!orderDate(customer).equals(c.param("orderDate"))) {
             throw new Fail("2006", "不是当前订货日");
         }
@@ -200,12 +200,12 @@ class XsmServerApi {
     }
 
     private Object cart(Call c) throws Fail {
-        return cartOf(customer(c.param("userId"))).deepCopy();
+        return cartOf(customer("userId", c.param("userId"))).deepCopy();
     }
 
     /** Replaces the server cart with the lines sent (snake-case fields), inside the ordering window. */
     private Object saveCart(Call c) throws Fail {
-        JsonObject customer = customer(c.param("custCode"));
+        JsonObject customer = customer("custCode", c.param("custCode"));
         if (!windowOpen(customer)) {
             throw new Fail("2007", "不是订烟期，不能保存购物车");
         }
@@ -231,12 +231,12 @@ class XsmServerApi {
     }
 
     private Object deleteCart(Call c) throws Fail {
-        customer(c.param("custCode")).add("cart", new JsonArray());
+        customer("custCode", c.param("custCode")).add("cart", new JsonArray());
         return null;
     }
 
     private Object favorites(Call c) throws Fail {
-        JsonObject customer = customer(c.param("custCode"));
+        JsonObject customer = customer("custCode", c.param("custCode"));
         JsonArray list = new JsonArray();
         for (JsonElement code : favorites(customer)) {
             JsonObject goods = MerchantApi.find(array("xsmGoods"), "cgtCode", code.getAsString());
@@ -246,7 +246,7 @@ class XsmServerApi {
     }
 
     private Object addFavorite(Call c) throws Fail {
-        JsonObject customer = customer(c.param("custCode"));
+        JsonObject customer = customer("custCode", c.param("custCode"));
         JsonArray favorites = favorites(customer);
         for (JsonElement e : c.list == null ? new JsonArray() : c.list) {
             JsonElement code = e.getAsJsonObject().get("cgtCode");
@@ -259,7 +259,7 @@ class XsmServerApi {
     }
 
     private Object deleteFavorite(Call c) throws Fail {
-        JsonObject customer = customer(c.param("custCode"));
+        JsonObject customer = customer("custCode", c.param("custCode"));
         JsonArray favorites = favorites(customer);
         for (int i = favorites.size() - 1; i >= 0; i--) {
             if (favorites.get(i).getAsString().equals(c.param("cgtCode"))) favorites.remove(i);
@@ -271,7 +271,7 @@ class XsmServerApi {
 
     /** The order of the ordering day; "3001" when there is none. */
     private Object current(Call c) throws Fail {
-        JsonObject order = currentOrder(customer(c.param("custCode")));
+        JsonObject order = currentOrder(customer("custCode", c.param("custCode")));
         if (order == null) {
             throw new Fail("3001", "当前没有订单");
         }
@@ -289,24 +289,24 @@ class XsmServerApi {
 
     private Object limit(Call c) throws Fail {
         JsonObject limit = new JsonObject();
-        limit.addProperty("coQtyLmt", str(customer(c.param("custCode")), "coQtyLmt"));
+        limit.addProperty("coQtyLmt", str(customer("custCode", c.param("custCode")), "coQtyLmt"));
         return limit;
     }
 
     /** The balance (yuan) in the envelope's msg. */
     private Object balance(Call c) throws Fail {
-        return new Answer(yuan(fen(str(customer(c.param("userId")), "balance"))), null);
+        return new Answer(yuan(fen(str(customer("userId", c.param("userId")), "balance"))), null);
     }
 
     private Object orgparm(Call c) throws Fail {
-        JsonObject customer = customer(c.param("id"));
+        JsonObject customer = customer("userId", c.param("id"));
         JsonObject params = server.data.getAsJsonObject("xsmOrgParams");
         JsonArray own = params == null ? null : params.getAsJsonArray(str(customer, "orgCode"));
         return own == null ? new JsonArray() : own.deepCopy();
     }
 
     private Object addOrder(Call c) throws Fail {
-        JsonObject customer = customer(c.param("custCode"));
+        JsonObject customer = customer("custCode", c.param("custCode"));
         checkWindow(customer, c.param("orderDate"));
         if (currentOrder(customer) != null) {
             throw new Fail("3002", "订单已存在");
@@ -330,7 +330,7 @@ class XsmServerApi {
     }
 
     private Object updateOrder(Call c) throws Fail {
-        JsonObject customer = customer(c.param("custCode"));
+        JsonObject customer = customer("custCode", c.param("custCode"));
         checkWindow(customer, c.param("orderDate"));
         JsonObject order = editable(customer, c.param("coNum"));
         fill(order, customer, c.list);
@@ -339,7 +339,7 @@ class XsmServerApi {
     }
 
     private Object deleteOrder(Call c) throws Fail {
-        JsonObject customer = customer(c.param("custCode"));
+        JsonObject customer = customer("custCode", c.param("custCode"));
         checkWindow(customer, orderDate(customer));
         JsonObject order = editable(customer, c.param("coNum"));
         array("xsmOrders").remove(order);
@@ -423,7 +423,7 @@ class XsmServerApi {
 
     /** Orders dated from beginDate to endDate (yyyyMMdd, both included). */
     private Object orders(Call c) throws Fail {
-        JsonObject customer = customer(c.param("custCode"));
+        JsonObject customer = customer("custCode", c.param("custCode"));
         String from = String.valueOf(c.param("beginDate"));
         String to = String.valueOf(c.param("endDate"));
         JsonArray list = new JsonArray();
@@ -438,7 +438,7 @@ class XsmServerApi {
     }
 
     private Object orderDetails(Call c) throws Fail {
-        JsonObject customer = customer(c.param("custCode"));
+        JsonObject customer = customer("custCode", c.param("custCode"));
         JsonObject order = MerchantApi.find(array("xsmOrders"), "coNum", c.param("coNum"));
         if (order == null || !str(customer, "custCode").equals(str(order, "custCode"))) {
             throw new Fail("3001", "订单不存在");
@@ -448,7 +448,7 @@ class XsmServerApi {
 
     /** Locks the unpaid order for payment when its quantity and amount are those the app shows. */
     private Object lockOrder(Call c) throws Fail {
-        JsonObject customer = customer(c.param("userId"));
+        JsonObject customer = customer("userId", c.param("userId"));
         JsonObject order = MerchantApi.find(array("xsmOrders"), "coNum", c.param("coNum"));
         if (order == null || !str(customer, "custCode").equals(str(order, "custCode"))) {
             throw new Fail("3001", "订单不存在");
@@ -474,7 +474,7 @@ class XsmServerApi {
     //------------------------------------------------------------------ payment
 
     private Object isEasyPay(Call c) throws Fail {
-        JsonObject customer = customer(c.param("userId"));
+        JsonObject customer = customer("userId", c.param("userId"));
         if (!customer.has("easyPay") || !customer.get("easyPay").getAsBoolean()) {
             throw new Fail("0001", "您还不是易付用户");
         }
@@ -483,7 +483,7 @@ class XsmServerApi {
 
     /** Opens a payment bill for the locked order (amount in fen); answers it with the customer's cards. */
     private Object payLockOrder(Call c) throws Fail {
-        JsonObject customer = customer(c.param("userId"));
+        JsonObject customer = customer("userId", c.param("userId"));
         isEasyPay(c);
         JsonObject order = MerchantApi.find(array("xsmOrders"), "coNum", c.param("coNum"));
         if (order == null || !str(customer, "custCode").equals(str(order, "custCode"))) {
@@ -514,7 +514,7 @@ class XsmServerApi {
         if (bill == null || !"waiting".equals(str(bill, "status"))) {
             throw new Fail("0004", "账单不存在或已支付");
         }
-        JsonObject customer = customer(str(bill, "custCode"));
+        JsonObject customer = customer("custCode", str(bill, "custCode"));
         JsonArray cards = customer.has("bankCards") ? customer.getAsJsonArray("bankCards") : new JsonArray();
         if (MerchantApi.find(cards, "cust_id", c.param("cust_id")) == null) {
             throw new Fail("0003", "银行卡不存在");
@@ -529,7 +529,7 @@ class XsmServerApi {
 
     /** "0000" paid; "0009" a bill waits for its result; otherwise not paid. */
     private Object checkOrderPay(Call c) throws Fail {
-        JsonObject customer = customer(c.param("userId"));
+        JsonObject customer = customer("userId", c.param("userId"));
         JsonObject order = MerchantApi.find(array("xsmOrders"), "coNum", c.param("coNum"));
         if (order == null || !str(customer, "custCode").equals(str(order, "custCode"))) {
             throw new Fail("0004", "订单不存在");
@@ -548,10 +548,9 @@ class XsmServerApi {
 
     //------------------------------------------------------------------ state helpers
 
-    /** The customer by userId or custCode. */
-    private JsonObject customer(String id) throws Fail {
-        JsonObject customer = MerchantApi.find(array("xsmCustomers"), "userId", id);
-        if (customer == null) customer = MerchantApi.find(array("xsmCustomers"), "custCode", id);
+    /** The customer whose field (userId or custCode) holds the value. */
+    private JsonObject customer(String field, String value) throws Fail {
+        JsonObject customer = MerchantApi.find(array("xsmCustomers"), field, value);
         if (customer == null) {
             throw new Fail("1005", "客户不存在");
         }

@@ -235,7 +235,7 @@ class PresentXsmHome(v: XsmHomeFragment) : XsmBasePresent<XsmHomeFragment>(v) {
      */
     fun orgparm() {
         v.showProgressDialog("验证支付信息")
-        api.orgparm(mMerchant!!.custCode).compose(XApi.getApiTransformer<HttpEntity<List<UserLimt>>>())
+        api.orgparm(mMerchant!!.userId).compose(XApi.getApiTransformer<HttpEntity<List<UserLimt>>>())
                 .compose(XApi.getScheduler<HttpEntity<List<UserLimt>>>())
                 .compose<HttpEntity<List<UserLimt>>>((v as XsmHomeFragment).bindToLifecycle<HttpEntity<List<UserLimt>>>())
                 .subscribe(object : ApiSubscriber<HttpEntity<List<UserLimt>>>() {

@@ -692,14 +692,14 @@ class PresentXsmShopCar (v:XsmShopCarFragment): XsmBasePresent<XsmShopCarFragmen
                 })
     }
     /**
-     * Reads the limit parameters again, this time by custCode. The first IS_ONLINE_PAY entry
+     * Reads the limit parameters again. The first IS_ONLINE_PAY entry
      * decides the outcome. "1" locks the order for easy-pay users. For other users it offers
      * registration when easyHint is empty, and otherwise shows easyHint. An absent or different
      * value shows the contact message.
      */
     fun check(){
         v.showProgressDialog("验证支付信息")
-        api.orgparm(dbApi.merchant!!.custCode)
+        api.orgparm(dbApi.merchant!!.userId)
         .compose(XApi.getApiTransformer())
         .compose(XApi.getScheduler())
         .compose(v.bindToLifecycle())

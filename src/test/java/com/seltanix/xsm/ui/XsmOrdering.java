@@ -110,6 +110,16 @@ final class XsmOrdering {
         return null;
     }
 
+    /** The view with the id in the newest window (popups included) of the activity that holds one. */
+    static View inWindows(android.app.Activity a, int id) {
+        java.util.List<View> views = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(a.getWindowManager())).getViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            View found = views.get(i).findViewById(id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     static void laidOut(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920);

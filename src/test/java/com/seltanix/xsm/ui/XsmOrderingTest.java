@@ -284,6 +284,34 @@ public class XsmOrderingTest {
         assertEquals("[\"53010101\"]", favourites());
     }
 
+    /**
+     * Job 8: today's order is paid from the home tab: online pay on, easy-pay user, the order
+     * locked, a card chosen and the payment password given; the result page says it is paid.
+     */
+    @Test
+    public void payTodaysOrderWithCardAndPassword() throws Exception {
+        XsmOrdering.todaysOrder(server.server);
+        XsmMainActivity main = XsmOrdering.main(server.server);
+        assertTrue(ServerRule.idleUntil(() -> main.findViewById(R.id.xsm_main_pay_btn).isShown(), 10_000));
+        main.findViewById(R.id.xsm_main_pay_btn).performClick();
+        Intent next = LoggedIn.started(main, com.seltanix.xsm.ui.pay.XsmPayActivity.class);
+        assertEquals(1, ((java.util.ArrayList<?>) next.getSerializableExtra("bankCards")).size());
+        com.seltanix.xsm.ui.pay.XsmPayActivity pay = Robolectric.buildActivity(com.seltanix.xsm.ui.pay.XsmPayActivity.class, next).setup().get();
+        assertEquals("920.00", XsmOrdering.text(pay.findViewById(R.id.xsm_order_detail_amount_tv)));
+
+        pay.findViewById(R.id.xsm_order_detail_pay_btn).performClick();
+        android.widget.ListView cards = (android.widget.ListView) XsmOrdering.inWindows(pay, R.id.list);
+        XsmOrdering.laidOut(cards);
+        cards.performItemClick(cards.getChildAt(0), 0, 0);
+        ((TextView) XsmOrdering.inWindows(pay, R.id.pswView)).setText("135790");
+        XsmOrdering.inWindows(pay, R.id.linear_sure__popwindow_balance_payment).performClick();
+
+        Intent result = LoggedIn.started(pay, com.seltanix.xsm.ui.pay.XsmPayResultActivity.class);
+        com.seltanix.xsm.ui.pay.XsmPayResultActivity shown = Robolectric.buildActivity(com.seltanix.xsm.ui.pay.XsmPayResultActivity.class, result).setup().get();
+        assertEquals("支付成功:成功", XsmOrdering.text(shown.findViewById(R.id.pay_result)));
+        assertEquals("1", XsmOrdering.currentOrder(server.server).get("pmtStatus").getAsString());
+    }
+
     private String favourites() {
         return XsmOrdering.customer(server.server).getAsJsonArray("favorites").toString();
     }
