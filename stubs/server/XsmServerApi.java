@@ -9,7 +9,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -27,7 +26,7 @@ import server.StandInServer.Fail;
  * orgCode is the compCode of "xsmAccounts", which hold the ordering accounts' passwords),
  * "xsmCustomers" (one per account: userId, custCode, profile, ordering day "orderDay" = days from
  * today and its hours, total quota "coQtyLmt", item quotas "cgtLmts", "balance", device binding
- * "bound", easy-pay "easyPay" with "payPassword" and "bankCards", "cart", "favorites"), "xsmGoods"
+ * "bound", easy-pay "easyPay" with "payPasswordMd5" and "bankCards", "cart", "favorites"), "xsmGoods"
  * (the catalogue; qtyLmt 0 = no item quota), "xsmOrgParams" (the ordering parameters by orgCode),
  * "xsmOrders" (seeded "daysAgo" days before today) and "xsmBills" (payment bills).
  * The login password comes RSA-encrypted with the company's public key, made at start.
@@ -70,6 +69,7 @@ class XsmServerApi {
         s.pay("GET", BASE + "pay/isEasyPay", x::isEasyPay);
         s.pay("POST", BASE + "pay/lockOrder", x::payLockOrder);
         s.pay("POST", BASE + "pay/mobilepay", x::mobilepay);
+        s.pay("POST", BASE + "pay/openEasyPay", x::openEasyPay);
     }
 
     /** Seeded orders carry "daysAgo": their dates become that many days before today. */
@@ -519,11 +519,44 @@ class XsmServerApi {
         if (MerchantApi.find(cards, "cust_id", c.param("cust_id")) == null) {
             throw new Fail("0003", "银行卡不存在");
         }
-        if (!md5(String.valueOf(str(customer, "payPassword"))).equals(c.param("password"))) {
+        if (!String.valueOf(str(customer, "payPasswordMd5")).equals(c.param("password"))) {
             throw new Fail("0002", "支付密码错误");
         }
         bill.addProperty("status", "paid");
         MerchantApi.find(array("xsmOrders"), "coNum", str(bill, "coNum")).addProperty("pmtStatus", "1");
+        return null;
+    }
+
+    /**
+     * Opens the easy-pay account of a customer without one: the holder's name, a card number
+     * of 16 to 19 digits, an 11-digit mobile and the MD5 of the payment password.
+     */
+    private Object openEasyPay(Call c) throws Fail {
+        JsonObject customer = customer("userId", c.param("userId"));
+        if (customer.has("easyPay") && customer.get("easyPay").getAsBoolean()) {
+            throw new Fail("0012", "已开通易付账户");
+        }
+        String name = c.param("bind_user_name");
+        String card = String.valueOf(c.param("card_number"));
+        String mobile = String.valueOf(c.param("user_mobile"));
+        String password = String.valueOf(c.param("password"));
+        if (name == null || name.trim().isEmpty()) throw new Fail("0013", "请输入持卡人姓名");
+        if (!card.matches("\\d{16,19}")) throw new Fail("0014", "银行卡号有误");
+        if (!mobile.matches("1\\d{10}")) throw new Fail("0015", "手机号有误");
+        if (!password.matches("[0-9a-f]{32}")) throw new Fail("0016", "支付密码有误");
+        JsonObject bankCard = new JsonObject();
+        bankCard.addProperty("bank_name", "银行卡");
+        bankCard.addProperty("card_type", "借记卡");
+        bankCard.addProperty("card_number", card.substring(0, 4) + "****" + card.substring(card.length() - 4));
+        bankCard.addProperty("user_mobile", mobile.substring(0, 3) + "****" + mobile.substring(7));
+        bankCard.addProperty("bind_user_name", name.trim());
+        bankCard.addProperty("cust_id", "EP" + str(customer, "custCode"));
+        bankCard.addProperty("card_name", "储蓄卡");
+        JsonArray cards = new JsonArray();
+        cards.add(bankCard);
+        customer.add("bankCards", cards);
+        customer.addProperty("payPasswordMd5", password);
+        customer.addProperty("easyPay", true);
         return null;
     }
 
@@ -602,15 +635,6 @@ class XsmServerApi {
         return BigDecimal.valueOf(fen).movePointLeft(2).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    private static String md5(String text) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b & 0xff));
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private static String str(JsonObject o, String field) {
         return MerchantApi.str(o, field);

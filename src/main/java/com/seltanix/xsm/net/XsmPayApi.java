@@ -34,6 +34,11 @@ public class XsmPayApi extends BaseApi<XsmPayService> implements XsmPayService {
     }
 
     @Override
+    public Flowable<XsmHttpEntity<Object>> openEasyPay(String userId, String name, String cardNumber, String mobile, String password) {
+        return service.openEasyPay(userId, name, cardNumber, mobile, password);
+    }
+
+    @Override
     public Flowable<XsmHttpEntity<Object>> mobilepay(String billAcctId, String custId, String password) {
         return service.mobilepay(billAcctId, custId, password);
     }

@@ -39,6 +39,16 @@ public interface XsmPayService {
                                             @Field("type") String type);
 
     /**
+     * Opens the user's easy-pay account with one bank card; password is the MD5 of the new
+     * payment password.
+     */
+    @FormUrlEncoded
+    @POST("openEasyPay")
+    Flowable<XsmHttpEntity<Object>> openEasyPay(@Field("userId") String userId, @Field("bind_user_name") String name,
+                                                @Field("card_number") String cardNumber, @Field("user_mobile") String mobile,
+                                                @Field("password") String password);
+
+    /**
      * Pays the bill from the chosen card; password is the MD5 of the payment password.
      */
     @FormUrlEncoded

@@ -312,6 +312,35 @@ public class XsmOrderingTest {
         assertEquals("1", XsmOrdering.currentOrder(server.server).get("pmtStatus").getAsString());
     }
 
+    /**
+     * Job 8, without an easy-pay account: paying offers to open one; the account is opened with a
+     * card and a payment password, and paying then reaches the card choice.
+     */
+    @Test
+    public void payWithoutEasyPayOpensTheAccount() throws Exception {
+        XsmOrdering.todaysOrder(server.server);
+        com.google.gson.JsonObject customer = XsmOrdering.customer(server.server);
+        customer.addProperty("easyPay", false);
+        customer.remove("bankCards");
+        XsmMainActivity main = XsmOrdering.main(server.server);
+        assertTrue(ServerRule.idleUntil(() -> main.findViewById(R.id.xsm_main_pay_btn).isShown(), 10_000));
+        main.findViewById(R.id.xsm_main_pay_btn).performClick();
+        XsmOrdering.answer("是否立即开通易付账号", true);
+        Intent next = LoggedIn.started(main, com.seltanix.xsm.ui.pay.RegistrationCardActivity.class);
+        com.seltanix.xsm.ui.pay.RegistrationCardActivity open = Robolectric.buildActivity(com.seltanix.xsm.ui.pay.RegistrationCardActivity.class, next).setup().get();
+        android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) open.findViewById(android.R.id.content)).getChildAt(0);
+        String[] values = {"王订货", "6217000010002223334", "13800000003", "246810"};
+        for (int i = 0; i < values.length; i++) ((TextView) form.getChildAt(i + 1)).setText(values[i]);
+        form.getChildAt(5).performClick();
+        assertTrue(ServerRule.idleUntil(open::isFinishing, 10_000));
+        assertTrue(customer.get("easyPay").getAsBoolean());
+        assertEquals("6217****3334", customer.getAsJsonArray("bankCards").get(0).getAsJsonObject().get("card_number").getAsString());
+
+        main.findViewById(R.id.xsm_main_pay_btn).performClick();
+        Intent pay = LoggedIn.started(main, com.seltanix.xsm.ui.pay.XsmPayActivity.class);
+        assertEquals(1, ((java.util.ArrayList<?>) pay.getSerializableExtra("bankCards")).size());
+    }
+
     private String favourites() {
         return XsmOrdering.customer(server.server).getAsJsonArray("favorites").toString();
     }
