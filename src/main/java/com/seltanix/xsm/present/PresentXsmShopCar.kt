@@ -266,7 +266,7 @@ class PresentXsmShopCar (v:XsmShopCarFragment): XsmBasePresent<XsmShopCarFragmen
                 }
 
                 orderDetail.ordAmt = ordAmt
-                orderDetail.ordQty = cart.ord_qty
+                orderDetail.ordQty = "" + qtyLmt
                 orderDetail.reqQty = cart.req_qty
                 orderDetail.price = cigarette.price
                 orderDetail.qtyLmt = cigarette.qtyLmt

@@ -105,7 +105,7 @@ final class XsmOrdering {
 
     static Dialog dialogWith(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null && NewHomeFragmentTest.texts(d.getWindow().getDecorView()).contains(text)) return d;
+            if (d.isShowing() && d.findViewById(com.seltanix.xsm.R.id.common_alert_dialog_sure) != null && NewHomeFragmentTest.texts(d.getWindow().getDecorView()).contains(text)) return d;
         }
         return null;
     }
