@@ -156,12 +156,12 @@ public class XsmOrderingTest {
         RecyclerView rows = ((XRecyclerContentLayout) main.findViewById(R.id.xsm_shop_cart)).getRecyclerView();
         assertTrue(ServerRule.idleUntil(() -> rows.getAdapter().getItemCount() == 2, 10_000));
         XsmOrdering.laidOut(rows);
-        View yuxi = rows.getChildAt(0);
-        assertEquals("玉溪(软)", XsmOrdering.text(yuxi.findViewById(R.id.xsm_cgt_item_name_tv)));
+        View yuxi = (View) LoggedIn.findText(rows, "玉溪(软)").getParent();
         yuxi.performClick();
         assertTrue(ServerRule.idleUntil(() -> "限量：10".equals(XsmOrdering.text(yuxi.findViewById(R.id.xsm_cgt_item_lmt_tv))), 10_000));
         yuxi.findViewById(R.id.xsm_cgt_item_plus_tv).performClick();
-        rows.getChildAt(1).findViewById(R.id.xsm_cgt_item_del).performClick();
+        XsmOrdering.laidOut(rows);
+        ((View) LoggedIn.findText(rows, "中华(硬)").getParent()).findViewById(R.id.xsm_cgt_item_del).performClick();
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("订量：3", XsmOrdering.text(main.findViewById(R.id.xsm_shop_cart_qty_tv)));
         assertEquals("合计：690.00", XsmOrdering.text(main.findViewById(R.id.xsm_shop_cart_amount_tv)));
