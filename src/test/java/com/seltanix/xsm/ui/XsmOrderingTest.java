@@ -43,13 +43,17 @@ public class XsmOrderingTest {
     }
 
     /**
-     * Job 2: without a saved account the launcher opens the login; the user picks the company,
-     * types account and password, agrees to bind this device, and the ordering data is loaded.
+     * Job 2: the merchant home's "订货" tile opens the ordering launcher, which without a saved
+     * account opens the login; the user picks the company, types account and password, agrees to
+     * bind this device, and the ordering data is loaded.
      */
     @Test
     public void loginPicksCompanyAndBindsDevice() throws Exception {
-        ACache.getInstance(RuntimeEnvironment.getApplication()).clear();
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().windowFocusChanged(true).get();
+        cn.com.seltanix.merchant.ui.main.MainActivity home = LoggedIn.main(XsmOrdering.ACCOUNT, XsmOrdering.PASS);
+        assertTrue(ServerRule.idleUntil(() -> texts(home).contains("订货"), 15_000));
+        assertTrue(NewHomeFragmentTest.click(home.getWindow().getDecorView(), "订货"));
+        Intent entry = LoggedIn.started(home, LauncherActivity.class);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, entry).setup().windowFocusChanged(true).get();
         Intent next = LoggedIn.started(launcher, XsmLoginActivity.class);
         XsmLoginActivity login = Robolectric.buildActivity(XsmLoginActivity.class, next).setup().get();
         TextView comp = login.findViewById(R.id.xsm_login_comp_tv);
