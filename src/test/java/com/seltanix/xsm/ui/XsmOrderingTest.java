@@ -345,6 +345,34 @@ public class XsmOrderingTest {
         assertEquals(1, ((java.util.ArrayList<?>) pay.getSerializableExtra("bankCards")).size());
     }
 
+    /**
+     * Job 8, checking a payment in progress: the home's check button shows it pending, and the
+     * result page's query shows it paid once the server has it.
+     */
+    @Test
+    public void checkPaymentInProgress() throws Exception {
+        com.google.gson.JsonObject order = XsmOrdering.todaysOrder(server.server);
+        order.addProperty("pmtStatus", "2");
+        com.google.gson.JsonObject bill = new com.google.gson.JsonObject();
+        bill.addProperty("bill_acct_id", "BA0001");
+        bill.addProperty("coNum", "CO20249999");
+        bill.addProperty("custCode", XsmOrdering.ACCOUNT);
+        bill.addProperty("status", "waiting");
+        server.server.data.getAsJsonArray("xsmBills").add(bill);
+        XsmMainActivity main = XsmOrdering.main(server.server);
+        assertTrue(ServerRule.idleUntil(() -> main.findViewById(R.id.xsm_main_check).isShown(), 10_000));
+        main.findViewById(R.id.xsm_main_check).performClick();
+        Intent next = LoggedIn.started(main, com.seltanix.xsm.ui.pay.XsmPayResultActivity.class);
+        com.seltanix.xsm.ui.pay.XsmPayResultActivity result = Robolectric.buildActivity(com.seltanix.xsm.ui.pay.XsmPayResultActivity.class, next).setup().get();
+        assertEquals("支付中:支付结果未知，请稍后查询", XsmOrdering.text(result.findViewById(R.id.pay_result)));
+
+        order.addProperty("pmtStatus", "1");
+        bill.addProperty("status", "paid");
+        result.findViewById(R.id.check_pay).performClick();
+        assertTrue(ServerRule.idleUntil(() -> "支付成功:成功".equals(XsmOrdering.text(result.findViewById(R.id.pay_result))), 10_000));
+        assertFalse(result.findViewById(R.id.check_pay).isShown());
+    }
+
     private String favourites() {
         return XsmOrdering.customer(server.server).getAsJsonArray("favorites").toString();
     }
