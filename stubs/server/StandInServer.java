@@ -27,8 +27,10 @@ import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
@@ -146,7 +148,8 @@ public class StandInServer {
     final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Boolean> nested = new HashMap<>();
-    private final java.util.Set<String> payRoutes = new java.util.HashSet<>();
+    private final Set<String> raw = new HashSet<>();
+    private final Set<String> payRoutes = new HashSet<>();
     final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, Transport> transports = new HashMap<>();
     /** The state: the data file's content, changed by the requests. */
@@ -166,6 +169,7 @@ public class StandInServer {
         BillsApi.register(this);
         ShopApi.register(this);
         GoodsApi.register(this);
+        TransitApi.register(this);
         XsmServerApi.register(this);
     }
 
@@ -242,6 +246,15 @@ public class StandInServer {
     public void plain(String method, String path, Handler handler) {
         routes.put(method + " " + path, handler);
         nested.put(method + " " + path, false);
+    }
+
+    /**
+     * A route answered with its result as it is, no envelope (OAuth and the transit-box server);
+     * a Fail answers {error, error_description}, HTTP 401 for "invalid_token", else 400.
+     */
+    public void raw(String method, String path, Handler handler) {
+        routes.put(method + " " + path, handler);
+        raw.add(method + " " + path);
     }
 
     /** A payment route: answered in the payment envelope {result_code, result_msg, msg, data}, "0000" on success. */
@@ -330,6 +343,11 @@ public class StandInServer {
 
         String key = method + " " + path;
         Handler handler = routes.get(key);
+        // a route ending in "/*" takes any rest of the path
+        for (int i = path.lastIndexOf('/'); handler == null && i > 0; i = path.lastIndexOf('/', i - 1)) {
+            String wild = method + " " + path.substring(0, i) + "/*";
+            if ((handler = routes.get(wild)) != null) key = wild;
+        }
         Object answer;
         int status = 200;
         if (handler == null) {
@@ -338,16 +356,18 @@ public class StandInServer {
         } else {
             try {
                 Object result = handler.handle(call);
-                answer = payRoutes.contains(key) ? payEnvelope("0000", "成功", result)
+                answer = raw.contains(key) ? result : payRoutes.contains(key) ? payEnvelope("0000", "成功", result)
                         : result instanceof Answer ? envelope("0000", ((Answer) result).msg, ((Answer) result).data)
                         : nested.get(key) ? envelope("0000", "成功", envelope("0000", "成功", result))
                         : envelope("0000", "成功", result);
             } catch (Fail f) {
-                answer = payRoutes.contains(key) ? payEnvelope(f.code, f.getMessage(), null) : envelope(f.code, f.getMessage(), null);
+                if (raw.contains(key)) status = "invalid_token".equals(f.code) ? 401 : 400;
+                answer = raw.contains(key) ? oauthError(f) : payRoutes.contains(key) ? payEnvelope(f.code, f.getMessage(), null)
+                        : envelope(f.code, f.getMessage(), null);
             }
         }
         String json = gson.toJson(answer);
-        if (security && !path.startsWith("baccy") && !path.startsWith("domain-traffic")) {
+        if (security && !raw.contains(key) && !path.startsWith("baccy") && !path.startsWith("domain-traffic")) {
             if (transport == null) {
                 token = UUID.randomUUID().toString().replace("-", "");
                 transport = new Transport();
@@ -375,6 +395,13 @@ public class StandInServer {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("token", token);
         m.put("key2", hex(rsaEncrypt(t.aesKey.getBytes(StandardCharsets.UTF_8), t.rsa.getPublic())));
+        return m;
+    }
+
+    private static Map<String, Object> oauthError(Fail f) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("error", f.code);
+        m.put("error_description", f.getMessage());
         return m;
     }
 
