@@ -99,6 +99,9 @@ public class StandInServer {
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public JsonObject json;
+        /** The raw request body and its Content-Type (a multipart upload is read from these). */
+        public byte[] body = new byte[0];
+        public String contentType;
         /** A JSON body that is a list. */
         public com.google.gson.JsonArray list;
         final HttpExchange exchange;
@@ -170,6 +173,8 @@ public class StandInServer {
         ShopApi.register(this);
         GoodsApi.register(this);
         TransitApi.register(this);
+        OrdersApi.register(this);
+        FileApi.register(this);
         XsmServerApi.register(this);
     }
 
@@ -207,6 +212,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);
         HomeApi.serveFiles(this, http);
+        FileApi.serveFiles(this, http);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(true);
@@ -322,6 +328,8 @@ public class StandInServer {
             parseForm(rawQuery, call.params, true);
         }
         byte[] body = readAll(ex.getRequestBody());
+        call.body = body;
+        call.contentType = ex.getRequestHeaders().getFirst("Content-Type");
         if (body.length > 0) {
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             String text = new String(body, StandardCharsets.UTF_8);
