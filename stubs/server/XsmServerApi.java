@@ -28,7 +28,7 @@ import server.StandInServer.Fail;
  * today and its hours, total quota "coQtyLmt", item quotas "cgtLmts", "balance", device binding
  * "bound", easy-pay "easyPay" with "payPasswordMd5" and "bankCards", "cart", "favorites"), "xsmGoods"
  * (the catalogue; qtyLmt 0 = no item quota), "xsmOrgParams" (the ordering parameters by orgCode),
- * "xsmOrders" (seeded "daysAgo" days before today) and "xsmBills" (payment bills).
+ * "xsmCoOrders" (seeded "daysAgo" days before today) and "xsmBills" (payment bills).
  * The login password comes RSA-encrypted with the company's public key, made at start.
  */
 class XsmServerApi {
@@ -74,7 +74,7 @@ class XsmServerApi {
 
     /** Seeded orders carry "daysAgo": their dates become that many days before today. */
     private void seedDates() {
-        for (JsonElement e : array("xsmOrders")) {
+        for (JsonElement e : array("xsmCoOrders")) {
             JsonObject o = e.getAsJsonObject();
             if (o.has("daysAgo")) {
                 String date = day(-o.get("daysAgo").getAsInt());
@@ -280,7 +280,7 @@ class XsmServerApi {
 
     private JsonObject currentOrder(JsonObject customer) {
         String date = orderDate(customer);
-        for (JsonElement e : array("xsmOrders")) {
+        for (JsonElement e : array("xsmCoOrders")) {
             JsonObject o = e.getAsJsonObject();
             if (str(customer, "custCode").equals(str(o, "custCode")) && date.equals(str(o, "orderDate"))) return o;
         }
@@ -314,7 +314,7 @@ class XsmServerApi {
         JsonObject order = new JsonObject();
         String date = orderDate(customer);
         int n = 1;
-        for (JsonElement e : array("xsmOrders")) if (date.equals(str(e.getAsJsonObject(), "orderDate"))) n++;
+        for (JsonElement e : array("xsmCoOrders")) if (date.equals(str(e.getAsJsonObject(), "orderDate"))) n++;
         order.addProperty("custCode", str(customer, "custCode"));
         order.addProperty("coNum", date + str(customer, "custCode").substring(Math.max(0, str(customer, "custCode").length() - 4)) + String.format("%02d", n));
         order.addProperty("orderDate", date);
@@ -325,7 +325,7 @@ class XsmServerApi {
         order.addProperty("pmtStatus", "0");
         order.addProperty("type", "1");
         fill(order, customer, c.list);
-        array("xsmOrders").add(order);
+        array("xsmCoOrders").add(order);
         return null;
     }
 
@@ -342,13 +342,13 @@ class XsmServerApi {
         JsonObject customer = customer("custCode", c.param("custCode"));
         checkWindow(customer, orderDate(customer));
         JsonObject order = editable(customer, c.param("coNum"));
-        array("xsmOrders").remove(order);
+        array("xsmCoOrders").remove(order);
         return null;
     }
 
     /** The customer's order under coNum while it may still change (status "10", not paid). */
     private JsonObject editable(JsonObject customer, String coNum) throws Fail {
-        JsonObject order = MerchantApi.find(array("xsmOrders"), "coNum", coNum);
+        JsonObject order = MerchantApi.find(array("xsmCoOrders"), "coNum", coNum);
         if (order == null || !str(customer, "custCode").equals(str(order, "custCode"))) {
             throw new Fail("3001", "订单不存在");
         }
@@ -427,7 +427,7 @@ class XsmServerApi {
         String from = String.valueOf(c.param("beginDate"));
         String to = String.valueOf(c.param("endDate"));
         JsonArray list = new JsonArray();
-        for (JsonElement e : array("xsmOrders")) {
+        for (JsonElement e : array("xsmCoOrders")) {
             JsonObject o = e.getAsJsonObject();
             String date = str(o, "orderDate");
             if (str(customer, "custCode").equals(str(o, "custCode")) && date.compareTo(from) >= 0 && date.compareTo(to) <= 0) {
@@ -439,7 +439,7 @@ class XsmServerApi {
 
     private Object orderDetails(Call c) throws Fail {
         JsonObject customer = customer("custCode", c.param("custCode"));
-        JsonObject order = MerchantApi.find(array("xsmOrders"), "coNum", c.param("coNum"));
+        JsonObject order = MerchantApi.find(array("xsmCoOrders"), "coNum", c.param("coNum"));
         if (order == null || !str(customer, "custCode").equals(str(order, "custCode"))) {
             throw new Fail("3001", "订单不存在");
         }
@@ -449,7 +449,7 @@ class XsmServerApi {
     /** Locks the unpaid order for payment when its quantity and amount are those the app shows. */
     private Object lockOrder(Call c) throws Fail {
         JsonObject customer = customer("userId", c.param("userId"));
-        JsonObject order = MerchantApi.find(array("xsmOrders"), "coNum", c.param("coNum"));
+        JsonObject order = MerchantApi.find(array("xsmCoOrders"), "coNum", c.param("coNum"));
         if (order == null || !str(customer, "custCode").equals(str(order, "custCode"))) {
             throw new Fail("3001", "订单不存在");
         }
@@ -485,7 +485,7 @@ class XsmServerApi {
     private Object payLockOrder(Call c) throws Fail {
         JsonObject customer = customer("userId", c.param("userId"));
         isEasyPay(c);
-        JsonObject order = MerchantApi.find(array("xsmOrders"), "coNum", c.param("coNum"));
+        JsonObject order = MerchantApi.find(array("xsmCoOrders"), "coNum", c.param("coNum"));
         if (order == null || !str(customer, "custCode").equals(str(order, "custCode"))) {
             throw new Fail("0004", "订单不存在");
         }
@@ -523,7 +523,7 @@ class XsmServerApi {
             throw new Fail("0002", "支付密码错误");
         }
         bill.addProperty("status", "paid");
-        MerchantApi.find(array("xsmOrders"), "coNum", str(bill, "coNum")).addProperty("pmtStatus", "1");
+        MerchantApi.find(array("xsmCoOrders"), "coNum", str(bill, "coNum")).addProperty("pmtStatus", "1");
         return null;
     }
 
@@ -563,7 +563,7 @@ class XsmServerApi {
     /** "0000" paid; "0009" a bill waits for its result; otherwise not paid. */
     private Object checkOrderPay(Call c) throws Fail {
         JsonObject customer = customer("userId", c.param("userId"));
-        JsonObject order = MerchantApi.find(array("xsmOrders"), "coNum", c.param("coNum"));
+        JsonObject order = MerchantApi.find(array("xsmCoOrders"), "coNum", c.param("coNum"));
         if (order == null || !str(customer, "custCode").equals(str(order, "custCode"))) {
             throw new Fail("0004", "订单不存在");
         }

@@ -43,19 +43,19 @@ final class XsmOrdering {
      * a copy of the seeded order CO20240002 (4 × 玉溪(软), 920.00) under a new number.
      */
     static JsonObject todaysOrder(StandInServer s) {
-        JsonObject order = s.data.getAsJsonArray("xsmOrders").get(1).getAsJsonObject().deepCopy();
+        JsonObject order = s.data.getAsJsonArray("xsmCoOrders").get(1).getAsJsonObject().deepCopy();
         order.addProperty("coNum", "CO20249999");
         order.addProperty("orderDate", new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()));
         order.addProperty("status", "10");
         order.addProperty("pmtStatus", "0");
-        s.data.getAsJsonArray("xsmOrders").add(order);
+        s.data.getAsJsonArray("xsmCoOrders").add(order);
         return order;
     }
 
     /** Today's order in the server's state; null when none. */
     static JsonObject currentOrder(StandInServer s) {
         String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
-        for (com.google.gson.JsonElement e : s.data.getAsJsonArray("xsmOrders")) {
+        for (com.google.gson.JsonElement e : s.data.getAsJsonArray("xsmCoOrders")) {
             if (today.equals(e.getAsJsonObject().get("orderDate").getAsString())) return e.getAsJsonObject();
         }
         return null;

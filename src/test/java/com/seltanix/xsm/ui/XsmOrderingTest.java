@@ -105,7 +105,7 @@ public class XsmOrderingTest {
         main.findViewById(R.id.xsm_main_cancel_btn).performClick();
         XsmOrdering.answer("确定要删除这个订单吗", true);
         assertTrue(ServerRule.idleUntil(() -> main.findViewById(R.id.xsm_main_ordering_content_layout).isShown(), 10_000));
-        assertFalse(server.server.data.getAsJsonArray("xsmOrders").toString().contains("CO20249999"));
+        assertFalse(server.server.data.getAsJsonArray("xsmCoOrders").toString().contains("CO20249999"));
     }
 
     /**
@@ -207,7 +207,7 @@ public class XsmOrderingTest {
         XsmOrdering.answer("修改订单成功", false);
         assertEquals("4", XsmOrdering.currentOrder(server.server).get("ordQtySum").getAsString());
         assertEquals("1360.00", XsmOrdering.currentOrder(server.server).get("ordAmtSum").getAsString());
-        assertEquals(4, server.server.data.getAsJsonArray("xsmOrders").size());
+        assertEquals(4, server.server.data.getAsJsonArray("xsmCoOrders").size());
     }
 
     /**
@@ -227,7 +227,7 @@ public class XsmOrderingTest {
         // completed orders of this month among the seeded ones (7 and 14 days ago: 3 + 4 cartons, 1130 + 920 yuan)
         String month = new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date());
         int orders = 0, qty = 0, amount = 0;
-        for (com.google.gson.JsonElement e : server.server.data.getAsJsonArray("xsmOrders")) {
+        for (com.google.gson.JsonElement e : server.server.data.getAsJsonArray("xsmCoOrders")) {
             com.google.gson.JsonObject o = e.getAsJsonObject();
             if ("60".equals(o.get("status").getAsString()) && o.get("orderDate").getAsString().startsWith(month)) {
                 orders++;

@@ -120,7 +120,7 @@ public class XsmRulesTest {
     /** Order history: newest order date first, then creation time, then order number. */
     @Test
     public void historyNewestFirst() throws Exception {
-        JsonArray orders = server.server.data.getAsJsonArray("xsmOrders");
+        JsonArray orders = server.server.data.getAsJsonArray("xsmCoOrders");
         String day = orders.get(0).getAsJsonObject().get("orderDate").getAsString();
         for (String[] o : new String[][]{{"CO20240010", "080000"}, {"CO20240012", "170000"}, {"CO20240011", "170000"}}) {
             JsonObject copy = orders.get(1).getAsJsonObject().deepCopy();
