@@ -72,6 +72,17 @@ public class StandInServer {
         }
     }
 
+    /** A plain route's answer whose envelope msg carries a value (the ordering service puts the balance there). */
+    public static class Answer {
+        final String msg;
+        final Object data;
+
+        public Answer(String msg, Object data) {
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
     /** One session, joined by cookie. */
     public static class Session {
         final String id;
@@ -91,6 +102,8 @@ public class StandInServer {
         /** The raw request body and its Content-Type (a multipart upload is read from these). */
         public byte[] body = new byte[0];
         public String contentType;
+        /** A JSON body that is a list. */
+        public com.google.gson.JsonArray list;
         final HttpExchange exchange;
         final StandInServer server;
         Session session;
@@ -139,6 +152,7 @@ public class StandInServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Boolean> nested = new HashMap<>();
     private final Set<String> raw = new HashSet<>();
+    private final Set<String> payRoutes = new HashSet<>();
     final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, Transport> transports = new HashMap<>();
     /** The state: the data file's content, changed by the requests. */
@@ -162,6 +176,7 @@ public class StandInServer {
         OrdersApi.register(this);
         FileApi.register(this);
         CollectApi.register(this);
+        XsmServerApi.register(this);
     }
 
     /** Reads the data file and listens on 127.0.0.1:port (0 = any free port). */
@@ -249,6 +264,12 @@ public class StandInServer {
         raw.add(method + " " + path);
     }
 
+    /** A payment route: answered in the payment envelope {result_code, result_msg, msg, data}, "0000" on success. */
+    public void pay(String method, String path, Handler handler) {
+        plain(method, path, handler);
+        payRoutes.add(method + " " + path);
+    }
+
     //------------------------------------------------------------------ one exchange
 
     private void exchange(HttpExchange ex) throws IOException {
@@ -324,6 +345,8 @@ public class StandInServer {
                 parseForm(text, call.params, !decoded);
             } else if (type.contains("json") && text.trim().startsWith("{")) {
                 call.json = JsonParser.parseString(text).getAsJsonObject();
+            } else if (type.contains("json") && text.trim().startsWith("[")) {
+                call.list = JsonParser.parseString(text).getAsJsonArray();
             }
         }
 
@@ -342,11 +365,14 @@ public class StandInServer {
         } else {
             try {
                 Object result = handler.handle(call);
-                answer = raw.contains(key) ? result : nested.get(key) ? envelope("0000", "成功", envelope("0000", "成功", result))
+                answer = raw.contains(key) ? result : payRoutes.contains(key) ? payEnvelope("0000", "成功", result)
+                        : result instanceof Answer ? envelope("0000", ((Answer) result).msg, ((Answer) result).data)
+                        : nested.get(key) ? envelope("0000", "成功", envelope("0000", "成功", result))
                         : envelope("0000", "成功", result);
             } catch (Fail f) {
                 if (raw.contains(key)) status = "invalid_token".equals(f.code) ? 401 : 400;
-                answer = raw.contains(key) ? oauthError(f) : envelope(f.code, f.getMessage(), null);
+                answer = raw.contains(key) ? oauthError(f) : payRoutes.contains(key) ? payEnvelope(f.code, f.getMessage(), null)
+                        : envelope(f.code, f.getMessage(), null);
             }
         }
         String json = gson.toJson(answer);
@@ -391,6 +417,15 @@ public class StandInServer {
     static Map<String, Object> envelope(String code, String msg, Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", code);
+        m.put("msg", msg);
+        m.put("data", data);
+        return m;
+    }
+
+    static Map<String, Object> payEnvelope(String code, String msg, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("result_code", code);
+        m.put("result_msg", msg);
         m.put("msg", msg);
         m.put("data", data);
         return m;
