@@ -215,9 +215,18 @@ class HomeApi {
         try {
             String name = ex.getRequestURI().getPath().replaceFirst("^/+files/", "");
             JsonObject spec;
+            byte[] uploaded;
             synchronized (server) {
+                uploaded = server.uploads.get(name);
                 JsonObject files = server.data.getAsJsonObject("files");
                 spec = files == null || !files.has(name) ? null : files.getAsJsonObject(name).deepCopy();
+            }
+            if (uploaded != null && "GET".equals(ex.getRequestMethod())) {
+                ex.sendResponseHeaders(200, uploaded.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(uploaded);
+                }
+                return;
             }
             if (spec == null || !"GET".equals(ex.getRequestMethod())) {
                 ex.sendResponseHeaders(404, -1);

@@ -86,6 +86,8 @@ public class StandInServer {
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public JsonObject json;
+        /** A multipart body's file parts: part name to {filename, bytes}. */
+        public final Map<String, Upload> files = new LinkedHashMap<>();
         final HttpExchange exchange;
         final StandInServer server;
         Session session;
@@ -122,6 +124,17 @@ public class StandInServer {
         }
     }
 
+    /** One file part of a multipart body. */
+    public static class Upload {
+        public final String filename;
+        public final byte[] bytes;
+
+        Upload(String filename, byte[] bytes) {
+            this.filename = filename;
+            this.bytes = bytes;
+        }
+    }
+
     /** An RSA key pair with an AES key: a transport token's keys. */
     static class Transport {
         final KeyPair rsa = rsaKeyPair();
@@ -134,6 +147,8 @@ public class StandInServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Boolean> nested = new HashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
+    /** Uploaded files, by the name they are served under (GET files/{name}). */
+    final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, Transport> transports = new HashMap<>();
     /** The state: the data file's content, changed by the requests. */
     public final JsonObject data;
@@ -152,6 +167,7 @@ public class StandInServer {
         BillsApi.register(this);
         ShopApi.register(this);
         GoodsApi.register(this);
+        GroupApi.register(this);
     }
 
     /** Reads the data file and listens on 127.0.0.1:port (0 = any free port). */
@@ -302,6 +318,8 @@ public class StandInServer {
                 parseForm(text, call.params, !decoded);
             } else if (type.contains("json") && text.trim().startsWith("{")) {
                 call.json = JsonParser.parseString(text).getAsJsonObject();
+            } else if (type.startsWith("multipart/form-data")) {
+                parseMultipart(body, type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1"), call);
             }
         }
 
@@ -377,6 +395,30 @@ public class StandInServer {
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(decode ? URLDecoder.decode(k, "UTF-8") : k, decode ? URLDecoder.decode(v, "UTF-8") : v);
+        }
+    }
+
+    /** Text parts go to params, file parts (those with a filename) to files. */
+    private static void parseMultipart(byte[] body, String boundary, Call call) {
+        // ISO-8859-1 keeps one char per byte, so offsets in the text are offsets in the body
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + boundary;
+        int at = text.indexOf(delimiter);
+        while (at >= 0) {
+            int headStart = at + delimiter.length();
+            if (text.startsWith("--", headStart)) break;
+            int headEnd = text.indexOf("\r\n\r\n", headStart);
+            int next = text.indexOf("\r\n" + delimiter, headEnd);
+            if (headEnd < 0 || next < 0) break;
+            String head = new String(text.substring(headStart, headEnd).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            byte[] content = java.util.Arrays.copyOfRange(body, headEnd + 4, next);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (name.find()) {
+                if (file.find()) call.files.put(name.group(1), new Upload(file.group(1), content));
+                else call.params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+            }
+            at = next + 2;
         }
     }
 
