@@ -57,4 +57,18 @@ public class GroupEntryTest {
         InGroup.tap(notice.getWindow().getDecorView(), "关闭");
         assertFalse(notice.isShowing());
     }
+
+    /** Job 2: the head bar's role picker lists the member's roles; taking "组员" leaves the functions that role may use. */
+    @Test
+    public void switchRole() throws Exception {
+        MainActivity main = InGroup.enter("13800000001", "Shop2024a", "M10001");
+        main.findViewById(R.id.head_bar_right).performClick();
+        assertTrue(ServerRule.idleUntil(() -> InGroup.dialogWith("镇联络员") != null, 10_000));
+        InGroup.choose("组员");
+        assertTrue(ServerRule.idleUntil(() -> main.adapter.getItemCount() == 6, 10_000));
+        assertTrue(main.adapter.getDataSource().stream().noneMatch(v -> "groups-manager".equals(v.getCode())));
+        assertEquals(1, main.adapter2.getDataSource().get(0).getChildren().size());
+        assertEquals("common", MemberHelper.getInstance().getRole().getCode());
+        assertEquals("common", server.server.data.getAsJsonArray("groupMembers").get(0).getAsJsonObject().get("role").getAsString());
+    }
 }
