@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.com.seltanix.merchant.R;
 import cn.com.seltanix.merchant.host.ServerRule;
 import com.galnotia.cn.utill.cache.ACache;
 import com.galnotia.tobacco.group.fragment.ActivityFragment;
@@ -72,5 +73,59 @@ public class ActivityScreensTest {
         assertTrue(ServerRule.idleUntil(() -> InGroup.texts(detail).contains("各店门口张贴禁售标识"), 10_000));
         assertTrue(InGroup.texts(detail).contains("光明街小组"));
         assertTrue(InGroup.texts(detail).contains("2026-12-1 - 2026-12-7"));
+    }
+
+    /** The date the picker the field opens is set to. */
+    static void pickDate(android.app.Activity a, int field, int year, int month, int day) {
+        a.findViewById(field).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the sure (or cancel) button of the newest CommonAlertDialog showing the text. */
+    static void answer(String text, boolean sure) throws Exception {
+        assertTrue(text, ServerRule.idleUntil(() -> InGroup.dialogWith(text) != null, 10_000));
+        InGroup.dialogWith(text).findViewById(sure ? R.id.common_alert_dialog_sure : R.id.common_alert_dialog_cancle).performClick();
+    }
+
+    /** Job 5: a leader creates an activity for a group at pin level 二级; the liaison approves it pinned, and it is published pinned. */
+    @Test
+    public void createThenApprovePinned() throws Exception {
+        MainActivity main = InGroup.enter("13800000001", "Shop2024a", "M10001");
+        ActivityInitiativeActivity a = activities(main);
+        a.findViewById(R.id.head_bar_right).performClick();
+        InGroup.choose("创建活动");
+        AddActivityActivity add = InGroup.open(a, AddActivityActivity.class);
+        assertTrue(ServerRule.idleUntil(() -> add.adapter.getItemCount() == 3, 10_000));
+        InGroup.setText(add, R.id.activity_title, "年终安全互查");
+        InGroup.setText(add, R.id.activity_context, "各店互查消防器材。");
+        pickDate(add, R.id.startime, 2026, 11, 28);
+        pickDate(add, R.id.endtime, 2026, 11, 30);
+        add.findViewById(R.id.is_top).performClick();
+        InGroup.choose("二级");
+        InGroup.laidOut(add.findViewById(R.id.recycler));
+        InGroup.tap(add, "光明街小组");
+        add.findViewById(R.id.save).performClick();
+        InGroup.confirmAlert("活动申请成功");
+        assertTrue(add.isFinishing());
+        com.google.gson.JsonObject created = server.server.data.getAsJsonArray("groupActivities").get(6).getAsJsonObject();
+        assertEquals("{\"code\":\"A0007\",\"type\":\"0\",\"status\":\"01\",\"name\":\"年终安全互查\",\"startTime\":\"2026-12-28\",\"endTime\":\"2026-12-30\","
+                + "\"content\":\"各店互查消防器材。\",\"memId\":\"M10001\",\"sort\":2,\"groups\":[{\"groupCode\":\"G02\",\"groupName\":\"光明街小组\"}],\"imgUrl\":[]}", created.toString());
+
+        ActivityInitiativeActivity again = activities(main);
+        CheckActivityFragment waiting = page(again, CheckActivityFragment.class);
+        assertEquals("年终安全互查", waiting.adapter.getDataSource().get(0).getName());
+        tapRow(waiting.getViewBinding().checkActivityRecycler.getRecyclerView(), 0);
+        ActivityDetailActivity check = InGroup.open(again, ActivityDetailActivity.class);
+        assertTrue(ServerRule.idleUntil(() -> InGroup.texts(check).contains("置顶等级：二级"), 10_000));
+        check.findViewById(R.id.pass).performClick();
+        answer("是否确定通过", true);
+        answer("是否同意置顶该活动", true);
+        InGroup.confirmAlert("审核完成");
+        assertEquals("00", created.get("status").getAsString());
+        assertEquals(2, created.get("sort").getAsInt());
+        assertEquals("M10001", created.get("reviewer").getAsString());
     }
 }

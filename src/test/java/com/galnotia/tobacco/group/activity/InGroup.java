@@ -102,8 +102,17 @@ final class InGroup {
         return false;
     }
 
+    /** The messages of the alerts shown so far. */
+    static String alerts() {
+        StringBuilder sb = new StringBuilder();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof android.app.AlertDialog) sb.append(org.robolectric.Shadows.shadowOf((android.app.AlertDialog) d).getMessage()).append("; ");
+        }
+        return sb.toString();
+    }
+
     static void confirmAlert(String msg) throws Exception {
-        assertTrue(msg, ServerRule.idleUntil(() -> alertShown(msg), 10_000));
+        assertTrue(msg + " (shown: " + alerts() + ")", ServerRule.idleUntil(() -> alertShown(msg), 10_000));
         android.app.AlertDialog box = (android.app.AlertDialog) ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof android.app.AlertDialog && d.isShowing()
                         && msg.contentEquals(org.robolectric.Shadows.shadowOf((android.app.AlertDialog) d).getMessage()))
