@@ -128,4 +128,94 @@ public class ActivityScreensTest {
         assertEquals(2, created.get("sort").getAsInt());
         assertEquals("M10001", created.get("reviewer").getAsString());
     }
+
+    /** Job 5: the submitter edits an own activity (cancelled and made anew, to be reviewed again) and deletes another. */
+    @Test
+    public void editThenDeleteOwn() throws Exception {
+        MainActivity main = InGroup.enter("13800000001", "Shop2024a", "M10001");
+        ActivityInitiativeActivity a = activities(main);
+        InGroup.tap(a, "我的活动");
+        MineActivityFragment mine = page(a, MineActivityFragment.class);
+        assertTrue(ServerRule.idleUntil(() -> mine.adapter.getItemCount() == 2, 10_000));
+        tapRow(mine.getViewBinding().mineActivityRecycler.getRecyclerView(), 1);
+        ActivityDetailActivity detail = InGroup.open(a, ActivityDetailActivity.class);
+        assertTrue(ServerRule.idleUntil(() -> InGroup.texts(detail).contains("检查各店价签是否齐全"), 10_000));
+        detail.findViewById(R.id.head_bar_right).performClick();
+        InGroup.choose("编辑");
+        answer("编辑后须重新审核", true);
+        EditActivityActivity edit = InGroup.open(detail, EditActivityActivity.class);
+        assertTrue(ServerRule.idleUntil(() -> edit.adapter.getItemCount() == 3, 10_000));
+        assertTrue(edit.adapter.isSelect("G01"));
+        InGroup.setText(edit, R.id.activity_title, "明码标价互查（第二轮）");
+        edit.findViewById(R.id.save).performClick();
+        InGroup.confirmAlert("活动修改成功");
+        String all = server.server.data.getAsJsonArray("groupActivities").toString();
+        assertTrue(all.contains("\"code\":\"A0007\",\"type\":\"0\",\"status\":\"01\",\"name\":\"明码标价互查（第二轮）\",\"startTime\":\"2026-11-10\""));
+        assertTrue(!all.contains("A0003"));
+
+        tapRow(mine.getViewBinding().mineActivityRecycler.getRecyclerView(), 0);
+        ActivityDetailActivity other = InGroup.open(a, ActivityDetailActivity.class);
+        assertTrue(ServerRule.idleUntil(() -> InGroup.texts(other).contains("买烟送打火机"), 10_000));
+        other.findViewById(R.id.head_bar_right).performClick();
+        InGroup.choose("删除");
+        answer("确认删除该活动么", true);
+        InGroup.confirmAlert("删除成功");
+        assertTrue(!server.server.data.getAsJsonArray("groupActivities").toString().contains("A0004"));
+    }
+
+    /** A photo picked from the gallery: the picker the screen starts answers with a small PNG file. */
+    static void pickPhoto(android.app.Activity screen) throws Exception {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(android.content.Intent.ACTION_PICK, pick.intent.getAction());
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(file)));
+    }
+
+    /** Job 6: the activity records; a record with a gallery photo is added and published at once; an own record is deleted. */
+    @Test
+    public void addRecordWithPhotoThenDeleteOwn() throws Exception {
+        MainActivity main = InGroup.enter("13800000001", "Shop2024a", "M10001");
+        InGroup.tap(main, "活动记录");
+        ActivityInitiativeActivity records = InGroup.open(main, ActivityInitiativeActivity.class);
+        ActivityFragment list = page(records, ActivityFragment.class);
+        assertTrue(ServerRule.idleUntil(() -> list.adapter.getItemCount() == 1, 10_000));
+        assertEquals("十一月例会", list.adapter.getDataSource().get(0).getName());
+        records.findViewById(R.id.head_bar_right).performClick();
+        InGroup.choose("添加记录");
+
+        AddActivityRecordActivity add = InGroup.open(records, AddActivityRecordActivity.class);
+        assertTrue(ServerRule.idleUntil(() -> add.groupGridAdapter.getItemCount() == 3, 10_000));
+        InGroup.setText(add, R.id.activity_title, "十二月例会");
+        InGroup.setText(add, R.id.activity_context, "通报年终检查安排。");
+        pickDate(add, R.id.startime, 2026, 11, 18);
+        pickDate(add, R.id.endtime, 2026, 11, 18);
+        InGroup.laidOut(add.findViewById(R.id.recycler));
+        InGroup.tap(add, "幸福路小组");
+        InGroup.laidOut(add.findViewById(R.id.image)).getChildAt(0).performClick();
+        InGroup.choose("相册");
+        pickPhoto(add);
+        assertTrue(ServerRule.idleUntil(() -> add.adapter.getDataSource().size() == 1, 10_000));
+        add.findViewById(R.id.save).performClick();
+        InGroup.confirmAlert("记录提交成功");
+        com.google.gson.JsonObject record = server.server.data.getAsJsonArray("groupActivities").get(6).getAsJsonObject();
+        assertEquals("1", record.get("type").getAsString());
+        assertEquals("00", record.get("status").getAsString());
+        assertEquals(add.adapter.getDataSource().get(0), record.getAsJsonArray("imgUrl").get(0).getAsString());
+        assertTrue(record.getAsJsonArray("imgUrl").get(0).getAsString().startsWith(server.server.url() + "/files/upload_1_"));
+        assertEquals("M10001", server.server.data.getAsJsonArray("uploads").get(0).getAsJsonObject().get("mid").getAsString());
+
+        InGroup.tap(records, "我的记录");
+        MineActivityFragment mine = page(records, MineActivityFragment.class);
+        assertTrue(ServerRule.idleUntil(() -> mine.adapter.getItemCount() == 2, 10_000));
+        tapRow(mine.getViewBinding().mineActivityRecycler.getRecyclerView(), 1);
+        ActivityDetailActivity detail = InGroup.open(records, ActivityDetailActivity.class);
+        assertTrue(ServerRule.idleUntil(() -> InGroup.texts(detail).contains("删除"), 10_000));
+        detail.findViewById(R.id.head_bar_right).performClick();
+        InGroup.confirmAlert("删除成功");
+        assertTrue(!server.server.data.getAsJsonArray("groupActivities").toString().contains("A0005"));
+    }
 }
