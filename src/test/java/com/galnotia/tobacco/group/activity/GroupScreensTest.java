@@ -53,4 +53,44 @@ public class GroupScreensTest {
         assertEquals("副组长", ((TextView) member.findViewById(R.id.group_member_role)).getText().toString());
         assertEquals("光明街8号", ((TextView) member.findViewById(R.id.group_member_address)).getText().toString());
     }
+
+    private static androidx.recyclerview.widget.RecyclerView rows(android.app.Activity a) {
+        return InGroup.laidOut(((cn.droidlover.xrecyclerview.XRecyclerContentLayout) a.findViewById(R.id.recycler)).getRecyclerView());
+    }
+
+    /** Job 8: the policies (pinned first, ten a page) and one policy; the marketing campaigns and one campaign. */
+    @Test
+    public void policiesAndCampaigns() throws Exception {
+        MainActivity main = InGroup.enter("13800000001", "Shop2024a", "M10001");
+        InGroup.tap(main, "政策相关");
+        PoliciesActivity policies = InGroup.open(main, PoliciesActivity.class);
+        assertTrue(ServerRule.idleUntil(() -> policies.adapter.getItemCount() == 10, 10_000));
+        assertTrue(InGroup.texts(policies).contains("[置顶]关于严禁向未成年人售烟的通知"));
+        rows(policies).getChildAt(1).performClick();
+        PolicyActivity policy = InGroup.open(policies, PolicyActivity.class);
+        assertEquals("零售许可证延续办理指南", ((TextView) policy.findViewById(R.id.title_p)).getText().toString());
+        assertEquals("县烟草专卖局", ((TextView) policy.findViewById(R.id.createName)).getText().toString());
+        assertTrue(((TextView) policy.findViewById(R.id.createTime)).getText().toString().startsWith("2025"));
+
+        InGroup.tap(main, "营销活动");
+        MarketingCampaignActivity campaigns = InGroup.open(main, MarketingCampaignActivity.class);
+        assertTrue(ServerRule.idleUntil(() -> campaigns.adapter.getItemCount() == 2, 10_000));
+        assertEquals("年终陈列奖励活动", campaigns.adapter.getDataSource().get(0).getTitle());
+        rows(campaigns).getChildAt(1).performClick();
+        PolicyActivity campaign = InGroup.open(campaigns, PolicyActivity.class);
+        assertEquals("新品上市品鉴会", ((TextView) campaign.findViewById(R.id.title_p)).getText().toString());
+    }
+
+    /** Job 9: the group's convention list; a row opens its page. */
+    @Test
+    public void conventionOpensItsPage() throws Exception {
+        MainActivity main = InGroup.enter("13800000001", "Shop2024a", "M10001");
+        InGroup.tap(main, "自律公约");
+        AgreementListActivity list = InGroup.open(main, AgreementListActivity.class);
+        assertTrue(ServerRule.idleUntil(() -> list.adapter.getItemCount() == 2, 10_000));
+        rows(list);
+        InGroup.tap(list, "《 卷烟零售自律公约》");
+        android.content.Intent page = cn.com.seltanix.merchant.ui.main.LoggedIn.started(list, com.seltanix.base.ui.WebActivity.class);
+        assertEquals(server.server.url() + "/page/group_convention.html", page.getStringExtra("url"));
+    }
 }
