@@ -182,7 +182,7 @@ class AddHelpActivity: BaseTakePhotoActivity<AddHelpPresent, ActivityAddHelpBind
     fun initUi() {
         adapter = GridViewAddImgesAdpter(this, 6)
         adapter.setRecItemClick(object : RecyclerItemCallback<String, GridViewAddImgesAdpter.ViewHolder>() {
-            override fun onItemClick(position: Int, model: String, tag: Int, holder: GridViewAddImgesAdpter.ViewHolder) {
+            override fun onItemClick(position: Int, model: String?, tag: Int, holder: GridViewAddImgesAdpter.ViewHolder) {
                 super.onItemClick(position, model, tag, holder)
                 // Only the trailing "add" cell, one past the last image, opens the picker. Taps on
                 // existing images do nothing.

@@ -67,15 +67,16 @@ class TobaccoHelpApi : BaseApi<TobaccoHelpService>(NetProvide.getService().servi
     override fun checkMessage(body: RequestBody): Flowable<SHttpEntry<String>> = service.checkMessage(body)
 
     /**
-     * checkMessage and reportedMessage send the same four keys and differ only in the endpoint
-     * they post to.
+     * checkMessage and reportedMessage send the same four keys to their own endpoints;
+     * checkMessage adds the pin level "sort".
      */
-    fun checkMessage(msgCode: String,auditMId: String,remark:String,status:String) :Flowable<SHttpEntry<String>>{
+    fun checkMessage(msgCode: String,auditMId: String,remark:String,status:String,sort:String = "0") :Flowable<SHttpEntry<String>>{
         val map = HashMap<String,String>()
         map["msgCode"] = msgCode
         map["auditMId"] = auditMId
         map["remark"] = remark
         map["status"] = status
+        map["sort"] = sort
         val json = JsonUtils.map2json(map)
         val body = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         return checkMessage(body)

@@ -28,9 +28,9 @@ class HelpPresent(v: HelpActivity) : BasePresent<HelpActivity>(v) {
      * Callers need a stored member, since they dereference it with !!. On success the activity
      * finishes only after the toast's runnable runs.
      */
-    private fun checkMessage(code: String, memberId: String, reason: String, status: String) {
+    private fun checkMessage(code: String, memberId: String, reason: String, status: String, sort: Int = 0) {
         v.showProgressDialog("正在处理……")
-        helpApi.checkMessage(code, memberId, reason, status)
+        helpApi.checkMessage(code, memberId, reason, status, sort.toString())
                 .compose(XApi.getScheduler())
                 .compose(XApi.getApiTransformer())
                 .compose(v.bindToLifecycle())
@@ -77,7 +77,7 @@ class HelpPresent(v: HelpActivity) : BasePresent<HelpActivity>(v) {
     }
 
     fun pass(code: String, sort: Int = 0) {
-        checkMessage(code, helper.getMember()!!.memberId, "", "00")
+        checkMessage(code, helper.getMember()!!.memberId, "", "00", sort)
     }
 
     fun getComment(msgCode: String) {
