@@ -93,4 +93,35 @@ public class GroupScreensTest {
         android.content.Intent page = cn.com.seltanix.merchant.ui.main.LoggedIn.started(list, com.seltanix.base.ui.WebActivity.class);
         assertEquals(server.server.url() + "/page/group_convention.html", page.getStringExtra("url"));
     }
+
+    /** Job 10: a violation report with type, shop, address, text, a gallery photo and a voice note. */
+    @Test
+    public void reportViolation() throws Exception {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        MainActivity main = InGroup.enter("13800000001", "Shop2024a", "M10001");
+        InGroup.tap(main, "录音举报");
+        ViolationReportActivity report = InGroup.open(main, ViolationReportActivity.class);
+        report.findViewById(R.id.violation_type).performClick();
+        InGroup.choose("违法举报");
+        InGroup.setText(report, R.id.help_title, "无证小卖部");
+        InGroup.setText(report, R.id.help_address, "幸福路20号");
+        InGroup.setText(report, R.id.help_context, "向未成年人售烟。");
+        InGroup.laidOut(report.findViewById(R.id.image)).getChildAt(0).performClick();
+        InGroup.choose("相册");
+        ActivityScreensTest.pickPhoto(report);
+        assertTrue(ServerRule.idleUntil(() -> report.adapter.getDataSource().size() == 1, 10_000));
+        HelpScreensTest.recordVoice(report);
+        java.nio.file.Files.write(new java.io.File(report.getFilePath()).toPath(), new byte[]{1, 2, 3});
+        report.findViewById(R.id.save).performClick();
+        InGroup.confirmAlert("举报成功");
+
+        com.google.gson.JsonObject sent = server.server.data.getAsJsonArray("groupReports").get(0).getAsJsonObject();
+        assertEquals("M10001", sent.get("submitMId").getAsString());
+        assertEquals("law", sent.get("type").getAsString());
+        assertEquals("无证小卖部", sent.get("shopName").getAsString());
+        assertEquals("幸福路20号", sent.get("address").getAsString());
+        assertEquals("向未成年人售烟。", sent.get("content").getAsString());
+        assertEquals("mp3", sent.getAsJsonArray("append").get(0).getAsJsonObject().get("type").getAsString());
+        assertEquals(report.adapter.getDataSource().get(0), sent.getAsJsonArray("append").get(1).getAsJsonObject().get("appendUrl").getAsString());
+    }
 }
