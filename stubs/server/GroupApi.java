@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the tobacco self-help group (members, roles, groups, agreements, activities and records, policies, violation reports) and file upload.
+// Stand-in for the app's backend: the tobacco self-help group (members, roles, groups, agreements, activities and records, policies, violation reports).
 package server;
 
 import com.google.gson.JsonArray;
@@ -24,8 +24,8 @@ import server.StandInServer.Fail;
  * given), "groupAgreements" (those with "accept" must be agreed to before entering),
  * "groupActivities" (type "0" activity, "1" activity record, "2" check record; status "01" waiting
  * for review, "00" published, "-1" rejected), "groupPolicies" (type "policy" or "marketing",
- * "force" for the notices shown on entering), "groupReports" (violation reports) and "uploads".
- * Help requests are served by GroupHelpApi.
+ * "force" for the notices shown on entering) and "groupReports" (violation reports). Help
+ * requests are served by GroupHelpApi; photo and voice uploads by FilesApi.
  */
 class GroupApi {
 
@@ -61,7 +61,6 @@ class GroupApi {
         s.api("GET", LAW + "list", a::policies);
         s.api("POST", LAW + "illegal", a::illegal);
 
-        s.plain("POST", "file-manage/file/single", a::upload);
         GroupHelpApi.register(s, a);
     }
 
@@ -320,7 +319,7 @@ class GroupApi {
         return null;
     }
 
-    //------------------------------------------------------------------ policies, reports, uploads
+    //------------------------------------------------------------------ policies and reports
 
     /** The notices every member must read on entering (force=true), of a type or all. */
     private Object forces(Call c) throws Fail {
@@ -389,26 +388,6 @@ class GroupApi {
         r.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
         array("groupReports").add(r);
         return null;
-    }
-
-    /** A file part "file" kept and served under files/; answers its address as imageUrl. */
-    private Object upload(Call c) throws Fail {
-        StandInServer.Upload file = c.files.get("file");
-        if (file == null || file.bytes.length == 0) throw new Fail("1001-0401", "请选择文件");
-        String mid = need(c, "mid", "会员编号不能为空");
-        JsonArray uploads = array("uploads");
-        String name = "upload_" + (uploads.size() + 1) + "_" + file.filename.replaceAll("[^A-Za-z0-9._-]", "_");
-        server.uploads.put(name, file.bytes);
-        JsonObject record = new JsonObject();
-        record.addProperty("name", name);
-        record.addProperty("mid", mid);
-        record.addProperty("source", c.param("source"));
-        record.addProperty("alias", c.param("alias"));
-        record.addProperty("size", file.bytes.length);
-        uploads.add(record);
-        Map<String, Object> image = new LinkedHashMap<>();
-        image.put("imageUrl", server.url() + "/files/" + name);
-        return image;
     }
 
     //------------------------------------------------------------------ helpers (GroupHelpApi uses them too)

@@ -27,8 +27,10 @@ import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
@@ -86,8 +88,9 @@ public class StandInServer {
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public JsonObject json;
-        /** A multipart body's file parts: part name to {filename, bytes}. */
-        public final Map<String, Upload> files = new LinkedHashMap<>();
+        /** The request body as sent (for multipart uploads), and its Content-Type. */
+        public byte[] body = new byte[0];
+        public String contentType;
         final HttpExchange exchange;
         final StandInServer server;
         Session session;
@@ -124,17 +127,6 @@ public class StandInServer {
         }
     }
 
-    /** One file part of a multipart body. */
-    public static class Upload {
-        public final String filename;
-        public final byte[] bytes;
-
-        Upload(String filename, byte[] bytes) {
-            this.filename = filename;
-            this.bytes = bytes;
-        }
-    }
-
     /** An RSA key pair with an AES key: a transport token's keys. */
     static class Transport {
         final KeyPair rsa = rsaKeyPair();
@@ -146,9 +138,8 @@ public class StandInServer {
     final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Boolean> nested = new HashMap<>();
+    private final Set<String> raw = new HashSet<>();
     final Map<String, Session> sessions = new HashMap<>();
-    /** Uploaded files, by the name they are served under (GET files/{name}). */
-    final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, Transport> transports = new HashMap<>();
     /** The state: the data file's content, changed by the requests. */
     public final JsonObject data;
@@ -167,6 +158,9 @@ public class StandInServer {
         BillsApi.register(this);
         ShopApi.register(this);
         GoodsApi.register(this);
+        TransitApi.register(this);
+        OrdersApi.register(this);
+        FilesApi.register(this);
         GroupApi.register(this);
     }
 
@@ -245,6 +239,15 @@ public class StandInServer {
         nested.put(method + " " + path, false);
     }
 
+    /**
+     * A route answered with its result as it is, no envelope (OAuth and the transit-box server);
+     * a Fail answers {error, error_description}, HTTP 401 for "invalid_token", else 400.
+     */
+    public void raw(String method, String path, Handler handler) {
+        routes.put(method + " " + path, handler);
+        raw.add(method + " " + path);
+    }
+
     //------------------------------------------------------------------ one exchange
 
     private void exchange(HttpExchange ex) throws IOException {
@@ -304,6 +307,8 @@ public class StandInServer {
             parseForm(rawQuery, call.params, true);
         }
         byte[] body = readAll(ex.getRequestBody());
+        call.body = body;
+        call.contentType = ex.getRequestHeaders().getFirst("Content-Type");
         if (body.length > 0) {
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             String text = new String(body, StandardCharsets.UTF_8);
@@ -318,13 +323,16 @@ public class StandInServer {
                 parseForm(text, call.params, !decoded);
             } else if (type.contains("json") && text.trim().startsWith("{")) {
                 call.json = JsonParser.parseString(text).getAsJsonObject();
-            } else if (type.startsWith("multipart/form-data")) {
-                parseMultipart(body, type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1"), call);
             }
         }
 
         String key = method + " " + path;
         Handler handler = routes.get(key);
+        // a route ending in "/*" takes any rest of the path
+        for (int i = path.lastIndexOf('/'); handler == null && i > 0; i = path.lastIndexOf('/', i - 1)) {
+            String wild = method + " " + path.substring(0, i) + "/*";
+            if ((handler = routes.get(wild)) != null) key = wild;
+        }
         Object answer;
         int status = 200;
         if (handler == null) {
@@ -333,14 +341,15 @@ public class StandInServer {
         } else {
             try {
                 Object result = handler.handle(call);
-                answer = nested.get(key) ? envelope("0000", "成功", envelope("0000", "成功", result))
+                answer = raw.contains(key) ? result : nested.get(key) ? envelope("0000", "成功", envelope("0000", "成功", result))
                         : envelope("0000", "成功", result);
             } catch (Fail f) {
-                answer = envelope(f.code, f.getMessage(), null);
+                if (raw.contains(key)) status = "invalid_token".equals(f.code) ? 401 : 400;
+                answer = raw.contains(key) ? oauthError(f) : envelope(f.code, f.getMessage(), null);
             }
         }
         String json = gson.toJson(answer);
-        if (security && !path.startsWith("baccy") && !path.startsWith("domain-traffic")) {
+        if (security && !raw.contains(key) && !path.startsWith("baccy") && !path.startsWith("domain-traffic")) {
             if (transport == null) {
                 token = UUID.randomUUID().toString().replace("-", "");
                 transport = new Transport();
@@ -371,6 +380,13 @@ public class StandInServer {
         return m;
     }
 
+    private static Map<String, Object> oauthError(Fail f) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("error", f.code);
+        m.put("error_description", f.getMessage());
+        return m;
+    }
+
     static Map<String, Object> envelope(String code, String msg, Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", code);
@@ -395,30 +411,6 @@ public class StandInServer {
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(decode ? URLDecoder.decode(k, "UTF-8") : k, decode ? URLDecoder.decode(v, "UTF-8") : v);
-        }
-    }
-
-    /** Text parts go to params, file parts (those with a filename) to files. */
-    private static void parseMultipart(byte[] body, String boundary, Call call) {
-        // ISO-8859-1 keeps one char per byte, so offsets in the text are offsets in the body
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        String delimiter = "--" + boundary;
-        int at = text.indexOf(delimiter);
-        while (at >= 0) {
-            int headStart = at + delimiter.length();
-            if (text.startsWith("--", headStart)) break;
-            int headEnd = text.indexOf("\r\n\r\n", headStart);
-            int next = text.indexOf("\r\n" + delimiter, headEnd);
-            if (headEnd < 0 || next < 0) break;
-            String head = new String(text.substring(headStart, headEnd).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
-            byte[] content = java.util.Arrays.copyOfRange(body, headEnd + 4, next);
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
-            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
-            if (name.find()) {
-                if (file.find()) call.files.put(name.group(1), new Upload(file.group(1), content));
-                else call.params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
-            }
-            at = next + 2;
         }
     }
 

@@ -205,8 +205,9 @@ public class ActivityScreensTest {
         assertEquals("1", record.get("type").getAsString());
         assertEquals("00", record.get("status").getAsString());
         assertEquals(add.adapter.getDataSource().get(0), record.getAsJsonArray("imgUrl").get(0).getAsString());
-        assertTrue(record.getAsJsonArray("imgUrl").get(0).getAsString().startsWith(server.server.url() + "/files/upload_1_"));
-        assertEquals("M10001", server.server.data.getAsJsonArray("uploads").get(0).getAsJsonObject().get("mid").getAsString());
+        com.google.gson.JsonObject upload = server.server.data.getAsJsonArray("uploads").get(0).getAsJsonObject();
+        assertEquals(upload.get("url").getAsString(), record.getAsJsonArray("imgUrl").get(0).getAsString());
+        assertEquals("M10001", upload.get("mid").getAsString());
 
         InGroup.tap(records, "我的记录");
         MineActivityFragment mine = page(records, MineActivityFragment.class);

@@ -142,7 +142,7 @@ public class HelpScreensTest {
         com.google.gson.JsonArray uploads = server.server.data.getAsJsonArray("uploads");
         assertEquals("voice", uploads.get(1).getAsJsonObject().get("source").getAsString());
         assertEquals(4, uploads.get(1).getAsJsonObject().get("size").getAsInt());
-        assertTrue(appends.get(0).getAsJsonObject().get("appendUrl").getAsString().endsWith(uploads.get(1).getAsJsonObject().get("name").getAsString()));
+        assertEquals(uploads.get(1).getAsJsonObject().get("url").getAsString(), appends.get(0).getAsJsonObject().get("appendUrl").getAsString());
     }
 
     /** Job 7: a member edits an own request (cancelled and asked anew, to be reviewed again) and deletes another. */
