@@ -147,6 +147,8 @@ public class GroupRulesTest {
 
         InGroup.tap(main, "互助求助");
         HelpListActivity helps = InGroup.open(main, HelpListActivity.class);
+        HelpFragment open = HelpScreensTest.page(helps, HelpFragment.class);
+        assertTrue(ServerRule.idleUntil(() -> open.adapter.getItemCount() == 1, 10_000));
         assertEquals(2, helps.adapter.getItemCount());
         assertFalse(InGroup.texts(helps).contains("求助管理"));
     }
