@@ -38,6 +38,8 @@ public class GroupEntryTest {
     @Test
     public void tileAgreementThenFunctionsAndNotice() throws Exception {
         cn.com.seltanix.merchant.ui.main.MainActivity home = LoggedIn.main("13800000001", "Shop2024a");
+        // the page switch needs the home's pages, made once its tiles arrive
+        assertTrue(ServerRule.idleUntil(() -> InGroup.texts(home).contains("商品管理"), 10_000));
         home.findViewById(R.id.trade_management).performClick();
         assertTrue(ServerRule.idleUntil(() -> InGroup.texts(home).contains("烟草群"), 10_000));
         InGroup.tap(home, "烟草群");
