@@ -23,7 +23,7 @@ import server.StandInServer.Fail;
 /**
  * POST file-manage/file/single takes the parts "file" (with its file name), "mid", "alias" and
  * "source" and answers {imageUrl} in one envelope; the file is then served at GET uploads/{name}.
- * Each upload is kept in the state under "uploads": name, mid, alias, source, content (Base64), url
+ * Each upload is kept in the state under "uploads": name, mid, alias, source, size, content (Base64), url
  * and, for a zip, the names it holds ("entries"). message/save/loggerSave notes an uploaded log
  * package's url under "loggers", with the logged-in member.
  */
@@ -63,6 +63,7 @@ class FileApi {
         record.addProperty("mid", mid);
         record.addProperty("alias", parts.containsKey("alias") ? parts.get("alias").text() : "");
         record.addProperty("source", parts.containsKey("source") ? parts.get("source").text() : "");
+        record.addProperty("size", file.bytes.length);
         record.addProperty("content", Base64.getEncoder().encodeToString(file.bytes));
         if (name.endsWith(".zip")) {
             JsonArray entries = new JsonArray();

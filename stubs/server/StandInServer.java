@@ -178,6 +178,7 @@ public class StandInServer {
         CollectApi.register(this);
         XsmServerApi.register(this);
         ManagerApi.register(this);
+        GroupApi.register(this);
     }
 
     /** Reads the data file and listens on 127.0.0.1:port (0 = any free port). */
