@@ -25,7 +25,7 @@ import server.StandInServer.Fail;
  * "groupActivities" (type "0" activity, "1" activity record, "2" check record; status "01" waiting
  * for review, "00" published, "-1" rejected), "groupPolicies" (type "policy" or "marketing",
  * "force" for the notices shown on entering) and "groupReports" (violation reports). Help
- * requests are served by GroupHelpApi; photo and voice uploads by FilesApi.
+ * requests are served by GroupHelpApi; photo and voice uploads by FileApi.
  */
 class GroupApi {
 

@@ -43,7 +43,10 @@ public final class LoggedIn {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_agreement_disagree).performClick();
+        // the privacy dialog; a late answer to an earlier test may have shown another one since
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.dialog_agreement_disagree) != null) d.findViewById(R.id.dialog_agreement_disagree).performClick();
+        }
         login.findViewById(R.id.agreement_check).performClick();
         ((TextView) login.findViewById(R.id.cell)).setText(cell);
         ((TextView) login.findViewById(R.id.pass)).setText(pass);
