@@ -8,14 +8,17 @@ public class SharedPref {
     private static final String NAME = "xdroid_shared_pref";
     private static SharedPref instance;
 
+    private final Context app;
     private final SharedPreferences preferences;
 
     private SharedPref(Context context) {
-        preferences = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        app = context.getApplicationContext();
+        preferences = app.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
+    /** One store for the application (a new application, as a host may start, gets its own). */
     public static synchronized SharedPref getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.app != context.getApplicationContext()) {
             instance = new SharedPref(context);
         }
         return instance;

@@ -3,6 +3,7 @@ package com.galnotia.tobacco.group.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -81,12 +82,16 @@ final class InGroup {
 
     /** Picks the item with the text in the newest bottom-select dialog. */
     static void choose(String text) {
-        Dialog menu = ShadowDialog.getLatestDialog();
-        assertNotNull(menu);
-        ViewGroup root = (ViewGroup) menu.getWindow().getDecorView();
-        RecyclerView items = find(root, RecyclerView.class);
-        if (items != null) laidOut(items);
-        tap(root, text);
+        // the newest showing dialog that offers the text (a late answer to an earlier screen may show another)
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (!shown.get(i).isShowing()) continue;
+            ViewGroup root = (ViewGroup) shown.get(i).getWindow().getDecorView();
+            RecyclerView items = find(root, RecyclerView.class);
+            if (items != null) laidOut(items);
+            if (NewHomeFragmentTest.click(root, text)) return;
+        }
+        fail(text);
     }
 
     /** Taps the positive button of the newest alert (the app's toast(msg, runnable) box) showing msg. */

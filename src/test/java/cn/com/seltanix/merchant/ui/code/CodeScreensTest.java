@@ -52,9 +52,19 @@ public class CodeScreensTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    /** The code screens opened; closed after each test, as their countdown refetches while shown. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<CodeActivity>> opened = new java.util.ArrayList<>();
+
     @After
     public void clearCache() {
+        for (org.robolectric.android.controller.ActivityController<CodeActivity> c : opened) c.pause().stop().destroy();
+        opened.clear();
         ACache.getInstance(RuntimeEnvironment.getApplication()).clear();
+    }
+
+    private static CodeActivity open(Intent intent) {
+        opened.add(Robolectric.buildActivity(CodeActivity.class, intent).setup());
+        return opened.get(opened.size() - 1).get();
     }
 
     /**
@@ -136,7 +146,7 @@ public class CodeScreensTest {
 
         TurnoverActivityTest.login("13800000003", "Order2024c");
         Intent mine = new Intent(RuntimeEnvironment.getApplication(), CodeActivity.class).putExtra("name", "帮忙收货").putExtra("flag", 3);
-        CodeActivity code = Robolectric.buildActivity(CodeActivity.class, mine).setup().get();
+        CodeActivity code = open(mine);
         assertTrue(ServerRule.idleUntil(() -> shown(code) != null, 15_000));
         String end = new SimpleDateFormat("yyyy年MM月dd日").format(new Date(System.currentTimeMillis() + 28L * 24 * 3600 * 1000));
         assertEquals("授权有效期至 " + end, text(code, R.id.time));
@@ -155,7 +165,7 @@ public class CodeScreensTest {
         tile.setViewName(viewName);
         Utills.Companion.enterHomeView(main, tile);
         Intent next = LoggedIn.started(main, CodeActivity.class);
-        return Robolectric.buildActivity(CodeActivity.class, next).setup().get();
+        return open(next);
     }
 
     /** The text of the QR code the screen shows, read back from its picture; null before one is shown. */

@@ -56,7 +56,14 @@ public class TradeScreensTest {
     /** Taps the home tile with the given name and opens the screen it starts. */
     public static <T extends android.app.Activity> T tile(MainActivity main, String name, Class<T> screen) throws Exception {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        assertTrue(name, tapTile(main.getWindow().getDecorView(), name));
+        // the home may still be rebuilding its pages from a later answer: try until the tile is there
+        assertTrue(name, ServerRule.idleUntil(() -> {
+            try {
+                return tapTile(main.getWindow().getDecorView(), name);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }, 10_000));
         return Robolectric.buildActivity(screen, LoggedIn.started(main, screen)).setup().get();
     }
 
