@@ -51,8 +51,13 @@ public class XsmOrderingTest {
     public void loginPicksCompanyAndBindsDevice() throws Exception {
         cn.com.seltanix.merchant.ui.main.MainActivity home = LoggedIn.main(XsmOrdering.ACCOUNT, XsmOrdering.PASS);
         assertTrue(ServerRule.idleUntil(() -> texts(home).contains("订货"), 15_000));
-        assertTrue(NewHomeFragmentTest.click(home.getWindow().getDecorView(), "订货"));
-        Intent entry = LoggedIn.started(home, LauncherActivity.class);
+        // the home reloads its tiles whenever it is shown: tap again if the tap met a page being rebuilt
+        Intent entry = null;
+        for (int i = 0; i < 3 && entry == null; i++) {
+            assertTrue(NewHomeFragmentTest.click(home.getWindow().getDecorView(), "订货"));
+            entry = ServerRule.nextStarted(home, 5_000);
+        }
+        assertEquals(LauncherActivity.class.getName(), entry.getComponent().getClassName());
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, entry).setup().windowFocusChanged(true).get();
         Intent next = LoggedIn.started(launcher, XsmLoginActivity.class);
         XsmLoginActivity login = Robolectric.buildActivity(XsmLoginActivity.class, next).setup().get();
