@@ -95,7 +95,7 @@ public class ManagerScreensTest {
         menu(home, 0);
         LoggedIn.started(home, TobaccoManagerNoConnectMessageActivity.class);
         menu(home, 2);
-        assertTrue(ServerRule.idleUntil(() -> server.server.data.getAsJsonArray("logouts").toString().contains("U30001"), 10_000));
+        assertTrue(ServerRule.idleUntil(() -> server.server.data.has("logouts") && server.server.data.getAsJsonArray("logouts").toString().contains("U30001"), 10_000));
     }
 
     /**
@@ -182,7 +182,8 @@ public class ManagerScreensTest {
         assertTrue(ServerRule.idleUntil(() -> "修改成功".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()), 10_000));
         assertEquals("Manage2025e", server.server.data.getAsJsonArray("managers").get(0).getAsJsonObject().get("password").getAsString());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
-        assertTrue(ServerRule.idleUntil(() -> server.server.data.getAsJsonArray("logouts").toString().contains("U30001"), 10_000));
+        assertTrue(ServerRule.idleUntil(() -> server.server.data.has("logouts")
+                && server.server.data.getAsJsonArray("logouts").toString().contains("U30001"), 10_000));
     }
 
     /** The change-password form's own checks: nothing goes to the server until old, new and confirmation pass. */
