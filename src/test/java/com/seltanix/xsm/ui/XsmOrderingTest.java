@@ -66,8 +66,8 @@ public class XsmOrderingTest {
         assertEquals("四川省", XsmOrdering.text(login.findViewById(R.id.xsm_login_province_tv)));
 
         login.findViewById(R.id.xsm_login_comp).performClick();
-        RecyclerView rows = XsmOrdering.recycler(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        XsmOrdering.laidOut(rows);
+        RecyclerView rows = LoggedIn.recycler(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        LoggedIn.laidOut(rows);
         rows.getChildAt(1).performClick();
         assertEquals("光明区烟草公司", comp.getText().toString());
 
@@ -128,7 +128,7 @@ public class XsmOrderingTest {
         assertEquals("配额：60", XsmOrdering.text(main.findViewById(R.id.xsm_cgt_limit_tv)));
 
         main.findViewById(R.id.price_ascending).performClick();
-        XsmOrdering.laidOut(rows);
+        LoggedIn.laidOut(rows);
         assertEquals("云烟(紫)", XsmOrdering.text(rows.getChildAt(0).findViewById(R.id.xsm_cgt_item_name_tv)));
         View dearest = rows.getChildAt(4);
         assertEquals("黄金叶(天叶)", XsmOrdering.text(dearest.findViewById(R.id.xsm_cgt_item_name_tv)));
@@ -139,7 +139,7 @@ public class XsmOrderingTest {
         search.setText("");
         assertEquals(5, rows.getAdapter().getItemCount());
 
-        XsmOrdering.laidOut(rows);
+        LoggedIn.laidOut(rows);
         dearest = rows.getChildAt(4);
         dearest.performClick();
         View row = dearest;
@@ -164,12 +164,12 @@ public class XsmOrderingTest {
         XsmOrdering.tab(main, "购物车");
         RecyclerView rows = ((XRecyclerContentLayout) main.findViewById(R.id.xsm_shop_cart)).getRecyclerView();
         assertTrue(ServerRule.idleUntil(() -> rows.getAdapter().getItemCount() == 2, 10_000));
-        XsmOrdering.laidOut(rows);
+        LoggedIn.laidOut(rows);
         View yuxi = (View) LoggedIn.findText(rows, "玉溪(软)").getParent();
         yuxi.performClick();
         assertTrue(ServerRule.idleUntil(() -> "限量：10".equals(XsmOrdering.text(yuxi.findViewById(R.id.xsm_cgt_item_lmt_tv))), 10_000));
         yuxi.findViewById(R.id.xsm_cgt_item_plus_tv).performClick();
-        XsmOrdering.laidOut(rows);
+        LoggedIn.laidOut(rows);
         ((View) LoggedIn.findText(rows, "中华(硬)").getParent()).findViewById(R.id.xsm_cgt_item_del).performClick();
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("订量：3", XsmOrdering.text(main.findViewById(R.id.xsm_shop_cart_qty_tv)));
@@ -205,7 +205,7 @@ public class XsmOrderingTest {
         assertEquals(order.get("coNum").getAsString(), new XsmDbApi().getOrder().getCoNum());
 
         assertTrue(ServerRule.idleUntil(() -> rows.getAdapter().getItemCount() == 2, 10_000));
-        XsmOrdering.laidOut(rows);
+        LoggedIn.laidOut(rows);
         View zhonghua = (View) LoggedIn.findText(rows, "中华(硬)").getParent();
         zhonghua.findViewById(R.id.xsm_cgt_item_plus_tv).performClick();
         main.findViewById(R.id.xsm_shop_cart_add_order_btn).performClick();
@@ -267,7 +267,7 @@ public class XsmOrderingTest {
         XsmOrdering.tab(main, "卷烟超市");
         RecyclerView goods = ((XRecyclerContentLayout) main.findViewById(R.id.xsm_goods_recycler)).getRecyclerView();
         assertTrue(ServerRule.idleUntil(() -> goods.getAdapter().getItemCount() == 5, 10_000));
-        XsmOrdering.laidOut(goods);
+        LoggedIn.laidOut(goods);
         View yuxi = (View) LoggedIn.findText(goods, "玉溪(软)").getParent();
         ((View) yuxi.findViewById(R.id.xsm_cgt_item_add_to_favorite_tv)).performClick();
         assertTrue(ServerRule.idleUntil(() -> favourites().equals("[\"53010101\",\"53010102\"]"), 10_000));
@@ -275,7 +275,7 @@ public class XsmOrderingTest {
         XsmOrdering.tab(main, "收藏夹");
         RecyclerView rows = ((XRecyclerContentLayout) main.findViewById(R.id.xsm_fav_recycler)).getRecyclerView();
         assertTrue(ServerRule.idleUntil(() -> rows.getAdapter().getItemCount() == 2, 10_000));
-        XsmOrdering.laidOut(rows);
+        LoggedIn.laidOut(rows);
         View zhonghua = rows.getChildAt(0);
         assertEquals("中华(硬)", XsmOrdering.text(zhonghua.findViewById(R.id.xsm_fav_item_name_tv)));
         zhonghua.performClick();
@@ -287,7 +287,7 @@ public class XsmOrderingTest {
         for (com.seltanix.xsm.bean.Cart c : new XsmDbApi().getCartL()) cart += c.getCgt_code() + "×" + c.getOrd_qty() + " ";
         assertTrue(cart, cart.contains("53010101×2") && cart.contains("53010102×2"));
 
-        XsmOrdering.laidOut(rows);
+        LoggedIn.laidOut(rows);
         ((View) LoggedIn.findText(rows, "玉溪(软)").getParent()).findViewById(R.id.xsm_fav_item_add_to_favorite_tv).performClick();
         assertTrue(ServerRule.idleUntil(() -> rows.getAdapter().getItemCount() == 1, 10_000));
         assertEquals("[\"53010101\"]", favourites());
@@ -310,7 +310,7 @@ public class XsmOrderingTest {
 
         pay.findViewById(R.id.xsm_order_detail_pay_btn).performClick();
         android.widget.ListView cards = (android.widget.ListView) XsmOrdering.inWindows(pay, R.id.list);
-        XsmOrdering.laidOut(cards);
+        LoggedIn.laidOut(cards);
         cards.performItemClick(cards.getChildAt(0), 0, 0);
         ((TextView) XsmOrdering.inWindows(pay, R.id.pswView)).setText("135790");
         XsmOrdering.inWindows(pay, R.id.linear_sure__popwindow_balance_payment).performClick();
@@ -385,8 +385,8 @@ public class XsmOrderingTest {
     /** Taps the item at position of the cart's "更多" menu. */
     private static void menu(XsmMainActivity main, int position) {
         main.findViewById(R.id.head_bar_right).performClick();
-        RecyclerView items = XsmOrdering.recycler(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        XsmOrdering.laidOut(items);
+        RecyclerView items = LoggedIn.recycler(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        LoggedIn.laidOut(items);
         items.getChildAt(position).performClick();
     }
 

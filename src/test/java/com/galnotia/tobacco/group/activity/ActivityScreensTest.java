@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.com.seltanix.merchant.ui.main.LoggedIn;
 import cn.com.seltanix.merchant.R;
 import cn.com.seltanix.merchant.host.ServerRule;
 import com.galnotia.cn.utill.cache.ACache;
@@ -41,7 +42,7 @@ public class ActivityScreensTest {
     }
 
     static void tapRow(RecyclerView rows, int index) {
-        InGroup.laidOut(rows);
+        LoggedIn.laidOut(rows);
         rows.getChildAt(index).performClick();
     }
 
@@ -105,7 +106,7 @@ public class ActivityScreensTest {
         pickDate(add, R.id.endtime, 2026, 11, 30);
         add.findViewById(R.id.is_top).performClick();
         InGroup.choose("二级");
-        InGroup.laidOut(add.findViewById(R.id.recycler));
+        LoggedIn.laidOut(add.findViewById(R.id.recycler));
         InGroup.tap(add, "光明街小组");
         add.findViewById(R.id.save).performClick();
         InGroup.confirmAlert("活动申请成功");
@@ -193,9 +194,9 @@ public class ActivityScreensTest {
         InGroup.setText(add, R.id.activity_context, "通报年终检查安排。");
         pickDate(add, R.id.startime, 2026, 11, 18);
         pickDate(add, R.id.endtime, 2026, 11, 18);
-        InGroup.laidOut(add.findViewById(R.id.recycler));
+        LoggedIn.laidOut(add.findViewById(R.id.recycler));
         InGroup.tap(add, "幸福路小组");
-        InGroup.laidOut(add.findViewById(R.id.image)).getChildAt(0).performClick();
+        LoggedIn.laidOut(add.findViewById(R.id.image)).getChildAt(0).performClick();
         InGroup.choose("相册");
         pickPhoto(add);
         assertTrue(ServerRule.idleUntil(() -> add.adapter.getDataSource().size() == 1, 10_000));

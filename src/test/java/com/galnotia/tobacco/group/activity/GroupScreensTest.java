@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.com.seltanix.merchant.ui.main.LoggedIn;
 import cn.com.seltanix.merchant.R;
 import cn.com.seltanix.merchant.host.ServerRule;
 import com.galnotia.cn.utill.cache.ACache;
@@ -37,11 +38,11 @@ public class GroupScreensTest {
         GroupListActivity groups = InGroup.open(main, GroupListActivity.class);
         assertTrue(ServerRule.idleUntil(() -> InGroup.texts(groups).contains("光明街小组"), 10_000));
         assertTrue(InGroup.texts(groups).contains("幸福路小组"));
-        InGroup.laidOut(((cn.droidlover.xrecyclerview.XRecyclerContentLayout) groups.findViewById(R.id.recycler)).getRecyclerView());
+        LoggedIn.laidOut(((cn.droidlover.xrecyclerview.XRecyclerContentLayout) groups.findViewById(R.id.recycler)).getRecyclerView());
         InGroup.tap(groups, "光明街小组");
 
         GroupListActivity group = InGroup.open(groups, GroupListActivity.class);
-        InGroup.laidOut(((cn.droidlover.xrecyclerview.XRecyclerContentLayout) group.findViewById(R.id.recycler)).getRecyclerView());
+        LoggedIn.laidOut(((cn.droidlover.xrecyclerview.XRecyclerContentLayout) group.findViewById(R.id.recycler)).getRecyclerView());
         String shown = InGroup.texts(group);
         assertTrue(shown, shown.indexOf("组长") < shown.indexOf("王订货") && shown.indexOf("王订货") < shown.indexOf("组员")
                 && shown.indexOf("组员") < shown.indexOf("孙简单"));
@@ -55,7 +56,7 @@ public class GroupScreensTest {
     }
 
     private static androidx.recyclerview.widget.RecyclerView rows(android.app.Activity a) {
-        return InGroup.laidOut(((cn.droidlover.xrecyclerview.XRecyclerContentLayout) a.findViewById(R.id.recycler)).getRecyclerView());
+        return LoggedIn.laidOut(((cn.droidlover.xrecyclerview.XRecyclerContentLayout) a.findViewById(R.id.recycler)).getRecyclerView());
     }
 
     /** Job 8: the policies (pinned first, ten a page) and one policy; the marketing campaigns and one campaign. */
@@ -106,7 +107,7 @@ public class GroupScreensTest {
         InGroup.setText(report, R.id.help_title, "无证小卖部");
         InGroup.setText(report, R.id.help_address, "幸福路20号");
         InGroup.setText(report, R.id.help_context, "向未成年人售烟。");
-        InGroup.laidOut(report.findViewById(R.id.image)).getChildAt(0).performClick();
+        LoggedIn.laidOut(report.findViewById(R.id.image)).getChildAt(0).performClick();
         InGroup.choose("相册");
         ActivityScreensTest.pickPhoto(report);
         assertTrue(ServerRule.idleUntil(() -> report.adapter.getDataSource().size() == 1, 10_000));

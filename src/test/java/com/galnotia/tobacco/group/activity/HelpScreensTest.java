@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import cn.com.seltanix.merchant.ui.main.LoggedIn;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -123,7 +124,7 @@ public class HelpScreensTest {
         AddHelpActivity add = InGroup.open(list, AddHelpActivity.class);
         InGroup.setText(add, R.id.help_title, "求借冷柜");
         InGroup.setText(add, R.id.help_context, "店里冷柜坏了，想借用两天。");
-        InGroup.laidOut(add.findViewById(R.id.image)).getChildAt(0).performClick();
+        LoggedIn.laidOut(add.findViewById(R.id.image)).getChildAt(0).performClick();
         InGroup.choose("相册");
         ActivityScreensTest.pickPhoto(add);
         assertTrue(ServerRule.idleUntil(() -> add.adapter.getDataSource().size() == 1, 10_000));

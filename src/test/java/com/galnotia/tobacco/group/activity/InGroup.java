@@ -1,5 +1,8 @@
 package com.galnotia.tobacco.group.activity;
 
+import static cn.com.seltanix.merchant.ui.main.LoggedIn.laidOut;
+import static cn.com.seltanix.merchant.ui.main.LoggedIn.find;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -73,12 +76,6 @@ final class InGroup {
         return NewHomeFragmentTest.texts(a.getWindow().getDecorView());
     }
 
-    /** Lays a list out at phone size so its rows exist. */
-    static RecyclerView laidOut(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        return rows;
-    }
 
     /** Picks the item with the text in the newest bottom-select dialog. */
     static void choose(String text) {
@@ -136,16 +133,6 @@ final class InGroup {
         return null;
     }
 
-    static <V extends View> V find(View v, Class<V> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                V found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     static void setText(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);

@@ -1,14 +1,15 @@
 package cn.com.seltanix.merchant.ui.code;
 
+import static cn.com.seltanix.merchant.ui.main.LoggedIn.recycler;
+import static cn.com.seltanix.merchant.ui.main.LoggedIn.text;
+import static cn.com.seltanix.merchant.ui.main.LoggedIn.shownMessage;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -205,29 +206,6 @@ public class CodeScreensTest {
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    private static RecyclerView recycler(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                RecyclerView found = recycler(((android.view.ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    /** The message of the newest alert shown. */
-    private static String shownMessage() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i) instanceof AlertDialog && shadowOf((AlertDialog) shown.get(i)).getMessage() != null) {
-                return shadowOf((AlertDialog) shown.get(i)).getMessage().toString();
-            }
-        }
-        return null;
-    }
 }

@@ -1,15 +1,15 @@
 package cn.com.seltanix.merchant.ui.logistics;
 
+import static cn.com.seltanix.merchant.ui.main.LoggedIn.recycler;
+import static cn.com.seltanix.merchant.ui.main.LoggedIn.text;
+import static cn.com.seltanix.merchant.ui.main.LoggedIn.alert;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,23 +94,6 @@ public class XsmOrderActivityTest {
         assertTrue(ServerRule.idleUntil(none::isFinishing, 2_000));
     }
 
-    private static RecyclerView recycler(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView found = recycler(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    private static String alert() {
-        android.app.AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        return d == null ? null : String.valueOf(shadowOf(d).getMessage());
-    }
 }

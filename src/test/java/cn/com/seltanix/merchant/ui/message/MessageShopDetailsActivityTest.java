@@ -1,9 +1,10 @@
 package cn.com.seltanix.merchant.ui.message;
 
+import static cn.com.seltanix.merchant.ui.main.LoggedIn.alert;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.com.seltanix.merchant.R;
 import cn.com.seltanix.merchant.adapter.MessageShopDetailsAdapter;
@@ -133,8 +133,4 @@ public class MessageShopDetailsActivityTest {
         return server.server.data.getAsJsonArray("leavingSessions").get(0).getAsJsonObject().getAsJsonArray("messages");
     }
 
-    private static String alert() {
-        android.app.AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        return d == null ? null : String.valueOf(shadowOf(d).getMessage());
-    }
 }

@@ -1,5 +1,10 @@
 package cn.com.seltanix.merchant.ui.order;
 
+import static cn.com.seltanix.merchant.ui.main.LoggedIn.recycler;
+import static cn.com.seltanix.merchant.ui.main.LoggedIn.laidOut;
+import static cn.com.seltanix.merchant.ui.main.LoggedIn.text;
+import static cn.com.seltanix.merchant.ui.main.LoggedIn.alert;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +14,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -164,30 +167,9 @@ public class CreatOrderActivityTest {
         items.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    private static RecyclerView recycler(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView found = recycler(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
-    private static void laidOut(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-    }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    private static String alert() {
-        android.app.AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        return d == null ? null : String.valueOf(shadowOf(d).getMessage());
-    }
 
     private JsonObject preOrder(String shopQRCode) {
         for (JsonElement e : server.server.data.getAsJsonArray("preOrders")) {

@@ -1,5 +1,7 @@
 package cn.com.seltanix.merchant.ui.setting;
 
+import static cn.com.seltanix.merchant.ui.main.LoggedIn.alert;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,10 +45,6 @@ public class SettingScreensTest {
         ACache.getInstance(RuntimeEnvironment.getApplication()).clear();
     }
 
-    private static String alert() {
-        android.app.AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        return d == null ? "" : String.valueOf(org.robolectric.Shadows.shadowOf(d).getMessage());
-    }
 
     /**
      * Settings: both switches turn off (voice broadcast, push), the log files go up as one zip and
@@ -71,7 +69,7 @@ public class SettingScreensTest {
         assertTrue(settings.getSharedPreferences("push_stand_in", 0).getBoolean("stopped", false));
 
         settings.findViewById(R.id.report_log_layout).performClick();
-        assertTrue(ServerRule.idleUntil(() -> alert().equals("上传日志成功"), 10_000));
+        assertTrue(ServerRule.idleUntil(() -> "上传日志成功".equals(alert()), 10_000));
         JsonObject upload = server.server.data.getAsJsonArray("uploads").get(0).getAsJsonObject();
         assertEquals("logger", upload.get("source").getAsString());
         assertTrue(upload.get("alias").getAsString().startsWith("M10001logs_"));
@@ -116,7 +114,7 @@ public class SettingScreensTest {
         assertTrue(ServerRule.idleUntil(() -> sentCode() != null, 10_000));
         assertTrue(ServerRule.idleUntil(() -> !screen.findViewById(R.id.getchallenge).isEnabled(), 5_000));
         fill(screen, sentCode(), "258036", "613579", "613579");
-        assertTrue(ServerRule.idleUntil(() -> alert().equals("修改成功"), 10_000));
+        assertTrue(ServerRule.idleUntil(() -> "修改成功".equals(alert()), 10_000));
         assertEquals("613579", member().get("secondaryPassword").getAsString());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         assertTrue(ServerRule.idleUntil(screen::isFinishing, 2_000));
@@ -142,9 +140,9 @@ public class SettingScreensTest {
         assertEquals("请输入6位的二级密码", alert());
 
         fill(screen, code, "111111", "613579", "613579");
-        assertTrue(ServerRule.idleUntil(() -> alert().equals("原二级密码错误"), 10_000));
+        assertTrue(ServerRule.idleUntil(() -> "原二级密码错误".equals(alert()), 10_000));
         fill(screen, code.equals("000000") ? "111111" : "000000", "258036", "613579", "613579");
-        assertTrue(ServerRule.idleUntil(() -> alert().equals("验证码错误"), 10_000));
+        assertTrue(ServerRule.idleUntil(() -> "验证码错误".equals(alert()), 10_000));
         assertEquals("258036", member().get("secondaryPassword").getAsString());
         assertFalse(screen.isFinishing());
     }

@@ -1,8 +1,8 @@
 package cn.com.seltanix.merchant.ui.shop;
 
-import static cn.com.seltanix.merchant.ui.shop.ShopScreensTest.laidOut;
-import static cn.com.seltanix.merchant.ui.shop.ShopScreensTest.recycler;
-import static cn.com.seltanix.merchant.ui.shop.ShopScreensTest.shownMessage;
+import static cn.com.seltanix.merchant.ui.main.LoggedIn.laidOut;
+import static cn.com.seltanix.merchant.ui.main.LoggedIn.recycler;
+import static cn.com.seltanix.merchant.ui.main.LoggedIn.shownMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

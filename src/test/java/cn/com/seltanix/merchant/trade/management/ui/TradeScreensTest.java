@@ -1,5 +1,8 @@
 package cn.com.seltanix.merchant.trade.management.ui;
 
+import static cn.com.seltanix.merchant.ui.main.LoggedIn.laidOut;
+import static cn.com.seltanix.merchant.ui.main.LoggedIn.recycler;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -166,21 +169,7 @@ public class TradeScreensTest {
         assertTrue(NewHomeFragmentTest.texts(none.getWindow().getDecorView()).contains("暂无消息"));
     }
 
-    private static void laidOut(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-    }
 
-    private static RecyclerView recycler(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                RecyclerView found = recycler(((android.view.ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** The list's adapter (the screen keeps its own private). */
     private static TradeMessageAdapter articles(TradeMessageListActivity list) {
