@@ -343,6 +343,8 @@ class HelpActivity :
                 }
                 dialog.show()
             }
+            // Setting the listener made 通过 clickable; it stays off until the box is ticked.
+            viewBinding.pass.isClickable = false
         } else {
             viewBinding.checkBox.visibility = View.GONE
             viewBinding.checkLinear.visibility = View.GONE

@@ -1,10 +1,10 @@
 package com.galnotia.tobacco.group.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -95,7 +95,11 @@ public class HelpScreensTest {
         assertEquals("收到假币", waiting.adapter.getDataSource().get(1).getTitle());
         ActivityScreensTest.tapRow(waiting.getViewBinding().checkHelpRecycler, 1);
         HelpActivity check = InGroup.open(list, HelpActivity.class);
-        ((CheckBox) check.findViewById(R.id.check_box)).setChecked(true);
+        // 通过 stays off until the user ticks that the request was checked
+        assertFalse(check.findViewById(R.id.pass).isClickable());
+        assertTrue(check.findViewById(R.id.check_box).isShown());
+        check.findViewById(R.id.check_box).performClick();
+        assertTrue(check.findViewById(R.id.pass).isClickable());
         check.findViewById(R.id.pass).performClick();
         ActivityScreensTest.answer("上报联络员", false);
         TopDialog top = (TopDialog) ShadowDialog.getLatestDialog();
