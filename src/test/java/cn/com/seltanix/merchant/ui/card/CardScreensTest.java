@@ -9,6 +9,7 @@ import static cn.com.seltanix.merchant.ui.shop.EditShopActivityTest.photo;
 import static cn.com.seltanix.merchant.ui.shop.EditShopActivityTest.pick;
 import static cn.com.seltanix.merchant.ui.shop.EditShopActivityTest.scanned;
 import static cn.com.seltanix.merchant.ui.shop.EditShopActivityTest.shopScreen;
+import static cn.com.seltanix.merchant.ui.shop.EditShopActivityTest.tapSeen;
 import static cn.com.seltanix.merchant.ui.main.LoggedIn.laidOut;
 import static cn.com.seltanix.merchant.ui.main.LoggedIn.recycler;
 import static cn.com.seltanix.merchant.ui.main.LoggedIn.shownMessage;
@@ -70,6 +71,13 @@ public class CardScreensTest {
                 .putExtra("Certification", new Gson().toJson(c));
     }
 
+    /** Taps the "添加图片" of a photo area, shown beside its caption. */
+    private static void tapPhoto(android.app.Activity screen, int area, String caption) {
+        android.view.View box = screen.findViewById(area);
+        assertNotNull(caption, LoggedIn.findText((android.view.View) box.getParent(), caption));
+        tapSeen(screen, LoggedIn.findText(box, "添加图片"));
+    }
+
     private JsonObject card(String shopQRCode) {
         for (com.google.gson.JsonElement e : server.server.data.getAsJsonArray("shopCards")) {
             if (shopQRCode.equals(e.getAsJsonObject().get("shopQRCode").getAsString())) return e.getAsJsonObject();
@@ -84,10 +92,10 @@ public class CardScreensTest {
         CertificationActivity cert = Robolectric.buildActivity(CertificationActivity.class, next).setup().get();
         type(cert, R.id.real_name, "张二店");
         type(cert, R.id.id_card, "510104199003035674");
-        cert.findViewById(R.id.face_of_identity_card).performClick();
+        tapPhoto(cert, R.id.face_of_identity_card, "身份证正面照");
         cert.takeSuccess(photo("face.png"));
         assertTrue(ServerRule.idleUntil(() -> cert.getP().getFace() != null, 10_000));
-        cert.findViewById(R.id.back_of_identity_card).performClick();
+        tapPhoto(cert, R.id.back_of_identity_card, "身份证反面照");
         cert.takeSuccess(photo("back.png"));
         assertTrue(ServerRule.idleUntil(() -> cert.getP().getBack() != null, 10_000));
         cert.findViewById(R.id.commit).performClick();
@@ -120,7 +128,8 @@ public class CardScreensTest {
         type(bind, R.id.cell, "13800000001");
         RecyclerView rows = recycler(bind.findViewById(R.id.recycler));
         laidOut(rows);
-        rows.getChildAt(0).findViewById(R.id.image_layout).performClick();
+        assertEquals("*银行卡正面照", ((TextView) rows.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        tapSeen(bind, LoggedIn.findText(rows.getChildAt(0).findViewById(R.id.image_layout), "添加图片"));
         bind.takeSuccess(photo("card.png"));
         assertTrue(ServerRule.idleUntil(() -> bind.getAdapter().getDataSource().get(0).getValue() != null, 10_000));
         bind.findViewById(R.id.agree).performClick();

@@ -42,6 +42,7 @@ import cn.com.seltanix.merchant.bean.HomeView;
 import cn.com.seltanix.merchant.host.ServerRule;
 import cn.com.seltanix.merchant.ui.main.LoggedIn;
 import cn.com.seltanix.merchant.ui.main.MainActivity;
+import cn.com.seltanix.merchant.ui.shop.EditShopActivityTest;
 import cn.com.seltanix.merchant.ui.turnover.TurnoverActivityTest;
 import cn.com.seltanix.merchant.utill.Utills;
 import com.galnotia.cn.utill.cache.ACache;
@@ -93,7 +94,7 @@ public class CodeScreensTest {
     public void cancelAGrantAndGrantAnEmployee() throws Exception {
         CodeActivity code = fromTile("13800000001", "Shop2024a", "adminCode", "管理码");
         assertTrue(ServerRule.idleUntil(() -> shown(code) != null, 15_000));
-        code.findViewById(R.id.head_bar_right).performClick();
+        EditShopActivityTest.tapSeen(code, LoggedIn.findText(code.findViewById(R.id.head_bar), "授权"));
         CodeManageActivity manage = Robolectric.buildActivity(CodeManageActivity.class, LoggedIn.started(code, CodeManageActivity.class)).setup().get();
         assertTrue(ServerRule.idleUntil(() -> manage.getAdapter2().getItemCount() == 1, 10_000));
         assertEquals("王订货", manage.getAdapter2().getDataSource().get(0).getRealName());

@@ -1,9 +1,11 @@
 package cn.com.seltanix.merchant.ui.statement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -21,6 +23,7 @@ import cn.com.seltanix.merchant.R;
 import cn.com.seltanix.merchant.bean.PayWayData;
 import cn.com.seltanix.merchant.bean.ShopInfo;
 import cn.com.seltanix.merchant.host.ServerRule;
+import cn.com.seltanix.merchant.ui.shop.EditShopActivityTest;
 import cn.com.seltanix.merchant.ui.turnover.TurnoverActivityTest;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 import com.galnotia.cn.utill.cache.ACache;
@@ -54,12 +57,12 @@ public class ShopStatementActivityTest {
         assertEquals("QR20001", first.getShopQRCode());
         assertEquals("104.00", first.getInSum());
 
-        activity.findViewById(R.id.left).performClick();
+        tapArrow(activity, R.id.left, "上一期");
         day.add(Calendar.DAY_OF_MONTH, -1);
         String yesterday = cn.format(day.getTime());
         assertTrue(ServerRule.idleUntil(() -> yesterday.contentEquals(time.getText()), 10_000));
         assertEquals("0.00", activity.getTotalAdapter().getDataSource().get(0).getValue());
-        activity.findViewById(R.id.right).performClick();
+        tapArrow(activity, R.id.right, "下一期");
         assertTrue(ServerRule.idleUntil(() -> today.contentEquals(time.getText()), 10_000));
 
         XRecyclerView cells = activity.findViewById(R.id.recycler);
@@ -74,5 +77,13 @@ public class ShopStatementActivityTest {
         assertEquals("微信支付", wx.getPayway());
         assertEquals("64.90", wx.getTradeSum());
         assertEquals(today, ((TextView) shop.findViewById(R.id.time)).getText().toString());
+    }
+
+    /** Taps a step arrow where a user sees it: a picture with its description. */
+    private static void tapArrow(ShopStatementActivity screen, int id, String description) {
+        ImageView arrow = screen.findViewById(id);
+        assertNotNull(arrow.getDrawable());
+        assertEquals(description, arrow.getContentDescription().toString());
+        EditShopActivityTest.tapSeen(screen, arrow);
     }
 }
