@@ -1,5 +1,5 @@
 // Build step: rewrites the android.support references of an AAR built before AndroidX to their
-// AndroidX names (the pull-to-refresh layout of refresh-layout-kernel), with Jetifier's own processor.
+// AndroidX names (the pull-to-refresh layout of refresh-layout-kernel and its classic header), with Jetifier's own processor.
 // Arguments: AAR files, each rewritten in place.
 import com.android.tools.build.jetifier.core.config.ConfigParser;
 import com.android.tools.build.jetifier.processor.FileMapping;

@@ -122,11 +122,9 @@ public class MessageShopDetailsActivityTest {
         return Robolectric.buildActivity(MessageShopDetailsActivity.class, intent).setup().get();
     }
 
-    /** A pull on the list, as the refresh layout reports it to the screen (the layout has no header to drag here). */
+    /** A pull on the list down past its header, once the layout has settled from the last one. */
     private static void pull(SmartRefreshLayout refresh) throws Exception {
-        java.lang.reflect.Field listener = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
-        listener.setAccessible(true);
-        ((com.scwang.smart.refresh.layout.listener.OnRefreshListener) listener.get(refresh)).onRefresh(refresh);
+        assertTrue(ServerRule.idleUntil(refresh::autoRefresh, 5_000));
     }
 
     private JsonArray messages() {
