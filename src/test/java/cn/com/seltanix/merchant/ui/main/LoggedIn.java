@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import cn.com.seltanix.merchant.R;
 import cn.com.seltanix.merchant.host.ServerRule;
@@ -95,6 +97,78 @@ public final class LoggedIn {
     public static void laidOut(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920);
+    }
+
+    /**
+     * The view a user taps to reach what the label names, checked as the user sees it: the screen
+     * laid out at phone size (1080x1920), the label shown with its text, its whole box inside the
+     * window and inside every parent (nothing clipped or scrolled away), and the tapped view (the
+     * label or its nearest clickable parent) not empty. Null if no label shows the text. The screen
+     * is then laid out at its own size again, where the tapped view is found anew.
+     */
+    public static View onScreen(View root, String label) {
+        int width = root.getWidth(), height = root.getHeight();
+        View target = onScreenAt1080(root, label);
+        if (target == null || width == 0 || height == 0) return target;
+        laidOut(root, width, height);
+        View text = shownText(root, label);
+        return text == null ? null : tapped(root, text);
+    }
+
+    /** The label itself or, if it has no click listener, its nearest parent below the root that has one. */
+    private static View tapped(View root, View text) {
+        for (View v = text; v != root; v = (View) v.getParent()) {
+            if (v.hasOnClickListeners()) return v;
+        }
+        return text;
+    }
+
+    /** Lays the screen out at the size; a pager, which keeps its old offset at a new width, shows its page again as it settles. */
+    private static void laidOut(View root, int width, int height) {
+        for (int pass = 0; pass < 2; pass++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, width, height);
+            if (pass == 0) for (ViewPager2 pager : all(root, ViewPager2.class)) ((RecyclerView) pager.getChildAt(0)).scrollToPosition(pager.getCurrentItem());
+        }
+    }
+
+    private static View onScreenAt1080(View root, String label) {
+        laidOut(root, 1080, 1920);
+        View text = shownText(root, label);
+        if (text == null) return null;
+        Rect box = new Rect(0, 0, text.getWidth(), text.getHeight());
+        ((ViewGroup) root).offsetDescendantRectToMyCoords(text, box);
+        assertTrue(label + " has no size", !box.isEmpty());
+        assertTrue(label + " is off the window: " + box, new Rect(0, 0, 1080, 1920).contains(box));
+        for (View v = text; v != root; v = (View) v.getParent()) {
+            Rect parent = new Rect(0, 0, v.getWidth(), v.getHeight());
+            ((ViewGroup) root).offsetDescendantRectToMyCoords(v, parent);
+            assertTrue(label + " is clipped by " + v + ": " + box, parent.contains(box));
+        }
+        View target = tapped(root, text);
+        assertTrue(label + " taps nothing", target.getWidth() > 0 && target.getHeight() > 0);
+        return target;
+    }
+
+    private static <V extends View> List<V> all(View v, Class<V> type) {
+        List<V> found = new java.util.ArrayList<>();
+        if (type.isInstance(v)) found.add(type.cast(v));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) found.addAll(all(((ViewGroup) v).getChildAt(i), type));
+        }
+        return found;
+    }
+
+    private static View shownText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Lays a list out at phone size so its rows exist. */

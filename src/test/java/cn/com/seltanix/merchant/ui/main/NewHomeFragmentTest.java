@@ -38,6 +38,7 @@ import cn.com.seltanix.merchant.dialog.AdvertisingDialog2;
 import cn.com.seltanix.merchant.dialog.AgreementDialog;
 import cn.com.seltanix.merchant.host.ServerRule;
 import cn.com.seltanix.merchant.ui.statement.ShopStatementActivity;
+import cn.com.seltanix.merchant.ui.turnover.TurnoverActivity;
 import cn.com.seltanix.merchant.ui.user.LoginActivity;
 import com.galnotia.cn.utill.cache.ACache;
 import com.seltanix.common.dialog.CommonPassDialog;
@@ -54,24 +55,28 @@ public class NewHomeFragmentTest {
 
     /**
      * The shopkeeper's home: the shop in the header, the popup ad, the server's tiles in the top
-     * grid and on the shop-manage page, today's bills only, the industry news on the
-     * trade-service page; a tap on a tile is recorded and opens its screen.
+     * grid and on the shop-manage page where the user sees them, today's bills only and their
+     * header leading to the turnover, the industry news on the trade-service page; a tap on a tile
+     * is recorded and opens its screen.
      */
     @Test
     public void homeShowsShopTilesBillsAndNews() throws Exception {
         MainActivity main = loginToMain();
         assertTrue(ServerRule.idleUntil(() -> texts(main).contains("+6.50"), 15_000));
         String shown = texts(main);
-        for (String s : new String[]{"张记", "收款", "报表", "流水", "店铺", "商品管理", "订货"}) {
-            assertTrue(s, shown.contains(s));
+        assertTrue(shown.contains("张记"));
+        for (String s : new String[]{"收款", "报表", "流水", "店铺", "商品管理", "订货"}) {
+            assertNotNull(s, LoggedIn.onScreen(main.getWindow().getDecorView(), s));
         }
         assertFalse(shown.contains("+12.00"));
         assertFalse(shown.contains("物流"));
         assertTrue(shown(AdvertisingDialog2.class) != null);
+        assertTrue(click(main.getWindow().getDecorView(), main.getString(R.string.home_today_trades)));
+        LoggedIn.started(main, TurnoverActivity.class);
 
         main.findViewById(R.id.trade_management).performClick();
         assertTrue(ServerRule.idleUntil(() -> texts(main).contains("本周新品上架"), 10_000));
-        assertTrue(texts(main).contains("物流"));
+        assertNotNull(LoggedIn.onScreen(main.getWindow().getDecorView(), "物流"));
 
         assertTrue(click(main.getWindow().getDecorView(), "报表"));
         Intent next = ServerRule.nextStarted(main, 5_000);
@@ -199,17 +204,9 @@ public class NewHomeFragmentTest {
         return sb.toString();
     }
 
+    /** Taps the view showing the text (or its nearest clickable parent) where the user sees it on the screen. */
     public static boolean click(View v, String text) {
-        if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            View target = v;
-            while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
-            return target.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (click(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        View target = LoggedIn.onScreen(v, text);
+        return target != null && target.performClick();
     }
 }

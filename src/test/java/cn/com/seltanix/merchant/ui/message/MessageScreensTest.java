@@ -38,7 +38,8 @@ public class MessageScreensTest {
 
     /**
      * One source's messages as the message tab opens them (extras source and name): newest first,
-     * a linked entry opens its page with the member, a long press deletes that message on the server.
+     * a linked entry opens its page with the member, a long press deletes that message on the
+     * server; each tapped where the user sees the message.
      */
     @Test
     public void sourceMessagesOpenAndDelete() throws Exception {
@@ -53,12 +54,12 @@ public class MessageScreensTest {
         View older = row(list, 1);
         assertEquals("5月10日凌晨系统升级，期间暂停收款", ((TextView) older.findViewById(R.id.linear2_text)).getText().toString());
         assertEquals(View.VISIBLE, older.findViewById(R.id.linear2_next).getVisibility());
-        older.findViewById(R.id.linear2).performClick();
+        assertTrue(LoggedIn.onScreen(older, "5月10日凌晨系统升级，期间暂停收款").performClick());
         Intent page = LoggedIn.started(screen, WebActivity.class);
         assertTrue(page.getExtras().getString("url").endsWith("page/notice_upgrade.html?memberId=M10001"));
 
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.linear2_next).getVisibility());
-        row(list, 0).findViewById(R.id.linear2).performLongClick();
+        assertTrue(LoggedIn.onScreen(row(list, 0), "账号安全提醒").performLongClick());
         ShadowDialog.getLatestDialog().findViewById(R.id.common_alert_dialog_sure).performClick();
         assertTrue(ServerRule.idleUntil(() -> !server.server.data.getAsJsonArray("messages").toString().contains("MU0002"), 10_000));
         assertEquals(1, screen.getAdapter().getItemCount());

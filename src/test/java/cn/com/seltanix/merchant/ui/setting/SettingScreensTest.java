@@ -31,7 +31,9 @@ import java.nio.file.Files;
 import cn.com.seltanix.merchant.R;
 import cn.com.seltanix.merchant.host.ServerRule;
 import cn.com.seltanix.merchant.ui.main.LoggedIn;
+import cn.com.seltanix.merchant.ui.main.NewHomeFragmentTest;
 import cn.com.seltanix.merchant.ui.turnover.TurnoverActivityTest;
+import cn.com.seltanix.merchant.ui.user.ChangePassActivity;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 import com.galnotia.cn.utill.cache.ACache;
 
@@ -47,9 +49,9 @@ public class SettingScreensTest {
 
 
     /**
-     * Settings: both switches turn off (voice broadcast, push), the log files go up as one zip and
-     * are recorded for the member, the version check finds the app current, clearing the cache
-     * empties it and closes the app.
+     * Settings, each entry tapped where the user sees it: both switches turn off (voice broadcast,
+     * push), the log files go up as one zip and are recorded for the member, the version check
+     * finds the app current, clearing the cache empties it and closes the app.
      */
     @Test
     public void switchesLogUploadVersionAndClearCache() throws Exception {
@@ -59,16 +61,17 @@ public class SettingScreensTest {
         Files.write(new File(logs, "app.log").toPath(), "started".getBytes(StandardCharsets.UTF_8));
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
+        View entries = settings.getWindow().getDecorView();
         View speech = settings.findViewById(R.id.speech);
         assertTrue(speech.isSelected());
-        settings.findViewById(R.id.speech_linear).performClick();
+        assertTrue(NewHomeFragmentTest.click(entries, "语音播报"));
         assertFalse(speech.isSelected());
         assertFalse(SharedPref.getInstance(settings).getBoolean("speech", true));
-        settings.findViewById(R.id.message_linear).performClick();
+        assertTrue(NewHomeFragmentTest.click(entries, "消息推送"));
         assertFalse(settings.findViewById(R.id.message).isSelected());
         assertTrue(settings.getSharedPreferences("push_stand_in", 0).getBoolean("stopped", false));
 
-        settings.findViewById(R.id.report_log_layout).performClick();
+        assertTrue(NewHomeFragmentTest.click(entries, "上传日志"));
         assertTrue(ServerRule.idleUntil(() -> "上传日志成功".equals(alert()), 10_000));
         JsonObject upload = server.server.data.getAsJsonArray("uploads").get(0).getAsJsonObject();
         assertEquals("logger", upload.get("source").getAsString());
@@ -78,18 +81,19 @@ public class SettingScreensTest {
         assertEquals(upload.get("url").getAsString(), logger.get("url").getAsString());
         assertEquals("M10001", logger.get("memberId").getAsString());
 
-        settings.findViewById(R.id.version).performClick();
+        assertTrue(NewHomeFragmentTest.click(entries, "检查更新"));
         assertTrue(ServerRule.idleUntil(() -> LoggedIn.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已是最新版本") != null, 10_000));
 
-        settings.findViewById(R.id.system_clean_layout).performClick();
+        assertTrue(NewHomeFragmentTest.click(entries, "清除缓存"));
         ShadowDialog.getLatestDialog().findViewById(R.id.common_alert_dialog_sure).performClick();
         assertFalse(ACache.getInstance(settings).contains("user"));
         assertTrue(settings.isFinishing());
     }
 
     /**
-     * Security centre: revoking the saved ordering login removes its password and the entry; the
-     * screen it opens changes the 6-digit secondary password with the SMS code the server sent.
+     * Security centre, its entries tapped where the user sees them: the login password's change
+     * opens; revoking the saved ordering login removes its password and the entry; the screen it
+     * opens changes the 6-digit secondary password with the SMS code the server sent.
      */
     @Test
     public void revokeOrderingLoginAndChangeSecondaryPassword() throws Exception {
@@ -98,15 +102,17 @@ public class SettingScreensTest {
         cache.put("xsmaccount", "510100000011");
         cache.put("xsmpass", "Xsm2024e");
         SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class).setup().get();
-        View revoke = security.findViewById(R.id.cancel_xsm);
-        assertEquals(View.VISIBLE, revoke.getVisibility());
-        revoke.performClick();
+        View entries = security.getWindow().getDecorView();
+        assertTrue(NewHomeFragmentTest.click(entries, "修改密码"));
+        LoggedIn.started(security, ChangePassActivity.class);
+
+        assertTrue(NewHomeFragmentTest.click(entries, "取消手机订烟登录授权"));
         ShadowDialog.getLatestDialog().findViewById(R.id.common_alert_dialog_sure).performClick();
-        assertEquals(View.GONE, revoke.getVisibility());
+        assertEquals(View.GONE, security.findViewById(R.id.cancel_xsm).getVisibility());
         assertFalse(cache.contains("xsmpass"));
         assertTrue(cache.contains("xsmaccount"));
 
-        security.findViewById(R.id.change_secondary_pass).performClick();
+        assertTrue(NewHomeFragmentTest.click(entries, "修改二级密码"));
         Intent next = LoggedIn.started(security, ChangeSecondaryPassActivity.class);
         ChangeSecondaryPassActivity screen = Robolectric.buildActivity(ChangeSecondaryPassActivity.class, next).setup().get();
         assertNotNull(LoggedIn.findText(screen.getWindow().getDecorView(), "修改二级密码"));

@@ -4,11 +4,13 @@ import static cn.com.seltanix.merchant.ui.main.LoggedIn.laidOut;
 import static cn.com.seltanix.merchant.ui.main.LoggedIn.recycler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,8 +100,9 @@ public class TradeScreensTest {
     }
 
     /**
-     * Job 5: the price lookup of the shop's area, cheapest first, trade prices hidden; the next
-     * page on scrolling, a name search, the descending sort and the trade prices shown.
+     * Job 5: the price lookup of the shop's area, cheapest first as its sort shows, trade prices
+     * hidden; the next page on scrolling, a name search, the descending sort and the trade prices
+     * shown, each price with its caption.
      */
     @Test
     public void priceLookupPagesSearchesSortsAndShowsTradePrices() throws Exception {
@@ -108,7 +111,10 @@ public class TradeScreensTest {
         assertEquals("红塔山(经典)", prices.getAdapter().getDataSource().get(0).getItemName());
         assertNull(prices.getAdapter().getDataSource().get(0).getPackPriceTrade());
 
+        assertTrue(((CompoundButton) prices.findViewById(R.id.price_ascending)).isChecked());
         RecyclerView list = ((XRecyclerContentLayout) prices.findViewById(R.id.recycler)).getRecyclerView();
+        assertTrue(NewHomeFragmentTest.texts(list).contains("零售价\n7.00元/包"));
+        assertFalse(NewHomeFragmentTest.texts(list).contains("批发价"));
         list.scrollBy(0, 100_000);
         assertTrue(ServerRule.idleUntil(() -> prices.getAdapter().getItemCount() == 12, 10_000));
         assertEquals("黄金叶(天叶)", prices.getAdapter().getDataSource().get(11).getItemName());
@@ -120,7 +126,7 @@ public class TradeScreensTest {
         ((EditText) prices.findViewById(R.id.search_view_edit)).setText("中华");
         prices.findViewById(R.id.search_view_search).performClick();
         assertTrue(ServerRule.idleUntil(() -> names(prices).equals(List.of("中华(硬)", "中华(软)")), 10_000));
-        prices.findViewById(R.id.price_descending).performClick();
+        LoggedIn.onScreen(prices.getWindow().getDecorView(), "价格降序").performClick();
         assertTrue(ServerRule.idleUntil(() -> names(prices).equals(List.of("中华(软)", "中华(硬)")), 10_000));
 
         prices.findViewById(R.id.head_bar_right).performClick();
@@ -132,7 +138,7 @@ public class TradeScreensTest {
         PriceInquiry soft = prices.getAdapter().getDataSource().get(0);
         assertEquals(Long.valueOf(6100), soft.getPackPriceTrade());
         assertEquals(Long.valueOf(61000), soft.getCartonPriceTrade());
-        assertTrue(NewHomeFragmentTest.texts(list).contains("610.00元/条"));
+        assertTrue(NewHomeFragmentTest.texts(list).contains("批发价\n610.00元/条"));
     }
 
     /**
@@ -157,7 +163,7 @@ public class TradeScreensTest {
         assertEquals("A002", articles(arrivals).getDataSource().get(0).getArticleCode());
 
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        main.findViewById(R.id.trade_shop_head).performClick();
+        assertTrue(NewHomeFragmentTest.click(main.getWindow().getDecorView(), main.getString(R.string.home_trade_news_types)));
         TradeMessageActivity types = Robolectric.buildActivity(TradeMessageActivity.class, LoggedIn.started(main, TradeMessageActivity.class)).setup().get();
         assertTrue(ServerRule.idleUntil(() -> types.getAdapter().getItemCount() == 3, 10_000));
         assertTrue(NewHomeFragmentTest.click(types.getWindow().getDecorView(), "政策法规"));
