@@ -95,12 +95,14 @@ public class XRecyclerContentLayout extends FrameLayout {
     /** Uses view as the error state, in place of the default text. */
     public XRecyclerContentLayout errorView(View view) {
         errorView = swap(errorView, view, true);
+        applyState();
         return this;
     }
 
     /** Uses view as the loading state, in place of the default spinner. */
     public XRecyclerContentLayout loadingView(View view) {
         loadingView = swap(loadingView, view, false);
+        applyState();
         return this;
     }
 
@@ -115,7 +117,6 @@ public class XRecyclerContentLayout extends FrameLayout {
             int size = fill ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT;
             addView(view, new LayoutParams(size, size, Gravity.CENTER));
         }
-        applyState();
         return view;
     }
 

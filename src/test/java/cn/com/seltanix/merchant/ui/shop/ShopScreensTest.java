@@ -74,6 +74,9 @@ public class ShopScreensTest {
         ShopListActivity shops = shopList();
         assertEquals("张记便利店", shops.getAdapter().getDataSource().get(0).getName());
         assertEquals("张记二店", shops.getAdapter().getDataSource().get(1).getName());
+        // the rows show, not the empty state over them
+        assertFalse(LoggedIn.findText(shops.getWindow().getDecorView(), "暂无店铺").isShown());
+        assertTrue(((cn.droidlover.xrecyclerview.XRecyclerContentLayout) shops.findViewById(R.id.shop_list)).getRecyclerView().isShown());
     }
 
     @Test
