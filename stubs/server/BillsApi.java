@@ -20,7 +20,8 @@ import server.StandInServer.Fail;
  * Data file keys: "billTrades" (tradeNo, shopQRCode, daysAgo and clock for when it was paid,
  * amount in fen, billsMark "1" income / other expense, status, payway, payState for the payment
  * query, goods lines with price in fen, remark) and "billScreenings" (filter groups by type).
- * Amounts go out in yuan with two decimals (the payment query's in fen, as PayOrder reads them);
+ * Amounts go out in yuan with two decimals (the payment query's and the goods lines' in fen, as PayOrder
+ * and the pre-order lines are read);
  * times as epoch milliseconds.
  */
 class BillsApi {
@@ -77,23 +78,27 @@ class BillsApi {
         if (size <= 0) size = 10;
         JsonArray rows = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(trades.size(), page * size); i++) {
-            JsonObject t = trades.get(i);
-            JsonObject row = new JsonObject();
-            for (String k : new String[]{"tradeNo", "billsMark", "status", "paywayStr", "activity", "reward"}) {
-                if (t.has(k)) row.addProperty(k, MerchantApi.str(t, k));
-            }
-            row.addProperty("goods", goodsText(t));
-            row.addProperty("time", String.valueOf(when(t)));
-            row.addProperty("actualAmt", yuan(fen(t)));
-            JsonObject shop = MerchantApi.find(array("shops"), "shopQRCode", MerchantApi.str(t, "shopQRCode"));
-            if (shop != null) row.addProperty("shopName", MerchantApi.str(shop, "name"));
-            rows.add(row);
+            rows.add(row(server, trades.get(i)));
         }
         JsonObject list = new JsonObject();
         list.add("rows", rows);
         list.addProperty("total", trades.size());
         list.addProperty("pageNumber", page);
         return list;
+    }
+
+    /** A trade as a row of a bill list (the home's today's bills too). */
+    static JsonObject row(StandInServer server, JsonObject t) {
+        JsonObject row = new JsonObject();
+        for (String k : new String[]{"tradeNo", "billsMark", "status", "paywayStr", "activity", "reward"}) {
+            if (t.has(k)) row.addProperty(k, MerchantApi.str(t, k));
+        }
+        row.addProperty("goods", goodsText(t));
+        row.addProperty("time", String.valueOf(when(t)));
+        row.addProperty("actualAmt", yuan(fen(t)));
+        JsonObject shop = MerchantApi.find(server.data.getAsJsonArray("shops"), "shopQRCode", MerchantApi.str(t, "shopQRCode"));
+        if (shop != null) row.addProperty("shopName", MerchantApi.str(shop, "name"));
+        return row;
     }
 
     private Object detail(Call c) throws Fail {
@@ -117,7 +122,7 @@ class BillsApi {
         return "修改成功";
     }
 
-    /** The bill's goods lines, line totals = price × quantity, in yuan. */
+    /** The bill's goods lines, line totals = price × quantity, in fen (as the pre-order lines). */
     private Object goodsLines(Call c) throws Fail {
         JsonObject t = trade(c.param("outTradeNo"), c);
         JsonArray out = new JsonArray();
@@ -131,8 +136,8 @@ class BillsApi {
                 int qty = MerchantApi.toInt(MerchantApi.str(l, "quantity"));
                 long price = l.get("price").getAsLong();
                 o.addProperty("quantity", String.valueOf(qty));
-                o.addProperty("actualPrice", yuan(price));
-                o.addProperty("totalAmt", yuan(price * qty));
+                o.addProperty("actualPrice", String.valueOf(price));
+                o.addProperty("totalAmt", String.valueOf(price * qty));
                 out.add(o);
             }
         }

@@ -54,6 +54,9 @@ public class BillDetialsActivityTest {
         assertEquals("+12.00", text(activity, R.id.actualAmt));
         assertEquals("矿泉水 x2，面包 x1", text(activity, R.id.goodsDetail));
         assertEquals("老顾客", text(activity, R.id.remark));
+        cn.com.seltanix.merchant.ui.main.LoggedIn.laidOut(goods);
+        assertNotNull(findText(goods.getChildAt(0), "4.00元"));
+        assertNotNull(findText(goods.getChildAt(1), "8.00元"));
 
         activity.findViewById(R.id.head_bar_right).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
