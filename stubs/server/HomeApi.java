@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,8 +26,8 @@ import server.StandInServer.Fail;
 /**
  * Data file keys: "homeViews" (tiles; "shopQRCodes" limits them to some shops), "agreements"
  * (by type) with "agreed" (who agreed to which, by shop), "companies" (compId → company code),
- * "xsmAccounts" (ordering-service accounts: custId, compCode, password), "trades" (a shop's bills,
- * dated "daysAgo" days before today at "clock"), "articles" (messages and notices by category and
+ * "xsmAccounts" (ordering-service accounts: custId, compCode, password), "billTrades" (a shop's bills,
+ * see BillsApi; the pay way's picture is files/pay_{payway}.png), "articles" (messages and notices by category and
  * type), "files" (name → colour and size of a generated PNG). Tile taps go to "viewRecords",
  * authorisations to "xsmAuths".
  */
@@ -159,16 +158,15 @@ class HomeApi {
      */
     private Object todaysTrades(Call c) {
         String shop = c.param("shopQRCode");
-        Calendar today = Calendar.getInstance();
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : array("trades")) {
+        JsonObject files = server.data.getAsJsonObject("files");
+        for (JsonElement e : array("billTrades")) {
             JsonObject trade = e.getAsJsonObject();
             if (shop == null || !shop.equals(MerchantApi.str(trade, "shopQRCode"))) continue;
             if (MerchantApi.toInt(MerchantApi.str(trade, "daysAgo")) != 0) continue;
-            JsonObject out = MerchantApi.copyWithout(trade, "daysAgo");
-            out.remove("clock");
-            out.addProperty("time", String.valueOf(at(today, MerchantApi.str(trade, "clock"))));
-            if (trade.has("paywayImg")) out.addProperty("paywayImg", absolute(MerchantApi.str(trade, "paywayImg")));
+            JsonObject out = BillsApi.row(server, trade);
+            String img = "files/pay_" + MerchantApi.str(trade, "payway") + ".png";
+            if (files != null && files.has(img.substring(6))) out.addProperty("paywayImg", absolute(img));
             rows.add(out);
         }
         rows.sort((a, b) -> Long.compare(Long.parseLong(b.get("time").getAsString()), Long.parseLong(a.get("time").getAsString())));
@@ -210,14 +208,22 @@ class HomeApi {
 
     //------------------------------------------------------------------ image files
 
-    /** GET files/{name}: the PNG the data file's "files" entry describes (a solid colour). */
+    /**
+     * GET files/{name}: a version's update file when a "versions" entry has it as downUrl, else
+     * the PNG the data file's "files" entry describes (a solid colour).
+     */
     void file(HttpExchange ex) throws IOException {
         try {
             String name = ex.getRequestURI().getPath().replaceFirst("^/+files/", "");
-            JsonObject spec;
+            JsonObject spec, version;
             synchronized (server) {
                 JsonObject files = server.data.getAsJsonObject("files");
                 spec = files == null || !files.has(name) ? null : files.getAsJsonObject(name).deepCopy();
+                version = MerchantApi.find(array("versions"), "downUrl", "files/" + name);
+            }
+            if (version != null && "GET".equals(ex.getRequestMethod())) {
+                apk(ex, MerchantApi.str(version, "versionName"));
+                return;
             }
             if (spec == null || !"GET".equals(ex.getRequestMethod())) {
                 ex.sendResponseHeaders(404, -1);
@@ -240,6 +246,20 @@ class HomeApi {
         }
     }
 
+    /** A version's update file: a package (a zip, as an APK is) naming the version. */
+    private static void apk(HttpExchange ex, String versionName) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+            zip.write(String.valueOf(versionName).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(200, bytes.size());
+        try (OutputStream out = ex.getResponseBody()) {
+            bytes.writeTo(out);
+        }
+    }
+
     static void serveFiles(StandInServer s, com.sun.net.httpserver.HttpServer http) {
         HomeApi h = new HomeApi(s);
         http.createContext("/files/", h::file);
@@ -257,17 +277,6 @@ class HomeApi {
         answer.put("total", rows.size());
         answer.put("pageNumber", number);
         return answer;
-    }
-
-    /** Today at the given "HH:mm:ss", in epoch milliseconds. */
-    private static long at(Calendar day, String clock) {
-        String[] hms = (clock == null ? "00:00:00" : clock).split(":");
-        Calendar t = (Calendar) day.clone();
-        t.set(Calendar.HOUR_OF_DAY, MerchantApi.toInt(hms[0]));
-        t.set(Calendar.MINUTE, hms.length > 1 ? MerchantApi.toInt(hms[1]) : 0);
-        t.set(Calendar.SECOND, hms.length > 2 ? MerchantApi.toInt(hms[2]) : 0);
-        t.set(Calendar.MILLISECOND, 0);
-        return t.getTimeInMillis();
     }
 
     private static String now() {

@@ -14,7 +14,8 @@ import io.reactivex.Flowable;
 
 /**
  * Cache first, then network: getData() hands the copy stored in ACache under key (if any) to
- * upView at once, then asks the server; each answer is stored (as JSON) and handed to upView.
+ * upView at once, then asks the server; each answer is stored (as JSON) and handed to upView,
+ * unless it is the very copy getData has just handed over.
  * A failed request goes to netError when something was already shown (stored copy or an earlier
  * answer), else to netErrorForNoData.
  *
@@ -40,6 +41,8 @@ public class DataCache<T> {
     private final Type type;
     private final Gson gson = new Gson();
     private T data;
+    /** What getData handed to upView before asking the server (JSON); null once answered. */
+    private String shown;
 
     public DataCache(BaseView<?> v, String key, Flowable<T> flowable, LifecycleProvider<?> lifecycleProvider,
                      DataCallBack<T> callBack, Type type) {
@@ -60,6 +63,7 @@ public class DataCache<T> {
             data = readCache();
         }
         if (data != null) {
+            shown = gson.toJson(data);
             callBack.upView(data);
         }
         getDataFromNet(false, null);
@@ -85,9 +89,14 @@ public class DataCache<T> {
                         if (showProgress) {
                             v.closeProgressDialog();
                         }
+                        String json = gson.toJson(t);
+                        boolean same = json.equals(shown);
+                        shown = null;
                         data = t;
-                        ACache.getInstance(BaseApplication.context()).put(key, gson.toJson(t));
-                        callBack.upView(t);
+                        ACache.getInstance(BaseApplication.context()).put(key, json);
+                        if (!same) {
+                            callBack.upView(t);
+                        }
                     }
 
                     @Override

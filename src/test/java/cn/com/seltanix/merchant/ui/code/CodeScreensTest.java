@@ -38,12 +38,11 @@ import java.util.Date;
 import java.util.List;
 
 import cn.com.seltanix.merchant.R;
-import cn.com.seltanix.merchant.bean.HomeView;
 import cn.com.seltanix.merchant.host.ServerRule;
 import cn.com.seltanix.merchant.ui.main.LoggedIn;
 import cn.com.seltanix.merchant.ui.main.MainActivity;
+import cn.com.seltanix.merchant.ui.main.NewHomeFragmentTest;
 import cn.com.seltanix.merchant.ui.turnover.TurnoverActivityTest;
-import cn.com.seltanix.merchant.utill.Utills;
 import com.galnotia.cn.utill.cache.ACache;
 
 /** The shop QR codes and the grants of the management code. */
@@ -69,13 +68,13 @@ public class CodeScreensTest {
     }
 
     /**
-     * The home tile "adminCode" shows the first shop's management code, as handed out; when its
+     * The home tile 管理码 (adminCode) shows the first shop's management code, as handed out; when its
      * countdown ends the code is fetched again and the next one handed out is shown. (The host
      * runs an animator to its end at the first idle, so the countdown's 60 s pass at once.)
      */
     @Test
     public void managementCodeRefreshesWhenCountdownEnds() throws Exception {
-        CodeActivity code = fromTile("13800000001", "Shop2024a", "adminCode", "管理码");
+        CodeActivity code = fromTile("13800000001", "Shop2024a", "管理码");
         assertTrue(ServerRule.idleUntil(() -> "张记".equals(text(code, R.id.shop_name)) && shown(code) != null, 15_000));
         assertEquals(View.VISIBLE, code.findViewById(R.id.countdown).getVisibility());
         String first = shown(code);
@@ -91,7 +90,7 @@ public class CodeScreensTest {
      */
     @Test
     public void cancelAGrantAndGrantAnEmployee() throws Exception {
-        CodeActivity code = fromTile("13800000001", "Shop2024a", "adminCode", "管理码");
+        CodeActivity code = fromTile("13800000001", "Shop2024a", "管理码");
         assertTrue(ServerRule.idleUntil(() -> shown(code) != null, 15_000));
         code.findViewById(R.id.head_bar_right).performClick();
         CodeManageActivity manage = Robolectric.buildActivity(CodeManageActivity.class, LoggedIn.started(code, CodeManageActivity.class)).setup().get();
@@ -157,14 +156,12 @@ public class CodeScreensTest {
 
     //------------------------------------------------------------------ helpers
 
-    /** Logs in, then opens the tile's screen as the home page does (Utills.enterHomeView). */
-    private static CodeActivity fromTile(String cell, String pass, String viewCode, String viewName) throws Exception {
+    /** Logs in, then taps the home tile of that name. */
+    private static CodeActivity fromTile(String cell, String pass, String viewName) throws Exception {
         MainActivity main = LoggedIn.main(cell, pass);
+        assertTrue(ServerRule.idleUntil(() -> NewHomeFragmentTest.texts(main.getWindow().getDecorView()).contains(viewName), 15_000));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        HomeView tile = new HomeView();
-        tile.setViewCode(viewCode);
-        tile.setViewName(viewName);
-        Utills.Companion.enterHomeView(main, tile);
+        assertTrue(NewHomeFragmentTest.click(main.getWindow().getDecorView(), viewName));
         Intent next = LoggedIn.started(main, CodeActivity.class);
         return open(next);
     }

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.com.seltanix.merchant.R;
 import cn.com.seltanix.merchant.host.ServerRule;
+import cn.com.seltanix.merchant.ui.code.CodeActivity;
 import cn.com.seltanix.merchant.ui.setting.SecurityActivity;
 import cn.com.seltanix.merchant.ui.setting.SettingActivity;
 import cn.com.seltanix.merchant.ui.shop.ShopDeitalActivity;
@@ -39,7 +40,7 @@ public class MineFragmentTest {
     }
 
     /**
-     * The shopkeeper's mine tab: the account, the mine views, each entry's screen; then log out
+     * The shopkeeper's mine tab: the account, the mine views (the shop's codes), each entry's screen; then log out
      * from the settings it opens: the server ends the session, cookies go, the login screen opens.
      */
     @Test
@@ -48,7 +49,12 @@ public class MineFragmentTest {
         LoggedIn.tab(main, "我的");
         assertEquals("当前登录账号：13800000001", ((TextView) main.findViewById(R.id.login_account)).getText().toString());
         RecyclerView views = main.findViewById(R.id.mine_recycler);
-        assertTrue(ServerRule.idleUntil(() -> views.getAdapter().getItemCount() == 3, 10_000));
+        assertTrue(ServerRule.idleUntil(() -> views.getAdapter().getItemCount() == 4, 10_000));
+        LoggedIn.laidOut(main.getWindow().getDecorView());
+        assertTrue(NewHomeFragmentTest.click(views, "活动码"));
+        assertEquals(1, LoggedIn.started(main, CodeActivity.class).getExtras().getInt("flag"));
+        assertTrue(NewHomeFragmentTest.click(views, "管理码"));
+        assertEquals(2, LoggedIn.started(main, CodeActivity.class).getExtras().getInt("flag"));
 
         main.findViewById(R.id.mine_shop).performClick();
         LoggedIn.started(main, ShopListActivity.class);

@@ -37,6 +37,7 @@ import cn.com.seltanix.merchant.bean.HomeView;
 import cn.com.seltanix.merchant.dialog.AdvertisingDialog2;
 import cn.com.seltanix.merchant.dialog.AgreementDialog;
 import cn.com.seltanix.merchant.host.ServerRule;
+import cn.com.seltanix.merchant.ui.bill.BillDetialsActivity;
 import cn.com.seltanix.merchant.ui.statement.ShopStatementActivity;
 import cn.com.seltanix.merchant.ui.user.LoginActivity;
 import com.galnotia.cn.utill.cache.ACache;
@@ -55,12 +56,16 @@ public class NewHomeFragmentTest {
     /**
      * The shopkeeper's home: the shop in the header, the popup ad, the server's tiles in the top
      * grid and on the shop-manage page, today's bills only, the industry news on the
-     * trade-service page; a tap on a tile is recorded and opens its screen.
+     * trade-service page; a bill opens its detail; a tap on a tile is recorded and opens its screen.
      */
     @Test
     public void homeShowsShopTilesBillsAndNews() throws Exception {
+        // yesterday's last bill would come first if the home listed it
+        com.google.gson.JsonObject yesterday = server.server.data.getAsJsonArray("billTrades").get(0).getAsJsonObject();
+        yesterday.addProperty("daysAgo", 1);
+        yesterday.addProperty("clock", "23:59:59");
         MainActivity main = loginToMain();
-        assertTrue(ServerRule.idleUntil(() -> texts(main).contains("+6.50"), 15_000));
+        assertTrue(ServerRule.idleUntil(() -> texts(main).contains("+7.60"), 15_000));
         String shown = texts(main);
         for (String s : new String[]{"张记", "收款", "报表", "流水", "店铺", "商品管理", "订货"}) {
             assertTrue(s, shown.contains(s));
@@ -68,6 +73,12 @@ public class NewHomeFragmentTest {
         assertFalse(shown.contains("+12.00"));
         assertFalse(shown.contains("物流"));
         assertTrue(shown(AdvertisingDialog2.class) != null);
+
+        assertTrue(click(main.getWindow().getDecorView(), "+7.60"));
+        Intent bill = LoggedIn.started(main, BillDetialsActivity.class);
+        assertEquals("B20240010", bill.getStringExtra("tradeNo"));
+        BillDetialsActivity detail = Robolectric.buildActivity(BillDetialsActivity.class, bill).setup().get();
+        assertTrue(ServerRule.idleUntil(() -> "+7.60".equals(LoggedIn.text(detail, R.id.actualAmt)), 10_000));
 
         main.findViewById(R.id.trade_management).performClick();
         assertTrue(ServerRule.idleUntil(() -> texts(main).contains("本周新品上架"), 10_000));
@@ -78,6 +89,9 @@ public class NewHomeFragmentTest {
         assertEquals(ShopStatementActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(ServerRule.idleUntil(() -> server.server.data.getAsJsonArray("viewRecords").toString()
                 .contains("{\"memberId\":\"M10001\",\"viewCode\":\"statement\""), 5_000));
+        // the shop list from the cache and the same list from the server: the popup ad and the
+        // shop's notices, once each
+        assertEquals(2, count(AdvertisingDialog2.class, main));
     }
 
     /**
@@ -99,6 +113,7 @@ public class NewHomeFragmentTest {
         agree.performClick();
 
         assertTrue(ServerRule.idleUntil(() -> shown(CommonPassDialog.class) != null, 10_000));
+        assertEquals(1, count(AgreementDialog.class, main));
         assertTrue(server.server.data.getAsJsonArray("agreed").toString().contains("\"code\":\"AG01\",\"shopQRCode\":\"QR20001\""));
         Dialog pass = shown(CommonPassDialog.class);
         ((EditText) pass.findViewById(R.id.common_pass_dialog_pass_edt)).setText("Xsm2024e");
@@ -184,6 +199,17 @@ public class NewHomeFragmentTest {
             if (type.isInstance(d) && d.isShowing()) return d;
         }
         return null;
+    }
+
+    /** How many dialogs of the type the screen has shown so far. */
+    private static int count(Class<? extends Dialog> type, Activity owner) {
+        java.util.Set<Dialog> seen = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            android.content.Context c = d.getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+            if (type.isInstance(d) && c == owner) seen.add(d);
+        }
+        return seen.size();
     }
 
     static String texts(Activity a) {

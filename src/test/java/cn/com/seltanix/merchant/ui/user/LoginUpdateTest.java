@@ -1,9 +1,13 @@
 package cn.com.seltanix.merchant.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -33,7 +37,10 @@ public class LoginUpdateTest {
         ACache.getInstance(RuntimeEnvironment.getApplication()).clear();
     }
 
-    /** The server has a version newer than the app's: login offers it, and accepting starts the update dialog. */
+    /**
+     * The server has a version newer than the app's: login offers it; accepting downloads its file
+     * with the update dialog, and the installer is asked to install it.
+     */
     @Test
     public void newerVersionIsOffered() throws Exception {
         JsonObject v = new JsonObject();
@@ -45,7 +52,8 @@ public class LoginUpdateTest {
         v.addProperty("downUrl", "files/hmgj-3.2.35.apk");
         server.server.data.getAsJsonArray("versions").add(v);
 
-        LoggedIn.login("13800000001", "Shop2024a");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        LoginActivity login = LoggedIn.login("13800000001", "Shop2024a");
         assertTrue(ServerRule.idleUntil(() -> text(ShadowDialog.getLatestDialog()).contains("版本更新"), 30_000));
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(text(offer).contains("新增首页服务"));
@@ -53,6 +61,12 @@ public class LoginUpdateTest {
         assertTrue(ServerRule.idleUntil(() -> update() != null, 2_000));
         TextView message = update().findViewById(R.id.message);
         assertEquals("更新内容：\r\n新增首页服务", message.getText().toString());
+        Intent install = ServerRule.nextStarted(login, 10_000);
+        assertNotNull(install);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().endsWith("/hmgj-3.2.35.apk"));
+        assertFalse(update().isShowing());
     }
 
     private static Dialog update() {
