@@ -183,7 +183,11 @@ class ShopApi {
         return MerchantApi.str(shop, "shopQRCode");
     }
 
-    /** The extra fields a form asks, by category ("shop", "bank") and the shop's type; with a shop's values when given. */
+    /**
+     * The extra fields a form asks, by category ("shop", "bank") and the shop's type; with no type
+     * (a form opened without the shop's type) every field of the category, so a shop's required
+     * ones are among them.
+     */
     private Object keyQuery(Call c) throws Fail {
         String category = need(c, "category", "类别不能为空");
         return fields(category, c.param("type"));
@@ -193,8 +197,8 @@ class ShopApi {
         JsonArray list = new JsonArray();
         for (JsonElement e : array("keyQueries")) {
             JsonObject f = e.getAsJsonObject();
-            if (category.equals(MerchantApi.str(f, "category")) && type != null
-                    && f.getAsJsonArray("types").contains(new JsonPrimitive(type))) {
+            if (category.equals(MerchantApi.str(f, "category")) && (type == null || type.isEmpty()
+                    || f.getAsJsonArray("types").contains(new JsonPrimitive(type)))) {
                 JsonObject row = MerchantApi.copyWithout(f, "types");
                 row.remove("category");
                 list.add(row);

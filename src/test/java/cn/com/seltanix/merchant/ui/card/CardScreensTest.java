@@ -58,12 +58,17 @@ public class CardScreensTest {
 
     /** What the certification screen hands on: the person, the shop and the two ID photos. */
     private Intent bindIntent() {
+        return bindIntent("1");
+    }
+
+    /** The same with the shop's type as the certification screen got it ("" when opened after editing the profile). */
+    private Intent bindIntent(String type) {
         Certification c = new Certification();
         c.setReal_name("张二店");
         c.setIdCard("510104199003035674");
         c.setShopQRCode("QR20002");
         c.setSupplementInfo("");
-        c.setType("1");
+        c.setType(type);
         c.setFace(server.server.url() + "/files/idface_QR20001.png");
         c.setBack(server.server.url() + "/files/idback_QR20001.png");
         return new Intent(RuntimeEnvironment.getApplication(), BindBankCardActivity.class)
@@ -101,11 +106,14 @@ public class CardScreensTest {
         assertTrue(handed.getBack().endsWith("/uploads/U100002.png"));
     }
 
-    /** Job 7: the card, phone, bank, area, sub-branch and the card photo bind the shop's card. */
+    /**
+     * Job 7: the card, phone, bank, area, sub-branch and the card photo bind the shop's card; here
+     * reached after editing the profile (立即绑卡), which opens certification without the shop's type.
+     */
     @Test
     public void bindingACardBindsTheShop() throws Exception {
         loggedIn();
-        BindBankCardActivity bind = Robolectric.buildActivity(BindBankCardActivity.class, bindIntent()).setup().get();
+        BindBankCardActivity bind = Robolectric.buildActivity(BindBankCardActivity.class, bindIntent("")).setup().get();
         assertTrue(ServerRule.idleUntil(() -> bind.getAdapter().getItemCount() == 1, 10_000));
         bind.findViewById(R.id.bank).performClick();
         pick(bind, 0);
