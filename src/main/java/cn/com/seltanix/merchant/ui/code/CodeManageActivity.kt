@@ -26,6 +26,7 @@ class CodeManageActivity : BaseActivity<PresentCodeManage, ActivityCodeManageBin
     lateinit var payQRCode: PayQRCode
     lateinit var adapter: StringItemAdapter<Auths>
     lateinit var adapter2: StringItemAdapter<Auths>
+    private val chosen = HashMap<String, StringItemAdapter<Auths>.ViewHolder>()
 
     override fun newP(): PresentCodeManage = PresentCodeManage(this)
     override fun initData(savedInstanceState: Bundle?) {
@@ -93,7 +94,7 @@ class CodeManageActivity : BaseActivity<PresentCodeManage, ActivityCodeManageBin
         val o = object : RecyclerItemCallback<Auths, StringItemAdapter<Auths>.ViewHolder>() {
             // Keyed by memberId, so one shared selection spans both lists and a second tap on the
             // same member clears it.
-            var map: HashMap<String, StringItemAdapter<Auths>.ViewHolder> = HashMap()
+            var map: HashMap<String, StringItemAdapter<Auths>.ViewHolder> = chosen
 
             override fun onItemClick(
                 position: Int,
@@ -186,6 +187,9 @@ class CodeManageActivity : BaseActivity<PresentCodeManage, ActivityCodeManageBin
                     }
                 }
             }
+            // the reloaded lists start with no one chosen
+            chosen.values.forEach { it.unselect() }
+            chosen.clear()
             adapter.setData(l1)
             adapter2.setData(l2)
         }

@@ -86,7 +86,7 @@ public class CodeScreensTest {
 
     /**
      * The management code's grants (its head bar's right button): the live grant to another account
-     * is listed (the expired one is not) and cancelled; "授权他人" grants the code to the shop's employee for seven days.
+     * is listed (the expired one is not) and cancelled, and no longer chosen; "授权他人" grants the code to the shop's employee for seven days.
      */
     @Test
     public void cancelAGrantAndGrantAnEmployee() throws Exception {
@@ -102,6 +102,9 @@ public class CodeScreensTest {
         assertTrue(ServerRule.idleUntil(() -> manage.getAdapter2().getItemCount() == 0
                 && manage.findViewById(R.id.error_view2).getVisibility() == View.VISIBLE, 10_000));
         assertFalse(server.server.data.getAsJsonArray("codeGrants").toString().contains("M10003"));
+        // the reloaded lists start with no one chosen: nothing is sent again
+        manage.findViewById(R.id.sure).performClick();
+        assertEquals("请选择要取消授权的人", shownMessage());
 
         manage.findViewById(R.id.head_bar_right).performClick();
         AuthorizationCodeActivity grant = Robolectric.buildActivity(AuthorizationCodeActivity.class,
