@@ -43,8 +43,8 @@ class GroupApi {
         GroupApi a = new GroupApi(s);
         s.api("GET", MANAGER + "member/agreements", a::pendingAgreements);
         s.api("POST", MANAGER + "member/agreements", a::agree);
-        s.api("GET", MANAGER + "member", a::member);
-        s.api("GET", MANAGER + "member/role", a::member);
+        s.api("GET", MANAGER + "member", c -> a.member(c, true));
+        s.api("GET", MANAGER + "member/role", c -> a.member(c, false));
         s.api("POST", MANAGER + "member/choose", a::choose);
         s.api("GET", MANAGER + "groups", a::groups);
         s.api("GET", MANAGER + "agreement/query/all/by/member", a::allAgreements);
@@ -99,8 +99,11 @@ class GroupApi {
         return list;
     }
 
-    /** The member, its roles and the functions its roles (the chosen one, else all) may use. */
-    private Object member(Call c) throws Fail {
+    /**
+     * The member, its roles and the functions its roles (the chosen one, else all) may use; with
+     * inForce the roles named are those in force (the chosen one), else all it may choose from.
+     */
+    private Object member(Call c, boolean inForce) throws Fail {
         JsonObject member = groupMember(need(c, "memberId", "会员编号不能为空"));
         for (JsonElement e : array("groupAgreements")) {
             JsonObject a = e.getAsJsonObject();
@@ -108,7 +111,7 @@ class GroupApi {
                 throw new Fail("1001-0102", "请先同意小组协议");
             }
         }
-        return memberAnswer(member);
+        return memberAnswer(member, inForce);
     }
 
     /** The member takes one of its roles; the functions follow that role from now on. */
@@ -117,7 +120,7 @@ class GroupApi {
         String role = need(c, "role", "请选择角色");
         if (!member.getAsJsonArray("roles").contains(new JsonPrimitive(role))) throw new Fail("1001-0103", "您没有该角色");
         member.addProperty("role", role);
-        return memberAnswer(member);
+        return memberAnswer(member, true);
     }
 
     /**
@@ -134,10 +137,16 @@ class GroupApi {
         return group(MerchantApi.str(member, "groupCode"));
     }
 
-    private JsonObject memberAnswer(JsonObject member) {
+    private JsonObject memberAnswer(JsonObject member, boolean inForce) {
         JsonObject answer = new JsonObject();
         answer.addProperty("memberId", MerchantApi.str(member, "memberId"));
-        answer.add("member", detail(member));
+        JsonObject detail = detail(member);
+        if (inForce) {
+            JsonArray kept = new JsonArray();
+            for (JsonElement r : detail.getAsJsonArray("roles")) if (roles(member).contains(MerchantApi.str(r.getAsJsonObject(), "code"))) kept.add(r);
+            detail.add("roles", kept);
+        }
+        answer.add("member", detail);
         answer.add("views", views(array("groupViews"), roles(member)));
         return answer;
     }
