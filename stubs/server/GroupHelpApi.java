@@ -136,7 +136,7 @@ class GroupHelpApi {
         if (!"01".equals(MerchantApi.str(h, "status")) || !mayReview(member, h)) throw new Fail("1001-0502", "无权审核该求助或已审核");
         h.addProperty("status", "02");
         h.addProperty("visibility", "county");
-        h.addProperty("visibilityName", "全县可见");
+        h.addProperty("visibilityName", "全县");
         h.addProperty("reportMId", MerchantApi.str(member, "memberId"));
         return null;
     }
