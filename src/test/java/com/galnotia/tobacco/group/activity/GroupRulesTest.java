@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -14,6 +15,7 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,7 +49,8 @@ public class GroupRulesTest {
 
     /**
      * A rejected activity is final: reviewing it again is refused. A leader reports its group's new
-     * help request up to the liaison (seen county-wide once passed); the liaison rejects it.
+     * help request up to the liaison (seen county-wide once passed); the liaison rejects it, and
+     * publishes a county-wide one as it is ("仅当前全县可见").
      */
     @Test
     public void reviewStateChanges() throws Exception {
@@ -94,6 +97,22 @@ public class GroupRulesTest {
         ActivityScreensTest.answer("是否确定不通过", true);
         InGroup.confirmAlert("审核完成");
         assertEquals("-1", HelpScreensTest.help(server, "H0003").get("status").getAsString());
+
+        // a request seen county-wide is published as it is
+        InGroup.tap(main, "互助求助");
+        HelpListActivity helps3 = InGroup.open(main, HelpListActivity.class);
+        CheckHelpFragment check3 = HelpScreensTest.page(helps3, CheckHelpFragment.class);
+        assertTrue(ServerRule.idleUntil(() -> check3.adapter.getDataSource().stream().anyMatch(h -> "H0005".equals(h.getCode())), 10_000));
+        ActivityScreensTest.tapRow(check3.getViewBinding().checkHelpRecycler, check3.adapter.getDataSource().stream().map(h -> h.getCode()).collect(java.util.stream.Collectors.toList()).indexOf("H0005"));
+        HelpActivity county = InGroup.open(helps3, HelpActivity.class);
+        ((CheckBox) county.findViewById(R.id.check_box)).setChecked(true);
+        county.findViewById(R.id.pass).performClick();
+        assertTrue(InGroup.dialogWith("2、直接发布，仅当前全县可见") != null);
+        assertTrue(InGroup.dialogWith("可见可见") == null);
+        ActivityScreensTest.answer("2、直接发布，仅当前全县可见", true);
+        ActivityScreensTest.answer("是否需要置顶该求助？", false);
+        InGroup.confirmAlert("审核完成");
+        assertEquals("00", HelpScreensTest.help(server, "H0005").get("status").getAsString());
     }
 
     /** Only the submitter is offered edit or delete: others' activities, records and help requests show neither. */
@@ -129,14 +148,21 @@ public class GroupRulesTest {
         assertEquals(View.GONE, othersHelp.findViewById(R.id.check_linear).getVisibility());
     }
 
-    /** With the role "组员" chosen, the activity screen has only the published list and no create menu; the help list has no review tab. */
+    /**
+     * With the role "组员" chosen, and the group left and entered again, the activity screen has
+     * only the published list and no create menu; the help list has no review tab; the picker still
+     * offers every role.
+     */
     @Test
     public void chosenRoleDecidesTabs() throws Exception {
-        MainActivity main = InGroup.enter("13800000001", "Shop2024a", "M10001");
-        main.findViewById(R.id.head_bar_right).performClick();
+        MainActivity first = InGroup.enter("13800000001", "Shop2024a", "M10001");
+        first.findViewById(R.id.head_bar_right).performClick();
         assertTrue(ServerRule.idleUntil(() -> InGroup.dialogWith("镇联络员") != null, 10_000));
         InGroup.choose("组员");
-        assertTrue(ServerRule.idleUntil(() -> main.adapter.getItemCount() == 6, 10_000));
+        assertTrue(ServerRule.idleUntil(() -> first.adapter.getItemCount() == 6, 10_000));
+        MainActivity main = InGroup.afterInit(Robolectric.buildActivity(InitActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InitActivity.class).putExtra("memebrId", "M10001")).setup().get());
+        assertEquals(6, main.adapter.getItemCount());
 
         InGroup.tap(main, "活动倡议");
         ActivityInitiativeActivity a = InGroup.open(main, ActivityInitiativeActivity.class);
@@ -151,6 +177,9 @@ public class GroupRulesTest {
         assertTrue(ServerRule.idleUntil(() -> open.adapter.getItemCount() == 1, 10_000));
         assertEquals(2, helps.adapter.getItemCount());
         assertFalse(InGroup.texts(helps).contains("求助管理"));
+
+        main.findViewById(R.id.head_bar_right).performClick();
+        assertTrue(ServerRule.idleUntil(() -> InGroup.dialogWith("镇联络员") != null, 10_000));
     }
 
     /** Lists load ten a page: scrolling to the end of the policies loads the second page, and nothing after the last. */
