@@ -26,7 +26,8 @@ import server.StandInServer.Fail;
  * orgCode is the compCode of "xsmAccounts", which hold the ordering accounts' passwords),
  * "xsmCustomers" (one per account: userId, custCode, profile, ordering day "orderDay" = days from
  * today and its hours, total quota "coQtyLmt", item quotas "cgtLmts", "balance", device binding
- * "bound", easy-pay "easyPay" with "payPasswordMd5" and "bankCards", "cart", "favorites"), "xsmGoods"
+ * "bound", easy-pay "easyPay" with "payPasswordMd5" and "bankCards" (each with the holder's
+ * "freeLimit" in fen and "confirm", see mobilepay), "cart", "favorites"), "xsmGoods"
  * (the catalogue; qtyLmt 0 = no item quota), "xsmOrgParams" (the ordering parameters by orgCode),
  * "xsmCoOrders" (seeded "daysAgo" days before today) and "xsmBills" (payment bills).
  * The login password comes RSA-encrypted with the company's public key, made at start.
@@ -508,22 +509,33 @@ class XsmServerApi {
         return bank;
     }
 
-    /** Pays a waiting bill from one of the customer's cards; password = MD5 of the payment password. */
+    /**
+     * Pays a waiting bill from one of the customer's cards; password = MD5 of the payment password.
+     * Above the card's "freeLimit" (fen) the bank asks the holder first: the payment is in progress
+     * (the order's pmtStatus "2") until checkOrderPay finds the holder's answer ("confirm").
+     */
     private Object mobilepay(Call c) throws Fail {
         JsonObject bill = MerchantApi.find(array("xsmBills"), "bill_acct_id", c.param("bill_acct_id"));
-        if (bill == null || !"waiting".equals(str(bill, "status"))) {
+        if (bill == null || !"waiting".equals(str(bill, "status")) || bill.has("card")) {
             throw new Fail("0004", "账单不存在或已支付");
         }
         JsonObject customer = customer("custCode", str(bill, "custCode"));
         JsonArray cards = customer.has("bankCards") ? customer.getAsJsonArray("bankCards") : new JsonArray();
-        if (MerchantApi.find(cards, "cust_id", c.param("cust_id")) == null) {
+        JsonObject card = MerchantApi.find(cards, "cust_id", c.param("cust_id"));
+        if (card == null) {
             throw new Fail("0003", "银行卡不存在");
         }
         if (!String.valueOf(str(customer, "payPasswordMd5")).equals(c.param("password"))) {
             throw new Fail("0002", "支付密码错误");
         }
+        JsonObject order = MerchantApi.find(array("xsmCoOrders"), "coNum", str(bill, "coNum"));
+        if (card.has("freeLimit") && MerchantApi.toInt(str(bill, "amount")) > card.get("freeLimit").getAsLong()) {
+            bill.addProperty("card", str(card, "cust_id"));
+            order.addProperty("pmtStatus", "2");
+            throw new Fail("0009", "支付处理中，请稍后查询");
+        }
         bill.addProperty("status", "paid");
-        MerchantApi.find(array("xsmCoOrders"), "coNum", str(bill, "coNum")).addProperty("pmtStatus", "1");
+        order.addProperty("pmtStatus", "1");
         return null;
     }
 
@@ -567,6 +579,12 @@ class XsmServerApi {
         if (order == null || !str(customer, "custCode").equals(str(order, "custCode"))) {
             throw new Fail("0004", "订单不存在");
         }
+        for (JsonElement e : array("xsmBills")) {
+            JsonObject bill = e.getAsJsonObject();
+            if (str(order, "coNum").equals(str(bill, "coNum")) && bill.has("card") && "waiting".equals(str(bill, "status"))) {
+                settle(customer, order, bill);
+            }
+        }
         if ("1".equals(str(order, "pmtStatus"))) {
             return null;
         }
@@ -577,6 +595,19 @@ class XsmServerApi {
             }
         }
         throw new Fail("0003", "订单未支付");
+    }
+
+    /** A payment in progress, settled by the card holder's answer: "pay" paid, "cancel" failed, else still waiting. */
+    private void settle(JsonObject customer, JsonObject order, JsonObject bill) {
+        JsonObject card = MerchantApi.find(customer.getAsJsonArray("bankCards"), "cust_id", str(bill, "card"));
+        String answer = card == null ? "none" : str(card, "confirm");
+        if ("pay".equals(answer)) {
+            bill.addProperty("status", "paid");
+            order.addProperty("pmtStatus", "1");
+        } else if ("cancel".equals(answer)) {
+            bill.addProperty("status", "failed");
+            order.addProperty("pmtStatus", "0");
+        }
     }
 
     //------------------------------------------------------------------ state helpers
