@@ -124,6 +124,8 @@ public class XsmOrderingTest {
         XsmOrdering.tab(main, "卷烟超市");
         RecyclerView rows = ((XRecyclerContentLayout) main.findViewById(R.id.xsm_goods_recycler)).getRecyclerView();
         assertTrue(ServerRule.idleUntil(() -> rows.getAdapter().getItemCount() == 5, 10_000));
+        // the rows show, not the empty state over them
+        assertFalse(LoggedIn.find(main.findViewById(R.id.xsm_goods_recycler), com.seltanix.common.widget.EmptyLayout.class).isShown());
         assertTrue(ServerRule.idleUntil(() -> "余额：3000.00".equals(XsmOrdering.text(main.findViewById(R.id.xsm_cgt_balance))), 10_000));
         assertEquals("配额：60", XsmOrdering.text(main.findViewById(R.id.xsm_cgt_limit_tv)));
 
@@ -300,7 +302,13 @@ public class XsmOrderingTest {
     @Test
     public void payTodaysOrderWithCardAndPassword() throws Exception {
         XsmOrdering.todaysOrder(server.server);
-        XsmMainActivity main = XsmOrdering.main(server.server);
+        com.seltanix.xsm.ui.pay.XsmPayResultActivity shown = payFromHome(XsmOrdering.main(server.server));
+        assertEquals("支付成功:成功", XsmOrdering.text(shown.findViewById(R.id.pay_result)));
+        assertEquals("1", XsmOrdering.currentOrder(server.server).get("pmtStatus").getAsString());
+    }
+
+    /** Pays today's order (920.00) from the home tab with the first card and the payment password; the result page. */
+    private static com.seltanix.xsm.ui.pay.XsmPayResultActivity payFromHome(XsmMainActivity main) throws Exception {
         assertTrue(ServerRule.idleUntil(() -> main.findViewById(R.id.xsm_main_pay_btn).isShown(), 10_000));
         main.findViewById(R.id.xsm_main_pay_btn).performClick();
         Intent next = LoggedIn.started(main, com.seltanix.xsm.ui.pay.XsmPayActivity.class);
@@ -316,9 +324,7 @@ public class XsmOrderingTest {
         XsmOrdering.inWindows(pay, R.id.linear_sure__popwindow_balance_payment).performClick();
 
         Intent result = LoggedIn.started(pay, com.seltanix.xsm.ui.pay.XsmPayResultActivity.class);
-        com.seltanix.xsm.ui.pay.XsmPayResultActivity shown = Robolectric.buildActivity(com.seltanix.xsm.ui.pay.XsmPayResultActivity.class, result).setup().get();
-        assertEquals("支付成功:成功", XsmOrdering.text(shown.findViewById(R.id.pay_result)));
-        assertEquals("1", XsmOrdering.currentOrder(server.server).get("pmtStatus").getAsString());
+        return Robolectric.buildActivity(com.seltanix.xsm.ui.pay.XsmPayResultActivity.class, result).setup().get();
     }
 
     /**
@@ -351,19 +357,21 @@ public class XsmOrderingTest {
     }
 
     /**
-     * Job 8, checking a payment in progress: the home's check button shows it pending, and the
-     * result page's query shows it paid once the server has it.
+     * Job 8, a payment in progress: above the card's password-free limit the bank asks the holder
+     * first, so the result page says it is in progress and offers 查看订单; the home's 查询 shows it
+     * pending while the holder has not answered, and 查看订单 shows it paid once the holder confirms.
      */
     @Test
     public void checkPaymentInProgress() throws Exception {
-        com.google.gson.JsonObject order = XsmOrdering.todaysOrder(server.server);
-        order.addProperty("pmtStatus", "2");
-        com.google.gson.JsonObject bill = new com.google.gson.JsonObject();
-        bill.addProperty("bill_acct_id", "BA0001");
-        bill.addProperty("coNum", "CO20249999");
-        bill.addProperty("custCode", XsmOrdering.ACCOUNT);
-        bill.addProperty("status", "waiting");
-        server.server.data.getAsJsonArray("xsmBills").add(bill);
+        XsmOrdering.todaysOrder(server.server);
+        com.google.gson.JsonObject card = XsmOrdering.customer(server.server).getAsJsonArray("bankCards").get(0).getAsJsonObject();
+        card.addProperty("freeLimit", 50000);
+        card.addProperty("confirm", "none");
+        com.seltanix.xsm.ui.pay.XsmPayResultActivity paying = payFromHome(XsmOrdering.main(server.server));
+        assertEquals("支付中:支付处理中，请稍后查询", XsmOrdering.text(paying.findViewById(R.id.pay_result)));
+        assertTrue(paying.findViewById(R.id.check_pay).isShown());
+        assertEquals("2", XsmOrdering.currentOrder(server.server).get("pmtStatus").getAsString());
+
         XsmMainActivity main = XsmOrdering.main(server.server);
         assertTrue(ServerRule.idleUntil(() -> main.findViewById(R.id.xsm_main_check).isShown(), 10_000));
         main.findViewById(R.id.xsm_main_check).performClick();
@@ -371,11 +379,11 @@ public class XsmOrderingTest {
         com.seltanix.xsm.ui.pay.XsmPayResultActivity result = Robolectric.buildActivity(com.seltanix.xsm.ui.pay.XsmPayResultActivity.class, next).setup().get();
         assertEquals("支付中:支付结果未知，请稍后查询", XsmOrdering.text(result.findViewById(R.id.pay_result)));
 
-        order.addProperty("pmtStatus", "1");
-        bill.addProperty("status", "paid");
+        card.addProperty("confirm", "pay");
         result.findViewById(R.id.check_pay).performClick();
         assertTrue(ServerRule.idleUntil(() -> "支付成功:成功".equals(XsmOrdering.text(result.findViewById(R.id.pay_result))), 10_000));
         assertFalse(result.findViewById(R.id.check_pay).isShown());
+        assertEquals("1", XsmOrdering.currentOrder(server.server).get("pmtStatus").getAsString());
     }
 
     private String favourites() {
