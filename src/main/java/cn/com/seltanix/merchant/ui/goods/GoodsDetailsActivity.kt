@@ -129,9 +129,9 @@ class GoodsDetailsActivity : BaseActivity<PresentGoodsDetails, ActivityGoodsDeta
 
                                         override fun onSure(content: String) {
                                             amountDialog.dismiss()
-                                            // Input that is not a number closes the dialog without
-                                            // changing the stock and without any message.
-                                            if (StringParse.isNumber(content)) {
+                                            // Input that is not a whole number closes the dialog
+                                            // without changing the stock and without any message.
+                                            if (StringParse.isInteger(content)) {
                                                 p.changeStock(normalGoods, content)
                                             }
                                         }

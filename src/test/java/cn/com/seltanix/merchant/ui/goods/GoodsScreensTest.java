@@ -1,6 +1,7 @@
 package cn.com.seltanix.merchant.ui.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,7 +98,7 @@ public class GoodsScreensTest {
         assertEquals("480.50", shopGoods("SG00002").get("price").getAsString());
     }
 
-    /** A non-tobacco article the shop does not sell yet: add it; then change the stock of one it sells. */
+    /** A non-tobacco article the shop does not sell yet: add it; then change the stock of one it sells (a whole number). */
     @Test
     public void normalAddAndChangeStock() throws Exception {
         PosGoodsActivity a = goods();
@@ -116,6 +117,17 @@ public class GoodsScreensTest {
         assertTrue(ServerRule.idleUntil(() -> owned(bar) == 1, 10_000));
 
         GoodsDetailsActivity s = Robolectric.buildActivity(GoodsDetailsActivity.class, tapRow(a, sold)).setup().get();
+        int before = shopGoods("SG00003").get("stock").getAsInt();
+        // a stock is whole: "12.5" is not taken (nor saved as another number)
+        s.findViewById(R.id.head_bar_right).performClick();
+        tapText(ShadowDialog.getLatestDialog(), "修改商品库存");
+        Dialog typed = ShadowDialog.getLatestDialog();
+        ((EditText) typed.findViewById(R.id.amount_dialog_edit)).setText("12.5");
+        typed.findViewById(R.id.amount_dialog_key_sure).performClick();
+        ServerRule.idleUntil(() -> false, 500);
+        assertEquals(before, shopGoods("SG00003").get("stock").getAsInt());
+        assertFalse(s.isFinishing());
+
         s.findViewById(R.id.head_bar_right).performClick();
         tapText(ShadowDialog.getLatestDialog(), "修改商品库存");
         Dialog amount = ShadowDialog.getLatestDialog();
