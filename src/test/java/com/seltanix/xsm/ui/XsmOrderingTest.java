@@ -108,7 +108,7 @@ public class XsmOrderingTest {
             assertTrue(s, shown.contains(s));
         }
         // an unpaid order offers cancel, modify and pay where a user taps them; tapping the order opens it
-        for (int id : new int[]{R.id.xsm_main_cancel_btn, R.id.xsm_main_modify_btn, R.id.xsm_main_pay_btn}) assertTrue(onScreen(main.findViewById(id)));
+        for (int id : new int[]{R.id.xsm_main_cancel_btn, R.id.xsm_main_modify_btn, R.id.xsm_main_pay_btn}) assertTrue(LoggedIn.seen(main.findViewById(id)));
         assertFalse(main.findViewById(R.id.xsm_main_check).isShown());
         assertTrue(NewHomeFragmentTest.click(main.getWindow().getDecorView(), "CO20249999"));
         LoggedIn.started(main, XsmOrderDetailActivity.class);
@@ -118,15 +118,6 @@ public class XsmOrderingTest {
         assertFalse(server.server.data.getAsJsonArray("xsmCoOrders").toString().contains("CO20249999"));
         // with no order, neither the deleted order nor its buttons stay on screen
         for (int id : new int[]{R.id.xsm_main_order_number_tv, R.id.xsm_main_cancel_btn, R.id.xsm_main_modify_btn, R.id.xsm_main_pay_btn, R.id.xsm_main_check}) assertFalse(main.findViewById(id).isShown());
-    }
-
-    /** Shown where a user can tap it: with a size, inside the screen laid out at phone size. */
-    private static boolean onScreen(View v) {
-        LoggedIn.laidOut(v.getRootView());
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
-                && at[0] + v.getWidth() <= 1080 && at[1] + v.getHeight() <= 1920;
     }
 
     /**

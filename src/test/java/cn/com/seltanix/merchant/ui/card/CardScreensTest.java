@@ -9,7 +9,7 @@ import static cn.com.seltanix.merchant.ui.shop.EditShopActivityTest.photo;
 import static cn.com.seltanix.merchant.ui.shop.EditShopActivityTest.pick;
 import static cn.com.seltanix.merchant.ui.shop.EditShopActivityTest.scanned;
 import static cn.com.seltanix.merchant.ui.shop.EditShopActivityTest.shopScreen;
-import static cn.com.seltanix.merchant.ui.shop.EditShopActivityTest.tapSeen;
+import static cn.com.seltanix.merchant.ui.main.LoggedIn.tapSeen;
 import static cn.com.seltanix.merchant.ui.main.LoggedIn.laidOut;
 import static cn.com.seltanix.merchant.ui.main.LoggedIn.recycler;
 import static cn.com.seltanix.merchant.ui.main.LoggedIn.shownMessage;

@@ -42,7 +42,6 @@ import cn.com.seltanix.merchant.host.ServerRule;
 import cn.com.seltanix.merchant.ui.main.LoggedIn;
 import cn.com.seltanix.merchant.ui.main.MainActivity;
 import cn.com.seltanix.merchant.ui.main.NewHomeFragmentTest;
-import cn.com.seltanix.merchant.ui.shop.EditShopActivityTest;
 import cn.com.seltanix.merchant.ui.turnover.TurnoverActivityTest;
 import com.galnotia.cn.utill.cache.ACache;
 
@@ -70,7 +69,7 @@ public class CodeScreensTest {
 
     /**
      * The home tile 管理码 (adminCode) shows the first shop's management code, as handed out; when its
-     * countdown ends the code is fetched again and the next one handed out is shown. (The host
+     * countdown ends the code is fetched again and a later one handed out is shown. (The host
      * runs an animator to its end at the first idle, so the countdown's 60 s pass at once.)
      */
     @Test
@@ -78,11 +77,13 @@ public class CodeScreensTest {
         CodeActivity code = fromTile("13800000001", "Shop2024a", "管理码");
         assertTrue(ServerRule.idleUntil(() -> "张记".equals(text(code, R.id.shop_name)) && shown(code) != null, 15_000));
         assertEquals(View.VISIBLE, code.findViewById(R.id.countdown).getVisibility());
+        // the countdown may have run out already, so the first code read is any one handed out
         String first = shown(code);
-        assertEquals(issued("QR20001", 0), first);
+        int n = issued("QR20001").indexOf(first);
+        assertTrue(first, n >= 0);
 
         assertTrue(ServerRule.idleUntil(() -> shown(code) != null && !first.equals(shown(code)), 15_000));
-        assertEquals(issued("QR20001", 1), shown(code));
+        assertTrue(issued("QR20001").indexOf(shown(code)) > n);
     }
 
     /**
@@ -93,7 +94,7 @@ public class CodeScreensTest {
     public void cancelAGrantAndGrantAnEmployee() throws Exception {
         CodeActivity code = fromTile("13800000001", "Shop2024a", "管理码");
         assertTrue(ServerRule.idleUntil(() -> shown(code) != null, 15_000));
-        EditShopActivityTest.tapSeen(code, LoggedIn.findText(code.findViewById(R.id.head_bar), "授权"));
+        LoggedIn.tapSeen(code, LoggedIn.findText(code.findViewById(R.id.head_bar), "授权"));
         CodeManageActivity manage = Robolectric.buildActivity(CodeManageActivity.class, LoggedIn.started(code, CodeManageActivity.class)).setup().get();
         assertTrue(ServerRule.idleUntil(() -> manage.getAdapter2().getItemCount() == 1, 10_000));
         assertEquals("王订货", manage.getAdapter2().getDataSource().get(0).getRealName());
@@ -155,7 +156,7 @@ public class CodeScreensTest {
         String end = new SimpleDateFormat("yyyy年MM月dd日").format(new Date(System.currentTimeMillis() + 28L * 24 * 3600 * 1000));
         assertEquals("授权有效期至 " + end, text(code, R.id.time));
         assertEquals("张记", text(code, R.id.shop_name));
-        assertEquals(issued("QR20001", 0), shown(code));
+        assertTrue(issued("QR20001").contains(shown(code)));
     }
 
     //------------------------------------------------------------------ helpers
@@ -179,14 +180,14 @@ public class CodeScreensTest {
         return read.length == 0 ? null : read[0].originalValue;
     }
 
-    /** The n-th (from 0) management code the server handed out for the shop. */
-    private String issued(String shopQRCode, int n) {
+    /** The management codes the server handed out for the shop, in order. */
+    private List<String> issued(String shopQRCode) {
         List<String> codes = new java.util.ArrayList<>();
         for (com.google.gson.JsonElement e : server.server.data.getAsJsonArray("adminCodes")) {
             JsonObject o = e.getAsJsonObject();
             if (shopQRCode.equals(o.get("shopQRCode").getAsString())) codes.add(server.server.url() + "/admin/code/" + o.get("token").getAsString());
         }
-        return codes.get(n);
+        return codes;
     }
 
     private JsonObject lastGrant() {

@@ -11,6 +11,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -104,7 +107,7 @@ public final class LoggedIn {
      * laid out at phone size (1080x1920), the label shown with its text, its whole box inside the
      * window and inside every parent (nothing clipped or scrolled away), and the tapped view (the
      * label or its nearest clickable parent) not empty. Null if no label shows the text. The screen
-     * is then laid out at its own size again, where the tapped view is found anew.
+     * is then laid out at its own size again, where the tapped view is found anew (if it shows there).
      */
     public static View onScreen(View root, String label) {
         int width = root.getWidth(), height = root.getHeight();
@@ -112,7 +115,8 @@ public final class LoggedIn {
         if (target == null || width == 0 || height == 0) return target;
         laidOut(root, width, height);
         View text = shownText(root, label);
-        return text == null ? null : tapped(root, text);
+        // the host's window is smaller than a phone's: where the label is out of it there, it stays at phone size
+        return text == null ? onScreenAt1080(root, label) : tapped(root, text);
     }
 
     /** The label itself or, if it has no click listener, its nearest parent below the root that has one. */
@@ -169,6 +173,28 @@ public final class LoggedIn {
             }
         }
         return null;
+    }
+
+    /** Shown where a user can tap it: shown, with a size, inside the screen laid out at phone size. */
+    public static boolean seen(View v) {
+        laidOut(v.getRootView());
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + v.getWidth() <= 1080 && at[1] + v.getHeight() <= 1920;
+    }
+
+    /** Taps a view where a user sees it ({@link #seen}), touched in its middle (the touch goes to whatever takes it there). */
+    public static void tapSeen(Activity screen, View v) {
+        assertTrue("on screen", seen(v));
+        View decor = screen.getWindow().getDecorView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lays a list out at phone size so its rows exist. */

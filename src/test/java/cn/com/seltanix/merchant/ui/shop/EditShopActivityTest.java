@@ -17,8 +17,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -98,24 +96,6 @@ public class EditShopActivityTest {
         return scanner;
     }
 
-    /**
-     * Taps a view where a user sees it: the screen laid out at phone size, the view shown, not 0 px
-     * and inside the screen, touched in its middle (the touch goes to whatever takes it there).
-     */
-    public static void tapSeen(Activity screen, View v) {
-        View decor = screen.getWindow().getDecorView();
-        laidOut(decor);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        assertTrue("shown", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-        assertTrue("on screen", at[0] >= 0 && at[1] >= 0 && at[0] + v.getWidth() <= 1080 && at[1] + v.getHeight() <= 1920);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A small picture as the photo picker hands it back. */
     public static TResult photo(String name) throws Exception {
         // FileProvider keeps the folders of the first test that used it; each test has its own.
@@ -189,7 +169,7 @@ public class EditShopActivityTest {
         ((TextView) edit.findViewById(R.id.shop_aliases)).setText("张记总店");
         View shopPicture = edit.findViewById(R.id.shop_image_relative);
         assertNotNull(LoggedIn.findText((View) shopPicture.getParent(), "店铺门头照片"));
-        tapSeen(edit, shopPicture);
+        LoggedIn.tapSeen(edit, shopPicture);
         edit.takeSuccess(photo("shop.png"));
         assertTrue(ServerRule.idleUntil(() -> String.valueOf(edit.getP().getShopImage()).endsWith("/uploads/U100001.png"), 10_000));
         edit.findViewById(R.id.agree).performClick();

@@ -23,7 +23,7 @@ import cn.com.seltanix.merchant.R;
 import cn.com.seltanix.merchant.bean.PayWayData;
 import cn.com.seltanix.merchant.bean.ShopInfo;
 import cn.com.seltanix.merchant.host.ServerRule;
-import cn.com.seltanix.merchant.ui.shop.EditShopActivityTest;
+import cn.com.seltanix.merchant.ui.main.LoggedIn;
 import cn.com.seltanix.merchant.ui.turnover.TurnoverActivityTest;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 import com.galnotia.cn.utill.cache.ACache;
@@ -84,6 +84,6 @@ public class ShopStatementActivityTest {
         ImageView arrow = screen.findViewById(id);
         assertNotNull(arrow.getDrawable());
         assertEquals(description, arrow.getContentDescription().toString());
-        EditShopActivityTest.tapSeen(screen, arrow);
+        LoggedIn.tapSeen(screen, arrow);
     }
 }
