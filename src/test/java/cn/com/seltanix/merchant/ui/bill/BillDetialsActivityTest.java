@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.com.seltanix.merchant.R;
 import cn.com.seltanix.merchant.bean.PayOrder;
 import cn.com.seltanix.merchant.host.ServerRule;
+import cn.com.seltanix.merchant.ui.main.LoggedIn;
 import cn.com.seltanix.merchant.ui.scan.ScanOrderActivity;
 import cn.com.seltanix.merchant.ui.turnover.TurnoverActivityTest;
 import cn.droidlover.xrecyclerview.XRecyclerView;
@@ -54,9 +55,9 @@ public class BillDetialsActivityTest {
         assertEquals("+12.00", text(activity, R.id.actualAmt));
         assertEquals("矿泉水 x2，面包 x1", text(activity, R.id.goodsDetail));
         assertEquals("老顾客", text(activity, R.id.remark));
-        cn.com.seltanix.merchant.ui.main.LoggedIn.laidOut(goods);
-        assertNotNull(findText(goods.getChildAt(0), "4.00元"));
-        assertNotNull(findText(goods.getChildAt(1), "8.00元"));
+        LoggedIn.laidOut(goods);
+        assertNotNull(LoggedIn.findText(goods.getChildAt(0), "4.00元"));
+        assertNotNull(LoggedIn.findText(goods.getChildAt(1), "8.00元"));
 
         activity.findViewById(R.id.head_bar_right).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
@@ -71,7 +72,7 @@ public class BillDetialsActivityTest {
         ServerRule.idleUntil(() -> false, 300);
         menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         menu.layout(0, 0, 480, menu.getMeasuredHeight());
-        View check = findText(menu, "校验订单状态");
+        View check = LoggedIn.findText(menu, "校验订单状态");
         assertNotNull(check);
         while (!check.hasOnClickListeners()) check = (View) check.getParent();
         check.performClick();
@@ -98,10 +99,10 @@ public class BillDetialsActivityTest {
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         menu.layout(0, 0, 480, menu.getMeasuredHeight());
-        View check = findText(menu, "校验订单状态");
+        View check = LoggedIn.findText(menu, "校验订单状态");
         while (!check.hasOnClickListeners()) check = (View) check.getParent();
         check.performClick();
-        assertTrue(ServerRule.idleUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请等待支付") != null, 10_000));
+        assertTrue(ServerRule.idleUntil(() -> LoggedIn.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请等待支付") != null, 10_000));
         assertFalse(waiting.isFinishing());
     }
 
@@ -114,14 +115,4 @@ public class BillDetialsActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

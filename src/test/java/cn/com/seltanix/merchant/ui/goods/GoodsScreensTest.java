@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.seltanix.merchant.R;
 import cn.com.seltanix.merchant.host.ServerRule;
+import cn.com.seltanix.merchant.ui.main.LoggedIn;
 import com.galnotia.cn.utill.cache.ACache;
 
 /** The goods screens as the home screen's "goods_manage" tile opens them (PosGoodsActivity with the shop as JSON). */
@@ -241,7 +242,7 @@ public class GoodsScreensTest {
 
     private static void confirmWith(String msg, String button) throws Exception {
         assertTrue(msg, ServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), msg) != null, 10_000));
+                && LoggedIn.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), msg) != null, 10_000));
         tapText(ShadowDialog.getLatestDialog(), button);
     }
 
@@ -258,29 +259,19 @@ public class GoodsScreensTest {
     /** Waits for the prompt with the given message and taps its button. */
     private static void confirm(String msg) throws Exception {
         assertTrue(msg, ServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), msg) != null, 10_000));
+                && LoggedIn.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), msg) != null, 10_000));
         tapText(ShadowDialog.getLatestDialog(), "确定");
         ServerRule.idleUntil(() -> false, 300);
     }
 
     private static void tapText(Dialog dialog, String text) throws Exception {
-        ServerRule.idleUntil(() -> find(dialog.getWindow().getDecorView(), text) != null, 2_000);
-        View v = find(dialog.getWindow().getDecorView(), text);
+        ServerRule.idleUntil(() -> LoggedIn.findText(dialog.getWindow().getDecorView(), text) != null, 2_000);
+        View v = LoggedIn.findText(dialog.getWindow().getDecorView(), text);
         assertNotNull(text, v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private int owned(String bar) {
         int n = 0;
