@@ -16,15 +16,18 @@ import server.StandInServer;
 /** Starts the stand-in server for a test (on a free port, fresh state) and points the app at it. */
 public class ServerRule extends ExternalResource {
     public StandInServer server;
+    /** The server of the running test: idleUntil reads its state as its requests change it, one at a time. */
+    private static StandInServer running;
 
     @Override
     protected void before() throws Throwable {
         System.clearProperty(StandInServer.SETTING);
-        server = StandInServer.startForApp();
+        server = running = StandInServer.startForApp();
     }
 
     @Override
     protected void after() {
+        running = null;
         server.stop();
         System.clearProperty(StandInServer.SETTING);
     }
@@ -34,7 +37,10 @@ public class ServerRule extends ExternalResource {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.getAsBoolean()) return true;
+            StandInServer s = running;
+            synchronized (s == null ? ServerRule.class : s) {
+                if (done.getAsBoolean()) return true;
+            }
             Thread.sleep(20);
         }
         return false;
