@@ -86,10 +86,16 @@ public final class LoggedIn {
     }
 
     public static View findText(View v, String text) {
+        return findText(v, text, false);
+    }
+
+    /** The text view showing the text, depth first; with shownOnly, among the shown views alone. */
+    private static View findText(View v, String text, boolean shownOnly) {
+        if (shownOnly && !v.isShown()) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                View found = findText(((ViewGroup) v).getChildAt(i), text, shownOnly);
                 if (found != null) return found;
             }
         }
@@ -114,7 +120,7 @@ public final class LoggedIn {
         View target = onScreenAt1080(root, label);
         if (target == null || width == 0 || height == 0) return target;
         laidOut(root, width, height);
-        View text = shownText(root, label);
+        View text = findText(root, label, true);
         // the host's window is smaller than a phone's: where the label is out of it there, it stays at phone size
         return text == null ? onScreenAt1080(root, label) : tapped(root, text);
     }
@@ -138,7 +144,7 @@ public final class LoggedIn {
 
     private static View onScreenAt1080(View root, String label) {
         laidOut(root, 1080, 1920);
-        View text = shownText(root, label);
+        View text = findText(root, label, true);
         if (text == null) return null;
         Rect box = new Rect(0, 0, text.getWidth(), text.getHeight());
         ((ViewGroup) root).offsetDescendantRectToMyCoords(text, box);
@@ -163,17 +169,6 @@ public final class LoggedIn {
         return found;
     }
 
-    private static View shownText(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = shownText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** Shown where a user can tap it: shown, with a size, inside the screen laid out at phone size. */
     public static boolean seen(View v) {
