@@ -54,11 +54,12 @@ class BillsApi {
         return found.getAsJsonArray("list");
     }
 
-    /** Totals of the filtered trades: income, expense (yuan) and the number of bills. */
+    /** Totals of the filtered trades: income and expense of the paid ones (yuan, as the statement counts) and the number of bills. */
     private Object dayChain(Call c) throws Fail {
         long income = 0, expense = 0;
         List<JsonObject> trades = filtered(c);
         for (JsonObject t : trades) {
+            if (!"0001".equals(MerchantApi.str(t, "payState"))) continue;
             if ("1".equals(MerchantApi.str(t, "billsMark"))) income += fen(t);
             else expense += fen(t);
         }

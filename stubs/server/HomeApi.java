@@ -24,7 +24,7 @@ import server.StandInServer.Call;
 import server.StandInServer.Fail;
 
 /**
- * Data file keys: "homeViews" (tiles; "shopQRCodes" limits them to some shops), "agreements"
+ * Data file keys: "homeViews" (tiles; "shopQRCodes" limits them to some shops, "roles" to members of those roles), "agreements"
  * (by type) with "agreed" (who agreed to which, by shop), "companies" (compId → company code),
  * "xsmAccounts" (ordering-service accounts: custId, compCode, password), "billTrades" (a shop's bills,
  * see BillsApi; the pay way's picture is files/pay_{payway}.png), "articles" (messages and notices by category and
@@ -53,14 +53,17 @@ class HomeApi {
 
     //------------------------------------------------------------------ tiles and agreements
 
-    /** The shop's home tiles, with icon and link made into addresses on this server. */
+    /** The shop's home tiles the member's role may see, with icon and link made into addresses on this server. */
     private Object homeViews(Call c) {
         String shop = c.param("shopQRCode");
+        JsonObject member = MerchantApi.find(array("members"), "memberId", c.param("memberId"));
+        String role = member == null ? null : MerchantApi.str(member, "role");
         JsonArray list = new JsonArray();
         for (JsonElement e : array("homeViews")) {
             JsonObject view = e.getAsJsonObject();
             if (view.has("shopQRCodes") && (shop == null || !MerchantApi.contains(view.getAsJsonArray("shopQRCodes"), shop))) continue;
-            JsonObject out = MerchantApi.copyWithout(view, "shopQRCodes");
+            if (view.has("roles") && (role == null || !MerchantApi.contains(view.getAsJsonArray("roles"), role))) continue;
+            JsonObject out = MerchantApi.copyWithout(MerchantApi.copyWithout(view, "shopQRCodes"), "roles");
             if (view.has("icon")) out.addProperty("icon", absolute(MerchantApi.str(view, "icon")));
             if (view.has("jumpUrl")) out.addProperty("jumpUrl", absolute(MerchantApi.str(view, "jumpUrl")));
             list.add(out);

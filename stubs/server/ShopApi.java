@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: a member's shops, a shop's employees (add, fire), a shop's details with its settlement card, its profile (read, modify), the settlement card (bind, read, update) and the lists their forms pick from (extra fields, areas, banks, sub-branches).
+// Stand-in for the app's backend: a member's shops, a shop's employees (add, fire), a shop's details with its settlement card, its profile (read, modify), the settlement card (bind, read, update) and the lists their forms pick from (extra fields, areas, banks, sub-branches), and the licence check and batch query of shops by custId.
 package server;
 
 import com.google.gson.JsonArray;
@@ -48,6 +48,8 @@ class ShopApi {
         s.api("GET", "store/app/shopInfo/bank", a::card);
         s.plain("POST", "store/app/shopInfo/bind", a::bindCard);
         s.plain("POST", "store/app/shopInfo/bank/update", a::updateCard);
+        s.api("POST", "domain-traffic/shopinfo/query/check/exist", a::knownLicences);
+        s.api("POST", "store/app/shopInfo/shopInfoBatchQuery", a::shopInfos);
     }
 
     /** The shops the member owns or works in. */
@@ -61,6 +63,36 @@ class ShopApi {
             }
         }
         return list;
+    }
+
+    /** Which of the sent licence numbers (monopolyLicenseNoList) name a shop's custId. */
+    private Object knownLicences(Call c) {
+        JsonArray known = new JsonArray();
+        for (JsonObject shop : licensed(c)) known.add(MerchantApi.str(shop, "custId"));
+        JsonObject out = new JsonObject();
+        out.add("monopolyLicenseNoList", known);
+        return out;
+    }
+
+    /** The shops whose custId is among the sent licence numbers, as infos. */
+    private Object shopInfos(Call c) {
+        JsonArray infos = new JsonArray();
+        for (JsonObject shop : licensed(c)) infos.add(MerchantApi.copyWithout(shop, "employees"));
+        JsonObject out = new JsonObject();
+        out.add("infos", infos);
+        return out;
+    }
+
+    private java.util.List<JsonObject> licensed(Call c) {
+        JsonArray sent = c.json != null && c.json.has("monopolyLicenseNoList") && c.json.get("monopolyLicenseNoList").isJsonArray()
+                ? c.json.getAsJsonArray("monopolyLicenseNoList") : new JsonArray();
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : array("shops")) {
+            JsonObject shop = e.getAsJsonObject();
+            String custId = MerchantApi.str(shop, "custId");
+            if (custId != null && sent.contains(new JsonPrimitive(custId))) found.add(shop);
+        }
+        return found;
     }
 
     /** The shop's employees: memberId, real name and phone of each. */

@@ -41,9 +41,8 @@ public class XRecyclerView extends RecyclerView {
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                if (dx != 0 || dy != 0) {
-                    checkLoadMore();
-                }
+                // (0, 0) comes after a layout that changed the rows shown: a first page that fits asks for the next
+                checkLoadMore();
             }
         });
     }

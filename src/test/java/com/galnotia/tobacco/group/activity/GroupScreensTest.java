@@ -59,7 +59,7 @@ public class GroupScreensTest {
         return LoggedIn.laidOut(((cn.droidlover.xrecyclerview.XRecyclerContentLayout) a.findViewById(R.id.recycler)).getRecyclerView());
     }
 
-    /** Job 8: the policies (pinned first, ten a page) and one policy; the marketing campaigns and one campaign. */
+    /** Job 8: the policies (pinned first, ten a page, the next when scrolled to the end) and one policy; the marketing campaigns and one campaign. */
     @Test
     public void policiesAndCampaigns() throws Exception {
         MainActivity main = InGroup.enter("13800000001", "Shop2024a", "M10001");
@@ -67,6 +67,9 @@ public class GroupScreensTest {
         PoliciesActivity policies = InGroup.open(main, PoliciesActivity.class);
         assertTrue(ServerRule.idleUntil(() -> policies.adapter.getItemCount() == 10, 10_000));
         assertTrue(InGroup.texts(policies).contains("[置顶]关于严禁向未成年人售烟的通知"));
+        // scrolled to the end in the host's own window, the list asks for the second page
+        ((cn.droidlover.xrecyclerview.XRecyclerContentLayout) policies.findViewById(R.id.recycler)).getRecyclerView().scrollBy(0, 100_000);
+        assertTrue(ServerRule.idleUntil(() -> policies.adapter.getItemCount() == 12, 10_000));
         rows(policies).getChildAt(1).performClick();
         PolicyActivity policy = InGroup.open(policies, PolicyActivity.class);
         assertEquals("零售许可证延续办理指南", ((TextView) policy.findViewById(R.id.title_p)).getText().toString());

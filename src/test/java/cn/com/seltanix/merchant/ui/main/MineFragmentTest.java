@@ -74,10 +74,16 @@ public class MineFragmentTest {
         assertFalse(ACache.getInstance(settings).contains("pass"));
     }
 
-    /** Which shop entry the mine tab gives: an employee gets the shop's details, not the shop list. */
+    /**
+     * An employee's home has no code tiles (the shopkeeper's alone); the mine tab's shop entry gives
+     * the shop's details, not the shop list.
+     */
     @Test
     public void employeeShopEntryOpensShopDetails() throws Exception {
         MainActivity main = LoggedIn.main("13800000002", "Clerk2024b");
+        assertTrue(ServerRule.idleUntil(() -> NewHomeFragmentTest.texts(main).contains("报表"), 15_000));
+        assertFalse(NewHomeFragmentTest.texts(main).contains("管理码"));
+        assertFalse(NewHomeFragmentTest.texts(main).contains("活动码"));
         LoggedIn.tab(main, "我的");
         main.findViewById(R.id.mine_shop).performClick();
         LoggedIn.started(main, ShopDeitalActivity.class);

@@ -51,7 +51,7 @@ public class SettingScreensTest {
     /**
      * Settings, each entry tapped where the user sees it: both switches turn off (voice broadcast,
      * push), the log files go up as one zip and are recorded for the member, the version check
-     * finds the app current, clearing the cache empties it and closes the app.
+     * finds the app current, online service offers the authorisation with the shops' infos, clearing the cache empties it and closes the app.
      */
     @Test
     public void switchesLogUploadVersionAndClearCache() throws Exception {
@@ -83,6 +83,10 @@ public class SettingScreensTest {
 
         assertTrue(NewHomeFragmentTest.click(entries, "检查更新"));
         assertTrue(ServerRule.idleUntil(() -> LoggedIn.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已是最新版本") != null, 10_000));
+
+        // 在线客服: the shops' licence numbers are known, their infos found, the authorisation offered
+        assertTrue(NewHomeFragmentTest.click(entries, "在线客服"));
+        assertTrue(ServerRule.idleUntil(() -> LoggedIn.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即授权") != null, 10_000));
 
         assertTrue(NewHomeFragmentTest.click(entries, "清除缓存"));
         ShadowDialog.getLatestDialog().findViewById(R.id.common_alert_dialog_sure).performClick();

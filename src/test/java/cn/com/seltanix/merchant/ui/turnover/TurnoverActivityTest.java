@@ -2,6 +2,7 @@ package cn.com.seltanix.merchant.ui.turnover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -49,7 +50,7 @@ public class TurnoverActivityTest {
 
     /**
      * This month's sales of both the shopkeeper's shops: totals in yuan, the first ten bills newest
-     * first, the eleventh on the next page; a row opens that bill.
+     * first, the eleventh on the next page, asked for when the first fits the screen; a row opens that bill.
      */
     @Test
     public void salesWithTotalsAndPaging() throws Exception {
@@ -60,15 +61,15 @@ public class TurnoverActivityTest {
         BillSumAdapter sums = (BillSumAdapter) ((XRecyclerView) activity.findViewById(R.id.total_recycler)).getAdapter();
         ServerRule.idleUntil(() -> bills.getItemCount() == 10 && sums.getItemCount() == 3, 10_000);
         List<KeyValue> totals = sums.getDataSource();
-        assertEquals("136.70", totals.get(0).getValue());
+        // the unpaid B20240011 (10.00) is listed and counted, but is no income
+        assertEquals("126.70", totals.get(0).getValue());
         assertEquals("5.00", totals.get(1).getValue());
         assertEquals("11", totals.get(2).getValue());
         assertEquals("B20240010", bills.getDataSource().get(0).getTradeNo());
 
-        rows.measure(480, 800);
-        rows.layout(0, 0, 480, 800);
-        rows.scrollBy(0, 100_000);
-        ServerRule.idleUntil(() -> bills.getItemCount() == 11, 10_000);
+        // on a phone's screen the first page fits: the list asks for the next one itself
+        LoggedIn.laidOut(rows);
+        assertTrue(ServerRule.idleUntil(() -> bills.getItemCount() == 11, 10_000));
         DayBills last = bills.getDataSource().get(10);
         assertEquals("B20240011", last.getTradeNo());
 
