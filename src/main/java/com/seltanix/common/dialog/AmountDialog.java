@@ -49,6 +49,8 @@ public class AmountDialog extends Dialog implements View.OnClickListener {
 
     public AmountDialog setAmount(String amount) {
         editText.setText(amount);
+        // A window gives no view focus in touch mode: taken here, it selects the amount, so a key replaces it.
+        editText.requestFocus();
         return this;
     }
 

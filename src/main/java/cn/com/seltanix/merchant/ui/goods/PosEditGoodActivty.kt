@@ -236,6 +236,8 @@ class PosEditGoodActivty : BaseActivity<PresentPosEditGood, ActivityPosEditGoodB
             if (result != null) {
                 XLog.e("result:   $result")
                 viewBinding.goodCode.setText(result)
+                // The field never had focus to lose: a scanned code is looked up at once, as a typed one on leaving it.
+                if (result.isNotEmpty()) p.getPosGoodsInfo(result, shop.shopQRCode)
             } else {
                 toast("扫码识别错误")
             }

@@ -93,7 +93,7 @@ public class GoodsScreensTest {
         s.findViewById(R.id.head_bar_right).performClick();
         tapText(ShadowDialog.getLatestDialog(), "修改条售价");
         Dialog amount = ShadowDialog.getLatestDialog();
-        ((EditText) amount.findViewById(R.id.amount_dialog_edit)).setText("480.5");
+        type(amount, "480.5");
         amount.findViewById(R.id.amount_dialog_key_sure).performClick();
         assertTrue(ServerRule.idleUntil(() -> "480.5元/条".contentEquals(((TextView) s.findViewById(R.id.tobacco_pack_price)).getText()), 10_000));
         assertEquals("480.50", shopGoods("SG00002").get("price").getAsString());
@@ -123,7 +123,7 @@ public class GoodsScreensTest {
         s.findViewById(R.id.head_bar_right).performClick();
         tapText(ShadowDialog.getLatestDialog(), "修改商品库存");
         Dialog typed = ShadowDialog.getLatestDialog();
-        ((EditText) typed.findViewById(R.id.amount_dialog_edit)).setText("12.5");
+        type(typed, "12.5");
         typed.findViewById(R.id.amount_dialog_key_sure).performClick();
         ServerRule.idleUntil(() -> false, 500);
         assertEquals(before, shopGoods("SG00003").get("stock").getAsInt());
@@ -132,7 +132,7 @@ public class GoodsScreensTest {
         s.findViewById(R.id.head_bar_right).performClick();
         tapText(ShadowDialog.getLatestDialog(), "修改商品库存");
         Dialog amount = ShadowDialog.getLatestDialog();
-        ((EditText) amount.findViewById(R.id.amount_dialog_edit)).setText("60");
+        type(amount, "60");
         amount.findViewById(R.id.amount_dialog_key_sure).performClick();
         confirm("修改成功");
         assertTrue(s.isFinishing());
@@ -140,8 +140,8 @@ public class GoodsScreensTest {
     }
 
     /**
-     * "添加商品" on the non-tobacco tab: a tobacco bar code is refused, an unknown one unlocks the
-     * name, and the new article is saved with its price in 2 decimals.
+     * "添加商品" on the non-tobacco tab: a typed tobacco bar code is refused; a code scanned in the
+     * form is looked up, fills the article, and it is saved.
      */
     @Test
     public void createNormalGoods() throws Exception {
@@ -162,16 +162,17 @@ public class GoodsScreensTest {
         confirm("该商品条码对应的是烟品，不能添加或修改信息。");
         assertTrue(code.hasFocus());
 
-        code.setText("6970000000001");
-        e.findViewById(R.id.good_price).requestFocus();
-        assertTrue(ServerRule.idleUntil(name::isEnabled, 10_000));
-        name.setText("手工豆腐");
-        ((EditText) e.findViewById(R.id.good_price)).setText("3.5");
-        ((EditText) e.findViewById(R.id.good_unit)).setText("块");
+        // the form's own 扫码: the scanned code is looked up and fills the article
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        LoggedIn.tapSeen(e, e.findViewById(R.id.scan_code));
+        shadowOf(e).receiveResult(ServerRule.nextStarted(e, 5_000), Activity.RESULT_OK, new Intent().putExtra("result", "6920459905012"));
+        assertTrue(ServerRule.idleUntil(() -> "双汇王中王火腿肠".contentEquals(name.getText()), 10_000));
+        assertFalse(name.isEnabled());
+        assertEquals("1.50", ((EditText) e.findViewById(R.id.good_price)).getText().toString());
         e.findViewById(R.id.sure).performClick();
         confirm("创建商品成功");
         assertTrue(e.isFinishing());
-        assertEquals(1, owned("6970000000001"));
+        assertEquals(1, owned("6920459905012"));
     }
 
     /**
@@ -239,6 +240,15 @@ public class GoodsScreensTest {
     }
 
     //------------------------------------------------------------------ helpers
+
+    /** Types on the keypad's keys as a user does, each touched where it shows; the first replaces the amount shown. */
+    private static void type(Dialog keypad, String keys) {
+        for (char k : keys.toCharArray()) {
+            String key = k == '.' ? "amount_dialog_key_point" : "amount_dialog_key_" + k;
+            LoggedIn.tapSeen(keypad.findViewById(keypad.getContext().getResources().getIdentifier(key, "id", keypad.getContext().getPackageName())));
+        }
+        assertEquals(keys, ((EditText) keypad.findViewById(R.id.amount_dialog_edit)).getText().toString());
+    }
 
     private static void confirmWith(String msg, String button) throws Exception {
         assertTrue(msg, ServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() != null

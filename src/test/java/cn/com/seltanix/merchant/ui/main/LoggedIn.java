@@ -181,8 +181,14 @@ public final class LoggedIn {
 
     /** Taps a view where a user sees it ({@link #seen}), touched in its middle (the touch goes to whatever takes it there). */
     public static void tapSeen(Activity screen, View v) {
+        tapSeen(v);
+    }
+
+    /** Taps a view where a user sees it in its own window (a dialog's as well), once the window is drawn. */
+    public static void tapSeen(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue("on screen", seen(v));
-        View decor = screen.getWindow().getDecorView();
+        View decor = v.getRootView();
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
