@@ -67,32 +67,26 @@ class ShopApi {
 
     /** Which of the sent licence numbers (monopolyLicenseNoList) name a shop's custId. */
     private Object knownLicences(Call c) {
-        JsonArray known = new JsonArray();
-        for (JsonObject shop : licensed(c)) known.add(MerchantApi.str(shop, "custId"));
-        JsonObject out = new JsonObject();
-        out.add("monopolyLicenseNoList", known);
-        return out;
+        return licensed(c, "monopolyLicenseNoList", shop -> shop.get("custId"));
     }
 
     /** The shops whose custId is among the sent licence numbers, as infos. */
     private Object shopInfos(Call c) {
-        JsonArray infos = new JsonArray();
-        for (JsonObject shop : licensed(c)) infos.add(MerchantApi.copyWithout(shop, "employees"));
-        JsonObject out = new JsonObject();
-        out.add("infos", infos);
-        return out;
+        return licensed(c, "infos", shop -> MerchantApi.copyWithout(shop, "employees"));
     }
 
-    private java.util.List<JsonObject> licensed(Call c) {
+    /** {field: [each shop whose custId was sent, as the function gives it]}. */
+    private Object licensed(Call c, String field, java.util.function.Function<JsonObject, JsonElement> row) {
         JsonArray sent = c.json != null && c.json.has("monopolyLicenseNoList") && c.json.get("monopolyLicenseNoList").isJsonArray()
                 ? c.json.getAsJsonArray("monopolyLicenseNoList") : new JsonArray();
-        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        JsonArray found = new JsonArray();
         for (JsonElement e : array("shops")) {
             JsonObject shop = e.getAsJsonObject();
-            String custId = MerchantApi.str(shop, "custId");
-            if (custId != null && sent.contains(new JsonPrimitive(custId))) found.add(shop);
+            if (shop.has("custId") && sent.contains(shop.get("custId"))) found.add(row.apply(shop));
         }
-        return found;
+        JsonObject out = new JsonObject();
+        out.add(field, found);
+        return out;
     }
 
     /** The shop's employees: memberId, real name and phone of each. */
