@@ -61,8 +61,8 @@ class HomeApi {
         JsonArray list = new JsonArray();
         for (JsonElement e : array("homeViews")) {
             JsonObject view = e.getAsJsonObject();
-            if (view.has("shopQRCodes") && (shop == null || !MerchantApi.contains(view.getAsJsonArray("shopQRCodes"), shop))) continue;
-            if (view.has("roles") && (role == null || !MerchantApi.contains(view.getAsJsonArray("roles"), role))) continue;
+            if (MerchantApi.limitedAway(view, "shopQRCodes", shop)) continue;
+            if (MerchantApi.limitedAway(view, "roles", role)) continue;
             JsonObject out = MerchantApi.copyWithout(MerchantApi.copyWithout(view, "shopQRCodes"), "roles");
             if (view.has("icon")) out.addProperty("icon", absolute(MerchantApi.str(view, "icon")));
             if (view.has("jumpUrl")) out.addProperty("jumpUrl", absolute(MerchantApi.str(view, "jumpUrl")));
@@ -188,7 +188,7 @@ class HomeApi {
             if (category != null && !category.equals(MerchantApi.str(article, "category"))) continue;
             if (type != null && !type.isEmpty() && !type.equals(MerchantApi.str(article, "type"))) continue;
             if (terminal != null && article.has("terminal") && !terminal.equals(MerchantApi.str(article, "terminal"))) continue;
-            if (article.has("shopQRCodes") && (shop == null || !MerchantApi.contains(article.getAsJsonArray("shopQRCodes"), shop))) continue;
+            if (MerchantApi.limitedAway(article, "shopQRCodes", shop)) continue;
             rows.add(MerchantApi.copyWithout(article, "shopQRCodes"));
         }
         rows.sort((a, b) -> String.valueOf(MerchantApi.str(b, "releaseTime")).compareTo(String.valueOf(MerchantApi.str(a, "releaseTime"))));

@@ -208,6 +208,11 @@ class MerchantApi {
         return false;
     }
 
+    /** Whether the record's list under field (shops, roles) leaves the value out; a record without the list is for all. */
+    static boolean limitedAway(JsonObject o, String field, String value) {
+        return o.has(field) && (value == null || !contains(o.getAsJsonArray(field), value));
+    }
+
     static JsonObject copyWithout(JsonObject o, String field) {
         JsonObject copy = o.deepCopy();
         copy.remove(field);

@@ -305,7 +305,7 @@ class TabsApi {
         JsonArray list = new JsonArray();
         for (JsonElement e : array("mineViews")) {
             JsonObject v = e.getAsJsonObject();
-            if (v.has("roles") && (role == null || !MerchantApi.contains(v.getAsJsonArray("roles"), role))) continue;
+            if (MerchantApi.limitedAway(v, "roles", role)) continue;
             JsonObject out = MerchantApi.copyWithout(v, "roles");
             String url = MerchantApi.str(v, "jumpUrl");
             if (url != null && !url.isEmpty() && !url.startsWith("http")) out.addProperty("jumpUrl", server.url() + "/" + url);
