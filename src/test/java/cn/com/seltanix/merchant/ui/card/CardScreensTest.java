@@ -80,7 +80,7 @@ public class CardScreensTest {
     private static void tapPhoto(android.app.Activity screen, int area, String caption) {
         android.view.View box = screen.findViewById(area);
         assertNotNull(caption, LoggedIn.findText((android.view.View) box.getParent(), caption));
-        tapSeen(screen, LoggedIn.findText(box, "添加图片"));
+        tapSeen(LoggedIn.findText(box, "添加图片"));
     }
 
     private JsonObject card(String shopQRCode) {
@@ -137,7 +137,7 @@ public class CardScreensTest {
         RecyclerView rows = recycler(bind.findViewById(R.id.recycler));
         laidOut(rows);
         assertEquals("*银行卡正面照", ((TextView) rows.getChildAt(0).findViewById(R.id.name)).getText().toString());
-        tapSeen(bind, LoggedIn.findText(rows.getChildAt(0).findViewById(R.id.image_layout), "添加图片"));
+        tapSeen(LoggedIn.findText(rows.getChildAt(0).findViewById(R.id.image_layout), "添加图片"));
         bind.takeSuccess(photo("card.png"));
         assertTrue(ServerRule.idleUntil(() -> bind.getAdapter().getDataSource().get(0).getValue() != null, 10_000));
         bind.findViewById(R.id.agree).performClick();

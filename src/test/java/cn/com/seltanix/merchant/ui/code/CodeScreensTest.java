@@ -94,7 +94,7 @@ public class CodeScreensTest {
     public void cancelAGrantAndGrantAnEmployee() throws Exception {
         CodeActivity code = fromTile("13800000001", "Shop2024a", "管理码");
         assertTrue(ServerRule.idleUntil(() -> shown(code) != null, 15_000));
-        LoggedIn.tapSeen(code, LoggedIn.findText(code.findViewById(R.id.head_bar), "授权"));
+        LoggedIn.tapSeen(LoggedIn.findText(code.findViewById(R.id.head_bar), "授权"));
         CodeManageActivity manage = Robolectric.buildActivity(CodeManageActivity.class, LoggedIn.started(code, CodeManageActivity.class)).setup().get();
         assertTrue(ServerRule.idleUntil(() -> manage.getAdapter2().getItemCount() == 1, 10_000));
         assertEquals("王订货", manage.getAdapter2().getDataSource().get(0).getRealName());

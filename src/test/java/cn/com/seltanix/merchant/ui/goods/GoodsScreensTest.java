@@ -164,7 +164,7 @@ public class GoodsScreensTest {
 
         // the form's own 扫码: the scanned code is looked up and fills the article
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        LoggedIn.tapSeen(e, e.findViewById(R.id.scan_code));
+        LoggedIn.tapSeen(e.findViewById(R.id.scan_code));
         shadowOf(e).receiveResult(ServerRule.nextStarted(e, 5_000), Activity.RESULT_OK, new Intent().putExtra("result", "6920459905012"));
         assertTrue(ServerRule.idleUntil(() -> "双汇王中王火腿肠".contentEquals(name.getText()), 10_000));
         assertFalse(name.isEnabled());

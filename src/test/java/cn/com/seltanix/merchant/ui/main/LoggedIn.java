@@ -179,12 +179,10 @@ public final class LoggedIn {
                 && at[0] + v.getWidth() <= 1080 && at[1] + v.getHeight() <= 1920;
     }
 
-    /** Taps a view where a user sees it ({@link #seen}), touched in its middle (the touch goes to whatever takes it there). */
-    public static void tapSeen(Activity screen, View v) {
-        tapSeen(v);
-    }
-
-    /** Taps a view where a user sees it in its own window (a dialog's as well), once the window is drawn. */
+    /**
+     * Taps a view where a user sees it ({@link #seen}) in its own window (an activity's or a dialog's),
+     * once the window is drawn, touched in its middle (the touch goes to whatever takes it there).
+     */
     public static void tapSeen(View v) {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("on screen", seen(v));

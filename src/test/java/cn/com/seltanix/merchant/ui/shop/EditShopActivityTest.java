@@ -169,7 +169,7 @@ public class EditShopActivityTest {
         ((TextView) edit.findViewById(R.id.shop_aliases)).setText("张记总店");
         View shopPicture = edit.findViewById(R.id.shop_image_relative);
         assertNotNull(LoggedIn.findText((View) shopPicture.getParent(), "店铺门头照片"));
-        LoggedIn.tapSeen(edit, shopPicture);
+        LoggedIn.tapSeen(shopPicture);
         edit.takeSuccess(photo("shop.png"));
         assertTrue(ServerRule.idleUntil(() -> String.valueOf(edit.getP().getShopImage()).endsWith("/uploads/U100001.png"), 10_000));
         edit.findViewById(R.id.agree).performClick();

@@ -126,7 +126,7 @@ public class ShopScreensTest {
     @Test
     public void shopDetailsShowTheSettlementAccount() throws Exception {
         ShopActivity shop = firstShop(shopList());
-        LoggedIn.tapSeen(shop, LoggedIn.findText(shop.getWindow().getDecorView(), "查看店铺详情 〉"));
+        LoggedIn.tapSeen(LoggedIn.findText(shop.getWindow().getDecorView(), "查看店铺详情 〉"));
         Intent next = LoggedIn.started(shop, ShopDeitalActivity.class);
         ShopDeitalActivity details = Robolectric.buildActivity(ShopDeitalActivity.class, next).setup().get();
         assertTrue(ServerRule.idleUntil(() -> "6222020200112233445".contentEquals(((TextView) details.findViewById(R.id.bank_card)).getText()), 10_000));

@@ -84,6 +84,6 @@ public class ShopStatementActivityTest {
         ImageView arrow = screen.findViewById(id);
         assertNotNull(arrow.getDrawable());
         assertEquals(description, arrow.getContentDescription().toString());
-        LoggedIn.tapSeen(screen, arrow);
+        LoggedIn.tapSeen(arrow);
     }
 }
