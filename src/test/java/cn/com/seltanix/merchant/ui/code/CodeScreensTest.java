@@ -103,7 +103,9 @@ public class CodeScreensTest {
         manage.findViewById(R.id.sure).performClick();
         assertTrue(ServerRule.idleUntil(() -> manage.getAdapter2().getItemCount() == 0
                 && manage.findViewById(R.id.error_view2).getVisibility() == View.VISIBLE, 10_000));
-        assertFalse(server.server.data.getAsJsonArray("codeGrants").toString().contains("M10003"));
+        synchronized (server.server) {
+            assertFalse(server.server.data.getAsJsonArray("codeGrants").toString().contains("M10003"));
+        }
         // the reloaded lists start with no one chosen: nothing is sent again
         manage.findViewById(R.id.sure).performClick();
         assertEquals("请选择要取消授权的人", shownMessage());
@@ -183,16 +185,20 @@ public class CodeScreensTest {
     /** The management codes the server handed out for the shop, in order. */
     private List<String> issued(String shopQRCode) {
         List<String> codes = new java.util.ArrayList<>();
-        for (com.google.gson.JsonElement e : server.server.data.getAsJsonArray("adminCodes")) {
-            JsonObject o = e.getAsJsonObject();
-            if (shopQRCode.equals(o.get("shopQRCode").getAsString())) codes.add(server.server.url() + "/admin/code/" + o.get("token").getAsString());
+        synchronized (server.server) { // the open code screen keeps fetching codes, so read as idleUntil does
+            for (com.google.gson.JsonElement e : server.server.data.getAsJsonArray("adminCodes")) {
+                JsonObject o = e.getAsJsonObject();
+                if (shopQRCode.equals(o.get("shopQRCode").getAsString())) codes.add(server.server.url() + "/admin/code/" + o.get("token").getAsString());
+            }
         }
         return codes;
     }
 
     private JsonObject lastGrant() {
-        JsonArray grants = server.server.data.getAsJsonArray("codeGrants");
-        return grants.get(grants.size() - 1).getAsJsonObject();
+        synchronized (server.server) {
+            JsonArray grants = server.server.data.getAsJsonArray("codeGrants");
+            return grants.get(grants.size() - 1).getAsJsonObject();
+        }
     }
 
     private static void pickDuration(AuthorizationCodeActivity grant, int row) {
