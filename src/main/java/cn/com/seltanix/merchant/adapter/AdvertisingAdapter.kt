@@ -49,7 +49,7 @@ class AdvertisingAdapter(val context: Context) : RecyclerView.Adapter<Advertisin
     }
 
     /**
-     * Shared by every item, not kept per row. This class only ever sets it to true, and
+     * Shared by every item, not kept per row. onPageStarted clears it, and
      * onPageFinished reads it to pick between the page and the error view.
      */
     var loadError = false
@@ -86,6 +86,7 @@ class AdvertisingAdapter(val context: Context) : RecyclerView.Adapter<Advertisin
                             linear.visibility = View.GONE
                             // A null drawable counts as a failure and shows the error view.
                             if (d != null) {
+                                linear2.visibility = View.GONE
                                 img.visibility = View.VISIBLE
                                 img.resetScaleAndCenter()
                                 // Both divisions are on Ints and truncate. For example, a 1080 by
@@ -206,6 +207,7 @@ class AdvertisingAdapter(val context: Context) : RecyclerView.Adapter<Advertisin
                             b.setMessage(message)
                             b.setPositiveButton(android.R.string.ok) { _, _ -> result?.confirm() }
                             b.setNegativeButton(android.R.string.cancel) { _, _ -> result?.cancel() }
+                            b.setOnCancelListener { result?.cancel() }
                             b.create().show()
                             return true
                         }
@@ -222,6 +224,7 @@ class AdvertisingAdapter(val context: Context) : RecyclerView.Adapter<Advertisin
                         // Show the loading view and hide and disable the WebView until
                         // onPageFinished decides what to show.
                         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                            loadError = false
                             if (url != null && url.indexOf("xxxxx") != -1) {
                                 loadError = true;
                             }
