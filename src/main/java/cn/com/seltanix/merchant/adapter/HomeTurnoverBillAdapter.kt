@@ -132,6 +132,7 @@ class HomeTurnoverBillAdapter(var flag:Boolean, var image: Boolean, context: Con
 
         CommonUtill.setShopImg(context, bill.shopName,holder.shopImage)
 
+        holder.image.setTag(R.id.image, paywayImg)
         if (image){
             holder.image.visibility=View.VISIBLE
             // The http test reads the unmodified bill.paywayImg, while the load uses the possibly
@@ -139,8 +140,11 @@ class HomeTurnoverBillAdapter(var flag:Boolean, var image: Boolean, context: Con
             if (!TextUtils.isEmpty(paywayImg) && bill.paywayImg.startsWith("http")){
                 val options = ILoader.Options.defaultOptions()
                 options.scaleType=holder.image.scaleType
-                ILFactory.getLoader().loadNet(context,paywayImg, options, object : LoadCallback() {
+                val loadUrl = paywayImg
+                ILFactory.getLoader().loadNet(context,loadUrl, options, object : LoadCallback() {
                     override fun onLoadReady(drawable: Drawable?) {
+                        // The holder may have been rebound to another bill meanwhile.
+                        if (holder.image.getTag(R.id.image) != loadUrl) return
                         // A null drawable falls back to a round letter icon built from paywayStr
                         // and coloured from it.
                         if (drawable!=null){

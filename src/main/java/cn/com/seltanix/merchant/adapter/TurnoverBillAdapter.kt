@@ -94,6 +94,7 @@ class TurnoverBillAdapter(var flag: Boolean, var image: Boolean, context: Contex
             }
         }
         CommonUtill.setShopImg(context,bill.shopName,holder.shopImage)
+        holder.image.setTag(R.id.image, source)
         if (image) {
             holder.image.visibility = View.VISIBLE
             // Anything that is not an http address falls back to a round letter icon. For example,
@@ -108,6 +109,8 @@ class TurnoverBillAdapter(var flag: Boolean, var image: Boolean, context: Contex
                 // whose colour is picked from paywayStr so one pay way keeps one colour.
                 ILFactory.getLoader().loadNet(context, source, options, object : LoadCallback() {
                     override fun onLoadReady(drawable: Drawable?) {
+                        // The holder may have been rebound to another bill meanwhile.
+                        if (holder.image.getTag(R.id.image) != source) return
                         if (drawable != null) {
                             holder.image.setImageDrawable(drawable)
                         } else {
