@@ -28,6 +28,7 @@ class HomeViewAdapter(context: Context) : SimpleRecAdapter<HomeView, HomeViewAda
         super.onBindViewHolder(holder, position)
 
         val view = data[position]
+        holder.icon.setImageDrawable(null)
         // An http icon takes priority over viewCode. It loads with load_error as the error image
         // and the view's own scale type.
         if (!TextUtils.isEmpty(view.icon)&&view.icon.startsWith("http")){
