@@ -32,10 +32,11 @@ class MessageDetailsAdapter(context: Context) :
     }
 
     var user: User? = null
+        get() = field ?: UserHelper.getInstance().user
 
     init {
-        // The user is read once, when the adapter is built. A login finished later is not seen
-        // through this field unless user is assigned again.
+        // The user is read when the adapter is built. A login finished later is picked up the
+        // next time user is read while the field is still null.
         user = UserHelper.getInstance().user
 
         if (user == null) {
@@ -73,6 +74,7 @@ class MessageDetailsAdapter(context: Context) :
         // The header row (title plus linearLayout5) is shown only when the message has exactly one
         // option. With more options the title, linearLayout5 and linearView3 are hidden.
         if (m.option.size == 1) {
+            holder.linearView3.visibility = View.VISIBLE
             if (TextUtils.isEmpty(m.title)) {
                 holder.linearTitle.visibility = View.GONE
             } else {
@@ -88,7 +90,7 @@ class MessageDetailsAdapter(context: Context) :
                         // The URL is checked again inside the listener, with the same test used to
                         // decide whether the row is shown.
                         if (!TextUtils.isEmpty(m.option[0].url)) {
-                            if (m.option[0].url.startsWith("http")) {
+                            if (m.option[0].url.startsWith("http") && user != null) {
                                 WebActivity.into(context, m.option[0].url + (if (m.option[0].url.contains("?")) "&memberId=" + user!!.memberId else "?memberId=" + user!!.memberId))
                             }
                         }
@@ -121,6 +123,11 @@ class MessageDetailsAdapter(context: Context) :
             holder.linearLayout5.visibility = View.GONE
         }
 
+        holder.linearLayout2.visibility = View.VISIBLE
+        holder.linearView.visibility = View.VISIBLE
+        holder.linearLayout3.visibility = View.VISIBLE
+        holder.linearView2.visibility = View.VISIBLE
+        holder.linearLayout4.visibility = View.VISIBLE
         // hide the option slots beyond the number of options
         when (m.option.size) {
             1 -> {
@@ -151,7 +158,7 @@ class MessageDetailsAdapter(context: Context) :
                 bindView(m.option[0], holder.linearLayoutImage, holder.linearLayoutText)
                 holder.linearLayout.setOnClickListener {
                     if (!TextUtils.isEmpty(m.option[0].url)) {
-                        if (m.option[0].url.startsWith("http")) {
+                        if (m.option[0].url.startsWith("http") && user != null) {
                             WebActivity.into(context, m.option[0].url + if (m.option[0].url.contains("?")) "&memberId=" + user!!.memberId else "?memberId=" + user!!.memberId)
                         }
                     }
@@ -173,7 +180,7 @@ class MessageDetailsAdapter(context: Context) :
 
                 holder.linearLayout2.setOnClickListener {
                     if (!TextUtils.isEmpty(m.option[1].url)) {
-                        if (m.option[1].url.startsWith("http")) {
+                        if (m.option[1].url.startsWith("http") && user != null) {
                             WebActivity.into(context, m.option[1].url + if (m.option[1].url.contains("?")) "&memberId=" + user!!.memberId else "?memberId=" + user!!.memberId)
                         }
                     }
@@ -191,7 +198,7 @@ class MessageDetailsAdapter(context: Context) :
                 bindView(m.option[0], holder.linearLayoutImage, holder.linearLayoutText)
                 holder.linearLayout.setOnClickListener {
                     if (!TextUtils.isEmpty(m.option[0].url)) {
-                        if (m.option[0].url.startsWith("http")) {
+                        if (m.option[0].url.startsWith("http") && user != null) {
                             WebActivity.into(context, m.option[0].url + if (m.option[0].url.contains("?")) "&memberId=" + user!!.memberId else "?memberId=" + user!!.memberId)
                         }
                     }
@@ -210,7 +217,7 @@ class MessageDetailsAdapter(context: Context) :
                 bindView(m.option[2], holder.linearLayout3Image, holder.linearLayout3Text)
                 holder.linearLayout3.setOnClickListener {
                     if (!TextUtils.isEmpty(m.option[2].url)) {
-                        if (m.option[2].url.startsWith("http")) {
+                        if (m.option[2].url.startsWith("http") && user != null) {
                             WebActivity.into(context, m.option[2].url + if (m.option[2].url.contains("?")) "&memberId=" + user!!.memberId else "?memberId=" + user!!.memberId)
                         }
                     }
@@ -227,7 +234,7 @@ class MessageDetailsAdapter(context: Context) :
                 bindView(m.option[1], holder.linearLayout2Image, holder.linearLayout2Text)
                 holder.linearLayout2.setOnClickListener {
                     if (!TextUtils.isEmpty(m.option[1].url)) {
-                        if (m.option[1].url.startsWith("http")) {
+                        if (m.option[1].url.startsWith("http") && user != null) {
                             WebActivity.into(context, m.option[1].url + if (m.option[1].url.contains("?")) "&memberId=" + user!!.memberId else "?memberId=" + user!!.memberId)
                         }
                     }
@@ -246,7 +253,7 @@ class MessageDetailsAdapter(context: Context) :
                 bindView(m.option[0], holder.linearLayoutImage, holder.linearLayoutText)
                 holder.linearLayout.setOnClickListener {
                     if (!TextUtils.isEmpty(m.option[0].url)) {
-                        if (m.option[0].url.startsWith("http")) {
+                        if (m.option[0].url.startsWith("http") && user != null) {
                             WebActivity.into(context, m.option[0].url + if (m.option[0].url.contains("?")) "&memberId=" + user!!.memberId else "?memberId=" + user!!.memberId)
                         }
                     }
@@ -269,7 +276,7 @@ class MessageDetailsAdapter(context: Context) :
                 bindView(m.option[3], holder.linearLayout4Image, holder.linearLayout4Text)
                 holder.linearLayout4.setOnClickListener {
                     if (!TextUtils.isEmpty(m.option[3].url)) {
-                        if (m.option[3].url.startsWith("http")) {
+                        if (m.option[3].url.startsWith("http") && user != null) {
                             WebActivity.into(context, m.option[3].url + if (m.option[3].url.contains("?")) "&memberId=" + user!!.memberId else "?memberId=" + user!!.memberId)
                         }
                     }
@@ -286,7 +293,7 @@ class MessageDetailsAdapter(context: Context) :
                 bindView(m.option[2], holder.linearLayout3Image, holder.linearLayout3Text)
                 holder.linearLayout3.setOnClickListener {
                     if (!TextUtils.isEmpty(m.option[2].url)) {
-                        if (m.option[2].url.startsWith("http")) {
+                        if (m.option[2].url.startsWith("http") && user != null) {
                             WebActivity.into(context, m.option[2].url + if (m.option[2].url.contains("?")) "&memberId=" + user!!.memberId else "?memberId=" + user!!.memberId)
                         }
                     }
@@ -304,7 +311,7 @@ class MessageDetailsAdapter(context: Context) :
                 bindView(m.option[1], holder.linearLayout2Image, holder.linearLayout2Text)
                 holder.linearLayout2.setOnClickListener {
                     if (!TextUtils.isEmpty(m.option[1].url)) {
-                        if (m.option[1].url.startsWith("http")) {
+                        if (m.option[1].url.startsWith("http") && user != null) {
                             WebActivity.into(context, m.option[1].url + if (m.option[1].url.contains("?")) "&memberId=" + user!!.memberId else "?memberId=" + user!!.memberId)
                         }
                     }
@@ -323,7 +330,7 @@ class MessageDetailsAdapter(context: Context) :
                 bindView(m.option[0], holder.linearLayoutImage, holder.linearLayoutText)
                 holder.linearLayout.setOnClickListener {
                     if (!TextUtils.isEmpty(m.option[0].url)) {
-                        if (m.option[0].url.startsWith("http")) {
+                        if (m.option[0].url.startsWith("http") && user != null) {
                             WebActivity.into(context, m.option[0].url + if (m.option[0].url.contains("?")) "&memberId=" + user!!.memberId else "?memberId=" + user!!.memberId)
                         }
                     }
@@ -351,6 +358,7 @@ class MessageDetailsAdapter(context: Context) :
     private fun bindView(date: MessageDetailsDate, image: ImageView, text: TextView) {
         if (!TextUtils.isEmpty(date.img)) {
             if (date.img.startsWith("http")) {
+                image.visibility = View.VISIBLE
                 // R.mipmap.load_error is passed to the loader together with the other option.
                 val options = ILoader.Options(-1, R.mipmap.load_error)
                 // The loader is given the ImageView's own scale type, so the layout's scaling is
@@ -381,6 +389,7 @@ class MessageDetailsAdapter(context: Context) :
             holder.linear2Text. setText(message.option[0].title)
                 if (!TextUtils.isEmpty(message.option[0].img)) {
                     if (message.option[0].img.startsWith("http")) {
+                        holder.linear2Image.visibility = View.VISIBLE
 
                         val options = ILoader.Options(-1, R.mipmap.load_error)
                         options.scaleType(holder.linear2Image.getScaleType())
@@ -408,7 +417,7 @@ class MessageDetailsAdapter(context: Context) :
                     // that is empty or does not start with "http" does nothing.
                     holder.linear2.setOnClickListener {
                         if (!TextUtils.isEmpty(message.option[0].url)) {
-                            if (message.option[0].url.startsWith("http")) {
+                            if (message.option[0].url.startsWith("http") && user != null) {
                                 WebActivity.into(context, message.option[0].url + if (message.option[0].url.contains("?")) "&memberId=" + user!!.memberId else "?memberId=" + user!!.memberId)
                             }
                         }
