@@ -26,9 +26,10 @@ class PayWayDataAdapter(context: Context) : SimpleRecAdapter<PayWayData, PayWayD
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         holder.pay_way_name.text = data[position].payway
+        holder.pay_way_icon.setImageDrawable(null)
         if (!TextUtils.isEmpty(data[position].paywayImg)) {
             // Only values starting with "http" go to the network loader; anything else starts no
-            // load and leaves the icon as it is.
+            // load and leaves the icon empty.
             if (data[position].paywayImg.startsWith("http")) {
                 val options = ILoader.Options(-1, R.mipmap.load_error)
                 // The loader is given the view's own scale type so the loaded image is scaled the
