@@ -37,6 +37,7 @@ class ShopAdapter(context: Context, var f: Boolean) : SimpleRecAdapter<Shop, Sho
         // shop.
         if (position < data.size) {
             val shop = data[position]
+            holder.boundShop = shop
             holder.verify_status.text = shop.verifyStatusDesc
             holder.name.text = shop.name
             holder.shopCode.text = (shop.shopCode)
@@ -50,6 +51,11 @@ class ShopAdapter(context: Context, var f: Boolean) : SimpleRecAdapter<Shop, Sho
                 // back to a generated shop image.
                 ILFactory.getLoader().loadNet(context, shop.headerImgUrl, options, object : LoadCallback() {
                     override fun onLoadReady(drawable: Drawable?) {
+                        // The holder may have been rebound to another shop while this load was
+                        // pending.
+                        if (holder.boundShop !== shop) {
+                            return
+                        }
                         if (drawable != null) {
                             holder.shopImage.setImageDrawable(drawable)
                         } else {
@@ -65,6 +71,7 @@ class ShopAdapter(context: Context, var f: Boolean) : SimpleRecAdapter<Shop, Sho
 
         } else if (position == data.size) {
             // The footer row hides the shop content and shows only linear2.
+            holder.boundShop = null
             holder.linear.visibility = View.GONE
             holder.linear2.visibility = View.VISIBLE
         }
@@ -96,5 +103,6 @@ class ShopAdapter(context: Context, var f: Boolean) : SimpleRecAdapter<Shop, Sho
         var shopAddress = v.findViewById<TextView>(R.id.shop_address)
         var linear = v.findViewById<LinearLayout>(R.id.linear)
         var linear2 = v.findViewById<LinearLayout>(R.id.linear2)
+        var boundShop: Shop? = null
     }
 }
