@@ -37,6 +37,7 @@ class ShopInfoAdapter(context: Context) : SimpleRecAdapter<ShopInfo, ShopInfoAda
         } else {
             holder.shop_info_name.text = data[position].shopAlias
         }
+        holder.pay_way_icon.setTag(R.id.shop_info_icon, data[position])
         // Only values starting with "http" go to the network loader. Empty, null or non-URL values
         // draw the generated shop image from the display name instead.
         if (!TextUtils.isEmpty(data[position].headImg) && data[position].headImg.startsWith("http")){
@@ -44,17 +45,20 @@ class ShopInfoAdapter(context: Context) : SimpleRecAdapter<ShopInfo, ShopInfoAda
             // The loader reuses the scale type set on the layout's ImageView, so the layout
             // controls cropping.
             options.scaleType = holder.pay_way_icon.scaleType
-            ILFactory.getLoader().loadNet(context, data[position].headImg, options, object : LoadCallback() {
+            val item = data[position]
+            ILFactory.getLoader().loadNet(context, item.headImg, options, object : LoadCallback() {
                 override fun onLoadReady(drawable: Drawable?) {
+                    // The holder may have been rebound to another shop while the load was running.
+                    if (holder.pay_way_icon.getTag(R.id.shop_info_icon) !== item) return
                     // A null drawable means the load produced nothing, so this falls back to the
                     // same name-based image used for non-URL values.
                     if (drawable != null) {
                         holder.pay_way_icon.setImageDrawable(drawable)
                     } else {
-                        CommonUtill.setShopImg(context, if (TextUtils.isEmpty(data[position].shopAlias)) {
-                            data[position].shopName
+                        CommonUtill.setShopImg(context, if (TextUtils.isEmpty(item.shopAlias)) {
+                            item.shopName
                         } else {
-                            data[position].shopAlias
+                            item.shopAlias
                         }, holder.pay_way_icon)
                     }
                 }
