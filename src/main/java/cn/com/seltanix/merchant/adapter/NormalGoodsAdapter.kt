@@ -32,11 +32,15 @@ class NormalGoodsAdapter(context: Context) :
         super.onBindViewHolder(holder, position)
         val normalGoods = data[position]
         // The drawable arrives through LoadCallback and is set into goodImg only when it is ready.
+        holder.goodImg.setImageDrawable(null)
+        holder.goodImg.setTag(R.id.good_img, normalGoods.imgUrl)
         ILFactory.getLoader().loadNet(
             context, normalGoods.imgUrl, null,
             object : LoadCallback() {
                 override fun onLoadReady(drawable: Drawable?) {
-                    holder.goodImg.setImageDrawable(drawable)
+                    if (normalGoods.imgUrl == holder.goodImg.getTag(R.id.good_img)) {
+                        holder.goodImg.setImageDrawable(drawable)
+                    }
                 }
             })
         holder.goodName.text = normalGoods.name

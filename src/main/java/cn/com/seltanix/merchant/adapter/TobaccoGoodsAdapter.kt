@@ -28,9 +28,14 @@ class TobaccoGoodsAdapter(context: Context) : SimpleRecAdapter<TobaccoGoods, Tob
         val goods = data!![position]
         // The drawable is applied in the callback once loading finishes, not during this bind
         // call.
-        ILFactory.getLoader().loadNet(context, START + goods.packBar + "_middle_face.png", null, object : LoadCallback() {
+        val url = START + goods.packBar + "_middle_face.png"
+        holder.good_img.setImageDrawable(null)
+        holder.good_img.setTag(R.id.good_img, url)
+        ILFactory.getLoader().loadNet(context, url, null, object : LoadCallback() {
             override fun onLoadReady(drawable: Drawable) {
-                holder.good_img.setImageDrawable(drawable)
+                if (url == holder.good_img.getTag(R.id.good_img)) {
+                    holder.good_img.setImageDrawable(drawable)
+                }
             }
         })
         holder.good_name.text = goods.name
