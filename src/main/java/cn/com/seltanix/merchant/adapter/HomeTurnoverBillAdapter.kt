@@ -55,11 +55,10 @@ class HomeTurnoverBillAdapter(var flag:Boolean, var image: Boolean, context: Con
         }else{
             holder.reward.text="+"+bill.reward
         }
-        // This runs after the empty-reward check, so flag decides reward's final visibility: true
-        // shows it even with an empty reward, and false hides it.
+        // This runs after the empty-reward check: true shows a non-empty reward, and false hides it.
         if (flag){
             holder.re_pay_way.visibility=View.VISIBLE
-            holder.reward.visibility=View.VISIBLE
+            holder.reward.visibility=if (TextUtils.isEmpty(bill.reward)) View.GONE else View.VISIBLE
             holder.re_pay_way.text=bill.paywayStr
         }else{
             holder.re_pay_way.visibility=View.GONE

@@ -60,7 +60,7 @@ class TurnoverBillAdapter(var flag: Boolean, var image: Boolean, context: Contex
         }
         if (flag) {
             holder.re_pay_way.visibility = View.VISIBLE
-            holder.reward.visibility = View.VISIBLE
+            holder.reward.visibility = if (TextUtils.isEmpty(bill.reward)) View.GONE else View.VISIBLE
             holder.re_pay_way.text = bill.paywayStr
         } else {
             holder.re_pay_way.visibility = View.GONE
@@ -81,17 +81,17 @@ class TurnoverBillAdapter(var flag: Boolean, var image: Boolean, context: Contex
         }
         holder.tag.text = bill.status
         var source = bill.paywayImg
-        if (source!= null) {
-            // A failed bill gets red status text on a grey row and drops "_selected" from the icon
-            // source, so its icon differs from successful bills.
-            if ("失败" == bill.status) {
-                holder.tag.setTextColor(Utill.getColor(context.resources, R.color.color_fd0202))
-                holder.linear.setBackgroundColor(Utill.getColor(context.resources, R.color.color_f2f2f2))
+        // A failed bill gets red status text on a grey row and drops "_selected" from the icon
+        // source, so its icon differs from successful bills.
+        if ("失败" == bill.status) {
+            holder.tag.setTextColor(Utill.getColor(context.resources, R.color.color_fd0202))
+            holder.linear.setBackgroundColor(Utill.getColor(context.resources, R.color.color_f2f2f2))
+            if (source != null) {
                 source = source.replace("_selected", "")
-            } else {
-                holder.tag.setTextColor(Utill.getColor(context.resources, R.color.color_333333))
-                holder.linear.setBackgroundColor(Utill.getColor(context.resources, R.color.color_ffffff))
             }
+        } else {
+            holder.tag.setTextColor(Utill.getColor(context.resources, R.color.color_333333))
+            holder.linear.setBackgroundColor(Utill.getColor(context.resources, R.color.color_ffffff))
         }
         CommonUtill.setShopImg(context,bill.shopName,holder.shopImage)
         holder.image.setTag(R.id.image, source)
