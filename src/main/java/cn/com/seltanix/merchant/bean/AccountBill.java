@@ -47,6 +47,9 @@ public class AccountBill implements Serializable {
         if (calendar == null) {
             inintDate();
         }
+        if (calendar == null) {
+            return "";
+        }
         // Calendar.MONTH counts from 0, so adding 1 gives 1 to 12.
         return (calendar.get(Calendar.MONTH) + 1) + "月";
     }
@@ -54,6 +57,9 @@ public class AccountBill implements Serializable {
     public String getDay() {
         if (calendar == null) {
             inintDate();
+        }
+        if (calendar == null) {
+            return "";
         }
         return calendar.get(Calendar.DAY_OF_MONTH) + "日";
     }
@@ -71,6 +77,9 @@ public class AccountBill implements Serializable {
     public String getTime() {
         if (calendar == null) {
             inintDate();
+        }
+        if (calendar == null) {
+            return "";
         }
         int h = calendar.get(Calendar.HOUR_OF_DAY);
         int m = calendar.get(Calendar.MINUTE);
