@@ -63,7 +63,7 @@ public class AdvertisingDialog extends Dialog {
             cancel.setVisibility(View.GONE);
         }
         // 必看的广告未全部看过前，拦截按键
-        setOnKeyListener((dialog1, keyCode, event) -> showCancel());
+        setOnKeyListener((dialog1, keyCode, event) -> !showCancel());
         view_pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
