@@ -85,7 +85,7 @@ public class AdvertisingDialog2 extends Dialog {
             advertising_cancel.setVisibility(View.GONE);
         }
         // 必看的广告未全部看过前，拦截按键
-        setOnKeyListener((dialog1, keyCode, event) -> showCancel());
+        setOnKeyListener((dialog1, keyCode, event) -> !showCancel());
         advertising_view_pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
