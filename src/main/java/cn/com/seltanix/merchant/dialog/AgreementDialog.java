@@ -204,6 +204,7 @@ public class AgreementDialog extends Dialog {
                 // onPageFinished also requires progress 100 before it can start the countdown.
                 if (newProgress == 100) {
                     XLog.e("-----------onProgressChanged 100---" + Looper.myLooper().getThread().getName());
+                    progress.setProgress(newProgress);
                     progress.setVisibility(View.GONE);
                 } else {
                     progress.setVisibility(View.VISIBLE);
@@ -227,7 +228,9 @@ public class AgreementDialog extends Dialog {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                loadError = true;
+                if (request.isForMainFrame()) {
+                    loadError = true;
+                }
             }
 
             @Override
@@ -416,6 +419,7 @@ public class AgreementDialog extends Dialog {
     public void nextAgreement(Agreement data) {
         this.agreement = data;
         flag = false;
+        checkBox.setChecked(false);
         checkBox.setText("已阅读并同意《" + agreement.getName() + "》");
         agree.setEnabled(false);
         webView.loadUrl(getUrl());
