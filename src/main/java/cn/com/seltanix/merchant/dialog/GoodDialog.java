@@ -150,12 +150,12 @@ public class GoodDialog extends PopupWindow {
 
     /**
      * Works in integer fen so no floating point is involved. Quantity 3 at "2.50" gives 250 × 3 =
-     * 750 fen, shown as yuan. The int product wraps past Integer.MAX_VALUE.
+     * 750 fen, shown as yuan. The product is taken as a long so it does not wrap past Integer.MAX_VALUE.
      */
     private void priceChange() {
         int good_num1 = StringParse.stringToInt(good_num.getText().toString());
         int good_price1 = StringParse.stringToInt(StringParse.yuanToFen(good_price.getText().toString()));
-        amount.setText(StringParse.fenToYuan(String.valueOf((good_num1 * good_price1))));
+        amount.setText(StringParse.fenToYuan(String.valueOf(((long) good_num1 * good_price1))));
     }
 
     public interface Listener {
