@@ -127,7 +127,11 @@ public class MemberGoodDialog extends PopupWindow {
                     listener.onSure(good);
                 }
         });
-        cancel.setOnClickListener(v -> listener.cancel());
+        cancel.setOnClickListener(v -> {
+            if (null != listener) {
+                listener.cancel();
+            }
+        });
         return customView;
     }
 
