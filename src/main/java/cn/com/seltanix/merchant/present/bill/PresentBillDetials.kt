@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.router.Router
 
 import com.galnotia.cn.utill.base.BasePresent
 import com.galnotia.cn.utill.bean.HttpEntity
+import com.trello.rxlifecycle3.android.ActivityEvent
 
 /**
  * Loads and updates one order's details; init must set tradeNo before the other calls that use it.
@@ -78,10 +79,14 @@ class PresentBillDetials(view: BillDetialsActivity) : BasePresent<BillDetialsAct
                     }
 
                     override fun onNext(t: HttpEntity<HttpEntity<BillDetail>>) {
-                        v.upData(t.data.data)
-                        // Runs only after the bill detail arrives, so a failed first request skips
-                        // the second.
-                        getStoreMemberOrderDetail()
+                        if (t.data != null && t.data.isSuccess && t.data.data != null) {
+                            v.upData(t.data.data)
+                            // Runs only after the bill detail arrives, so a failed first request skips
+                            // the second.
+                            getStoreMemberOrderDetail()
+                        } else {
+                            v.toast("未查询到订单详情", false)
+                        }
                     }
                 })
     }
@@ -94,7 +99,7 @@ class PresentBillDetials(view: BillDetialsActivity) : BasePresent<BillDetialsAct
                 .subscribe(object : ApiSubscriber<HttpEntity<HttpEntity<PayOrder>>>() {
                     override fun onNext(t: HttpEntity<HttpEntity<PayOrder>>) {
                         v.closeProgressDialog()
-                        if (t.data != null && t.data.isSuccess) {
+                        if (t.data != null && t.data.isSuccess && t.data.data != null) {
                             // Only states 0001 and 0002 leave this screen for ScanOrderActivity;
                             // any other state asks the user to wait.
                             if ("0001".equals(t.data.data.state) || "0002".equals(t.data.data.state)) {
@@ -123,10 +128,11 @@ class PresentBillDetials(view: BillDetialsActivity) : BasePresent<BillDetialsAct
 
     fun saveRemark(content: String) {
         v.showProgressDialog("保存中……")
-        // Not bound to the lifecycle, so this request and its callbacks continue after the screen
+        // Bound to the lifecycle, so this request and its callbacks stop when the screen
         // closes.
         api.changerRemark(content, tradeNo).compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
+                .compose(v.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : ApiSubscriber<HttpEntity<HttpEntity<String>>>() {
                     override fun onNext(t: HttpEntity<HttpEntity<String>>) {
                         // Shows the submitted text; the response body is not read.
