@@ -170,6 +170,7 @@ class PresentEditBankCard(v: EditBankCardActivity) : BasePresent<EditBankCardAct
                     override fun onSure() {
                         super.onSure()
                         dialog.dismiss()
+                        v.updata(info)
                         v.upCache(data)
                         subBank = data.subBank
                         provnce = data.provnce
@@ -201,11 +202,12 @@ class PresentEditBankCard(v: EditBankCardActivity) : BasePresent<EditBankCardAct
                     }
                 })
                 dialog.show()
+            } else {
+                face = info.idCardFrontImg
+                back = info.idCardBackImg
+                v.updata(info)
+                bankInfoBank(info.bankId)
             }
-            face = info.idCardFrontImg
-            back = info.idCardBackImg
-            v.updata(info)
-            bankInfoBank(info.bankId)
         } else {
             face = info.idCardFrontImg
             back = info.idCardBackImg
