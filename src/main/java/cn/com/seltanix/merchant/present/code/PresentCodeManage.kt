@@ -40,7 +40,12 @@ class PresentCodeManage : BasePresent<CodeManageActivity> {
                 .subscribe(object : ApiSubscriber<HttpEntity<HttpEntity<List<Auths>>>>() {
                     override fun onNext(t: HttpEntity<HttpEntity<List<Auths>>>) {
                         v.closeProgressDialog()
-                        v.upData(t.data.data, shopQRCode)
+                        val auths = t.data?.data
+                        if (auths == null) {
+                            v.toast("加载失败")
+                            return
+                        }
+                        v.upData(auths, shopQRCode)
                     }
 
                     override fun onFail(exception: NetError) {
