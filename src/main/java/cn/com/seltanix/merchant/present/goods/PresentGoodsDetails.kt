@@ -64,12 +64,16 @@ class PresentGoodsDetails(v : GoodsDetailsActivity) : BasePresent<GoodsDetailsAc
                 // Unlike changeStock, success here only shows a toast and leaves the screen open.
                 override fun onNext(t: HttpEntity<HttpEntity<Any>>) {
                     v.closeProgressDialog()
-                    v.toast("修改成功")
+                    if (t.data == null || t.data.isSuccess) {
+                        v.toast("创建成功")
+                    } else {
+                        v.toast("创建失败：${t.data.msg}")
+                    }
                 }
 
                 override fun onFail(error: NetError) {
                     v.closeProgressDialog()
-                    v.toast("修改失败：${error.message}")
+                    v.toast("创建失败：${error.message}")
                 }
 
             })
