@@ -51,9 +51,9 @@ class PresentXsmOrder(v: XsmOrderActivity) : BasePresent<XsmOrderActivity>(v) {
                     }
 
                     override fun onNext(t: HttpEntity<HttpEntity<XsmOrder>>) {
-                        // Only the outer data is checked. The inner order goes straight into the
+                        // Both the outer and inner data are checked. The inner order goes into the
                         // logistics lookup, which keys on its orderInfo.orderId.
-                        if (t.data != null) {
+                        if (t.data != null && t.data.data != null) {
                             getXsmLogistice(shopQRCode, t.data.data)
                         } else {
                             v.closeProgressDialog()
@@ -81,7 +81,8 @@ class PresentXsmOrder(v: XsmOrderActivity) : BasePresent<XsmOrderActivity>(v) {
 
                     override fun onNext(t: HttpEntity<HttpEntity<XsmLogistics>>) {
                         v.closeProgressDialog()
-                        v.updata(order, t.data.data)
+                        val logistics = t.data?.data
+                        if (logistics != null) v.updata(order, logistics) else v.updata(order)
                     }
                 })
     }
@@ -106,10 +107,10 @@ class PresentXsmOrder(v: XsmOrderActivity) : BasePresent<XsmOrderActivity>(v) {
 
                         override fun onNext(stringHttpEntity: HttpEntity<HttpEntity<List<Shop>>>) {
                             v.closeProgressDialog()
-                            // A missing or unsuccessful result shows the server's message instead
+                            // A missing or unsuccessful result shows a message instead
                             // of the shop list.
                             if (stringHttpEntity.data == null || !stringHttpEntity.data.isSuccess) {
-                                v.toast(stringHttpEntity.data.msg)
+                                v.toast(stringHttpEntity.data?.msg ?: "查询店铺失败")
                             } else {
                                 var shops = mutableListOf<Shop>()
                                 if (stringHttpEntity.data.data != null && stringHttpEntity.data.data.isNotEmpty()) {
