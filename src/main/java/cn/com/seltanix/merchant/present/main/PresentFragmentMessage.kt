@@ -44,7 +44,7 @@ class PresentFragmentMessage(v: MessageFragment):BasePresent<MessageFragment>(v)
         api= Api()
         // Cached under key "message". The request is built once, here, for page "1" with page size
         // "15".
-        messageCache = DataCache<HttpEntity<HttpEntity<ListDate<MessageList, MessageList>>>>(v, "message",
+        messageCache = if (user == null) null else DataCache<HttpEntity<HttpEntity<ListDate<MessageList, MessageList>>>>(v, "message",
                 api.messages(user!!.memberId,"1", "15"), v,
                 object : DataCache.DataCallBack<HttpEntity<HttpEntity<ListDate<MessageList, MessageList>>>> {
                     override fun upView(t: HttpEntity<HttpEntity<ListDate<MessageList, MessageList>>>) {
@@ -146,7 +146,7 @@ class PresentFragmentMessage(v: MessageFragment):BasePresent<MessageFragment>(v)
             merchantLeavingMessageSessionCache!!.getData()
         }
         // Messages load whether or not a shop is stored.
-        messageCache!!.getData()
+        messageCache?.getData()
     }
 
     fun refresh() {
