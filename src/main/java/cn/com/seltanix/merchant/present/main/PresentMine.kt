@@ -27,19 +27,19 @@ class PresentMine(v: MineFragment) : BasePresent<MineFragment>(v) {
 
     var shop: Shop?;
 
-    var mineHomeViewCache: DataCache<HttpEntity<HttpEntity<List<HomeView>>>>;
+    lateinit var mineHomeViewCache: DataCache<HttpEntity<HttpEntity<List<HomeView>>>>;
 
     init {
         helper = UserHelper.getInstance();
         user = helper!!.user;
-        // Login is requested when no user is stored, but construction continues and reads
-        // user!!.memberId below.
+        // Login is requested when no user is stored; the member cache is then not built.
         if (user == null) {
             Lennon.requserLogin()
         }
         // Read once from the "shop" cache key; null when that key is absent.
         shop = Gson().fromJson<Shop>(ACache.getInstance(BaseApplication.context()).get("shop"),object : TypeToken<Shop>(){}.type);
         // Cached per member; the shop QR code is empty when no shop is stored
+        if (user != null) {
         mineHomeViewCache = DataCache<HttpEntity<HttpEntity<List<HomeView>>>>(v, user!!.memberId + "_mine_home_view", api.getAppView(user!!.memberId, if (shop == null) {""} else shop!!.shopQRCode), v as LifecycleProvider<*>, object : DataCache.DataCallBack<HttpEntity<HttpEntity<List<HomeView>>>> {
 
             override fun upView(t: HttpEntity<HttpEntity<List<HomeView>>>) {
@@ -58,12 +58,13 @@ class PresentMine(v: MineFragment) : BasePresent<MineFragment>(v) {
             }
 
         }, object : TypeToken<HttpEntity<HttpEntity<List<HomeView>>>>() {}.type)
+        }
     }
 
 
     fun init() {
         // Runs the request that was built in the constructor with the member id and shop QR code
         // current at that time.
-        mineHomeViewCache.getData();
+        if (::mineHomeViewCache.isInitialized) mineHomeViewCache.getData();
     }
 }

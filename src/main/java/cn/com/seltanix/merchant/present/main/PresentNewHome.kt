@@ -46,7 +46,7 @@ class PresentNewHome(v: NewHomeFragment) : BasePresent<NewHomeFragment>(v) {
     var helper: UserHelper
     var user: User? = null
 
-    val shopDataCache: DataCache<HttpEntity<HttpEntity<List<Shop>>>>
+    val shopDataCache: DataCache<HttpEntity<HttpEntity<List<Shop>>>>?
 
     lateinit var view: DataCache<HttpEntity<HttpEntity<List<HomeView>>>>
 
@@ -56,10 +56,10 @@ class PresentNewHome(v: NewHomeFragment) : BasePresent<NewHomeFragment>(v) {
         if (user == null) {
             Lennon.requserLogin()
         }
-        val shopInfoFlowable = api.getShopInfoList(user!!.memberId)
+        val shopInfoFlowable = api.getShopInfoList(user?.memberId)
         // The shop list is cached per member id. A failure at either envelope level shows an empty
         // list rather than an error.
-        shopDataCache = DataCache<HttpEntity<HttpEntity<List<Shop>>>>(v, "home_shop_" + user!!.memberId, shopInfoFlowable, v, object : DataCache.DataCallBack<HttpEntity<HttpEntity<List<Shop>>>> {
+        shopDataCache = if (user == null) null else DataCache<HttpEntity<HttpEntity<List<Shop>>>>(v, "home_shop_" + user!!.memberId, shopInfoFlowable, v, object : DataCache.DataCallBack<HttpEntity<HttpEntity<List<Shop>>>> {
             override fun upView(t: HttpEntity<HttpEntity<List<Shop>>>) {
                 if (t.isSuccess && t.data != null && t.data.isSuccess && t.data.data != null) {
                     checkShop(t.data.data)
@@ -111,6 +111,7 @@ class PresentNewHome(v: NewHomeFragment) : BasePresent<NewHomeFragment>(v) {
         if (inform != null) {
             informs.add(inform)
         }
+        if (user == null) return
         api.getAdvertisingByMemberId(user!!.memberId)
                 .compose(XApi.getScheduler())
                 .compose<HttpEntity<HttpEntity<MutableList<Advertising>>>>(XApi.getApiTransformer())
@@ -136,7 +137,7 @@ class PresentNewHome(v: NewHomeFragment) : BasePresent<NewHomeFragment>(v) {
     }
 
     private fun getShopInfoList() {
-        shopDataCache.getData()
+        shopDataCache?.getData()
     }
 
     private fun viewList() {
