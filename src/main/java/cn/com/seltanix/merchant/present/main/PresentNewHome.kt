@@ -416,6 +416,7 @@ class PresentNewHome(v: NewHomeFragment) : BasePresent<NewHomeFragment>(v) {
                                     .DateToString(DateUtil.getNowDate(), DateStyle.YYYYMMDD))
                             v.closeProgressDialog()
                         } else {
+                            v.closeProgressDialog()
                             // A refused login offers to re-enter the password. Declining exits
                             // unless another shop is already authorized today.
                             val dialog = CommonAlertDialog(v.context)
@@ -448,6 +449,7 @@ class PresentNewHome(v: NewHomeFragment) : BasePresent<NewHomeFragment>(v) {
                     }
 
                     override fun onFail(error: NetError) {
+                        v.closeProgressDialog()
                         // A network failure offers the same choices as a refused login, but only
                         // the confirm button label is set here.
                         val dialog: CommonAlertDialog = CommonAlertDialog(v.context)
@@ -492,7 +494,11 @@ class PresentNewHome(v: NewHomeFragment) : BasePresent<NewHomeFragment>(v) {
                     // to the next agreement.
                     override fun onNext(t: HttpEntity<HttpEntity<Any?>>) {
                         v.closeProgressDialog()
-                        v.agreeSuccess(dialog, agreements)
+                        if (t.isSuccess && t.data != null && t.data.isSuccess) {
+                            v.agreeSuccess(dialog, agreements)
+                        } else {
+                            v.agreeFail(NetError("同意协议失败", NetError.BusinessError), agreement, dialog, agreements)
+                        }
                     }
 
                     override fun onFail(error: NetError) {
