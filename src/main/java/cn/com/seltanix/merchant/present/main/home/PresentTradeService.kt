@@ -23,8 +23,8 @@ class PresentTradeService(v: TradeServiceFragment) : BasePresent<TradeServiceFra
     val api: ManagementApi = ManagementApi();
 
     fun onVisible() {
-        // Re-read on every visit; null when the "shop" key is missing, which getTradeMessage
-        // cannot accept.
+        // Re-read on every visit; null when the "shop" key is missing, in which case
+        // getTradeMessage requests nothing.
         shop = Gson().fromJson<Shop>(ACache.getInstance(BaseApplication.context()).get("shop"),object : TypeToken<Shop>(){}.type);
         val viewList = Gson().fromJson<List<HomeView>>(ACache.getInstance(BaseApplication.context()).get("TradeServiceViewHome"),object:TypeToken<List<HomeView>>(){}.type);
         v.upData(viewList);
@@ -33,7 +33,8 @@ class PresentTradeService(v: TradeServiceFragment) : BasePresent<TradeServiceFra
     }
 
     fun getTradeMessage(pageNumber: String) {
-        api.getTradeMessage("15", pageNumber, shop!!.shopQRCode, "")
+        val currentShop = shop ?: return
+        api.getTradeMessage("15", pageNumber, currentShop.shopQRCode, "")
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
             .compose(v.bindToLifecycle())
