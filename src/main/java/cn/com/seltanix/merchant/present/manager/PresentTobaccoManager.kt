@@ -35,7 +35,7 @@ class PresentTobaccoManager(v :TobaccoManagerActivity) : BasePresent<TobaccoMana
         // The cache key includes the user code, so each admin user has a separate cached home
         // view. PresentTobaccoManagerFunction builds the same key and request, so both read and
         // write one shared entry.
-        dataCache = DataCache<HttpEntity<HttpEntity<List<HomeView>>>>(v, "manager_home_view_" + user!!.userCode, api.getHomeView(user!!.userCode), v, object : DataCache.DataCallBack<HttpEntity<HttpEntity<List<HomeView>>>> {
+        dataCache = DataCache<HttpEntity<HttpEntity<List<HomeView>>>>(v, "manager_home_view_" + user?.userCode.orEmpty(), api.getHomeView(user?.userCode.orEmpty()), v, object : DataCache.DataCallBack<HttpEntity<HttpEntity<List<HomeView>>>> {
             override fun netError(error: NetError) {}
 
             override fun upView(t: HttpEntity<HttpEntity<List<HomeView>>>) {

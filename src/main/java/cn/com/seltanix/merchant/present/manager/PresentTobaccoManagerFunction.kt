@@ -36,7 +36,7 @@ class PresentTobaccoManagerFunction(v :TobaccoManagerFunctionFragment) : BasePre
         }
         // This uses the same cache key and request as PresentTobaccoManager, so this fragment and
         // that activity share one cached home view per user code.
-        dataCache = DataCache<HttpEntity<HttpEntity<List<HomeView>>>>(v, "manager_home_view_" + user!!.userCode, api.getHomeView(user!!.userCode), v, object : DataCache.DataCallBack<HttpEntity<HttpEntity<List<HomeView>>>> {
+        dataCache = DataCache<HttpEntity<HttpEntity<List<HomeView>>>>(v, "manager_home_view_" + user?.userCode.orEmpty(), api.getHomeView(user?.userCode.orEmpty()), v, object : DataCache.DataCallBack<HttpEntity<HttpEntity<List<HomeView>>>> {
             override fun netError(error: NetError) {}
 
             override fun upView(t: HttpEntity<HttpEntity<List<HomeView>>>) {
