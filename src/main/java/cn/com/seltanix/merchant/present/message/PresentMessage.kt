@@ -61,8 +61,7 @@ class PresentMessage(v: MessageActivity) : BasePresent<MessageActivity>(v) {
 
     }
     /**
-     * The response body is ignored and failures are only logged, so the view is never told the
-     * outcome.
+     * The response body is ignored; a failed or rejected delete is shown to the view as a toast.
      */
     fun deleteMessage(muid:String){
 
@@ -77,6 +76,7 @@ class PresentMessage(v: MessageActivity) : BasePresent<MessageActivity>(v) {
 
                     override fun onFail(exception: NetError) {
                         XLog.e(exception.message)
+                        exception.message?.let { v.toast(it) }
                     }
                 })
 
