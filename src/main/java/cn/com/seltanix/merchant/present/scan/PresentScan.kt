@@ -53,8 +53,8 @@ class PresentScan constructor(v: ScanActivity) : BasePresent<ScanActivity>(v) {
 
                 override fun onNext(t: HttpEntity<HttpEntity<PayOrder>>) {
                     v.closeProgressDialog()
-                    // Only the outer body is checked. The inner data is used as if always present.
-                    if (t.data == null) {
+                    // Both the outer body and the inner data are checked before use.
+                    if (t.data == null || t.data.data == null) {
                         v.toast("数据异常")
                         return
                     }
