@@ -98,12 +98,15 @@ class PresentChangeSecondaryPass(v: ChangeSecondaryPassActivity)
                 .subscribe(object :ApiSubscriber<HttpEntity<HttpEntity<Any>>>(){
                     override fun onNext(t: HttpEntity<HttpEntity<Any>>) {
                         v.closeProgressDialog()
+                        if(t.data!=null&&t.data.isSuccess)
                         v.toast("修改成功",object :ToastRunnable(){
                             override fun function() {
                                 // The screen closes only after the success toast's runnable fires.
                                 v.finish()
                             }
                         })
+                        else
+                            v.toast("密码修改失败")
                     }
 
                     override fun onFail(exception:NetError) {
