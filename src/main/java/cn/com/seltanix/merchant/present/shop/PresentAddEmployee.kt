@@ -13,8 +13,8 @@ import com.galnotia.cn.utill.bean.ToastRunnable
 import com.galnotia.cn.utill.conf.Lennon
 
 /**
- * Presenter for adding an employee to a shop. The logged-in user is read once, when the presenter
- * is built.
+ * Presenter for adding an employee to a shop. The logged-in user is read when the presenter is
+ * built and again when an employee is added.
  */
 class PresentAddEmployee(view: AddEmployeeActivity) : BasePresent<AddEmployeeActivity>(view) {
     var helper = UserHelper.getInstance()
@@ -30,6 +30,7 @@ class PresentAddEmployee(view: AddEmployeeActivity) : BasePresent<AddEmployeeAct
     var api: Api = Api()
 
     fun addEmployee(name: String, cell: String, shopQRCode: String) {
+        user = helper.user ?: user
         v.showProgressDialog("添加中……")
         api.addEmp(user!!.memberId, shopQRCode, name, cell)
                 .compose(XApi.getApiTransformer())
