@@ -162,6 +162,7 @@ class PresentEditShop(v: EditShopActivity) : BasePresent<EditShopActivity>(v) {
             val shop: EditShop = Gson().fromJson<EditShop>(get, object : TypeToken<EditShop>() {
 
             }.type)
+            this.shopInfoDetail = shopInfoDetail
             get?.apply {
                 getV().upData(shop, shopInfoDetail)
                 return
@@ -323,6 +324,10 @@ class PresentEditShop(v: EditShopActivity) : BasePresent<EditShopActivity>(v) {
 
                     override fun onNext(t: HttpEntity<HttpEntity<String>>) {
                         getV().closeProgressDialog()
+                        if (t.data == null || !t.data.isSuccess) {
+                            getV().toast("店铺资料修改失败")
+                            return
+                        }
                         getV().toast("提交成功", object : ToastRunnable() {
                             override fun function() {
 
@@ -367,6 +372,10 @@ class PresentEditShop(v: EditShopActivity) : BasePresent<EditShopActivity>(v) {
 
                     override fun onNext(t: HttpEntity<HttpEntity<String>>) {
                         getV().closeProgressDialog()
+                        if (t.data == null || !t.data.isSuccess) {
+                            getV().toast("店铺创建失败")
+                            return
+                        }
 
                         // On create, the draft is removed before the toast, as soon as the request
                         // succeeds.
