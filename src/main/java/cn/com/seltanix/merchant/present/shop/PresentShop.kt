@@ -35,7 +35,7 @@ class PresentShop(v: ShopActivity) : BasePresent<ShopActivity>(v) {
                         if (t.data?.isSuccess==true) {
                             v.upData(t.data.data)
                         } else {
-                            v.toast(t.data.msg)
+                            if (t.data == null) v.noEmployee() else v.toast(t.data.msg)
                         }
                     }
 
