@@ -109,7 +109,11 @@ class PresentShopDeital(v: ShopDeitalActivity) :BasePresent<ShopDeitalActivity>(
                     override fun onNext(t: HttpEntity<HttpEntity<ShopDetail>>) {
                         v.closeProgressDialog()
                         // The inner entity's data is handed to the view unwrapped.
-                        v.upData(t.data.data)
+                        if (t.data != null && t.data.isSuccess && t.data.data != null) {
+                            v.upData(t.data.data)
+                        } else {
+                            v.toast("查询店铺信息失败")
+                        }
                     }
 
                     override fun onFail(e: NetError) {
