@@ -62,7 +62,7 @@ class PresentShopList(v: ShopListActivity) : BasePresent<ShopListActivity>(v) {
                             // or null. The whole list is passed on as it is.
                             v.updata(t.data.data)
                         } else {
-                            v.toast(t.data.msg)
+                            t.data?.msg?.let { v.toast(it) }
                         }
                     }
 
