@@ -19,7 +19,7 @@ import java.util.UUID
 class PresentPushTest(v: PushTestActivity) : BasePresent<PushTestActivity>(v) {
     val helper = UserHelper.getInstance()
     /**
-     * Read once at construction; the login request below does not assign this field.
+     * Read at construction and again on each push; the login request below does not assign this field.
      */
     var user: User? = helper.getUser();
 
@@ -34,7 +34,8 @@ class PresentPushTest(v: PushTestActivity) : BasePresent<PushTestActivity>(v) {
     fun push(title: String, content: String) {
         v.showProgressDialog("正在请求推送")
         val list = ArrayList<String>()
-        // user!! throws here if no user was stored and user was never assigned later.
+        user = helper.getUser()
+        // user!! throws here if no user is stored.
         list.add(user!!.getMemberId())
         // The same member id goes first and as the only list entry; each call sends a fresh random
         // UUID.
