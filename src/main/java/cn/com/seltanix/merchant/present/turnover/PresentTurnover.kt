@@ -50,7 +50,7 @@ class PresentTurnover(view: TurnoverActivity) : BasePresent<TurnoverActivity>(vi
                     override fun onNext(t: HttpEntity<HttpEntity<List<Screening>>>) {
                         if (t.data != null) {
                             // l stays null on a failed or empty answer, but loading goes on;
-                            // showScreening would then throw on l!!.
+                            // showScreening then opens nothing.
                             if (t.data.isSuccess && t.data.data != null) l = t.data.data
                         }
                         tradeDay()
@@ -111,7 +111,8 @@ class PresentTurnover(view: TurnoverActivity) : BasePresent<TurnoverActivity>(vi
         // Built only once, with the value l has at that moment; later changes to l do not reach
         // it.
         if (d == null) {
-            d = ScreeningDialog(v, l!!, DateUtil.getDateFromNow(6, 0))
+            val list = l ?: return
+            d = ScreeningDialog(v, list, DateUtil.getDateFromNow(6, 0))
         }
         d!!.setLinstener(object : ScreeningDialog.Linstener {
             override fun onSure(map: Map<String, String>) {
