@@ -442,6 +442,7 @@ class PresentLogin(view: LoginActivity) : BasePresent<LoginActivity>(view) {
                             // Code "2002-0002" locks the form for a flat 1800 seconds and returns
                             // before loginerr is counted.
                             if ("2002-0002" == t.code) {
+                                v.closeProgressDialog()
                                 if (t.msg != null) {
                                     v.toast(t.msg)
                                 }
@@ -562,6 +563,7 @@ class PresentLogin(view: LoginActivity) : BasePresent<LoginActivity>(view) {
                             }
                         } else {
                             if ("2002-0002" == t.code) {
+                                v.closeProgressDialog()
                                 if (t.msg != null) {
                                     v.toast(t.msg)
                                 }
