@@ -37,6 +37,9 @@ class PresentRegist(v: RegistActivity) : BasePresent<RegistActivity>(v) {
                         // before the value is sent.
                         val encryptedPass = Base64.encodeToString(RSACoder.encryptByPublicKey(pass,t.data!!.data!!.key),Base64.DEFAULT)
                         regist(name,cell,encryptedPass.replace("\n",""),challenge)
+                    } else {
+                        v.closeProgressDialog()
+                        v.toast("注册失败")
                     }
                 }
 
