@@ -238,7 +238,7 @@ class PriceInquiryActivity : BaseActivity<PresentPriceInquiry, ActivityPriceInqu
     override fun initData(savedInstanceState: Bundle?) {
         // Shop must be parsed before initUi, because the UI listeners and p.init read it.
         initData()
-        initUi()
+        if (::shop.isInitialized) initUi()
     }
 
     fun initData() {
