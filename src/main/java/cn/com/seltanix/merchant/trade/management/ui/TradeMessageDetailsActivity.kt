@@ -54,7 +54,7 @@ class TradeMessageDetailsActivity : BaseActivity<PresentTradeMessageDetails, Act
      */
     override fun initData(savedInstanceState: Bundle?) {
         initData()
-        initUi()
+        if (::tradeMessage.isInitialized) initUi()
     }
 
     fun initData() {
