@@ -132,7 +132,7 @@ class TradeMessageListActivity : BaseActivity<PresentTradeMessageList, ActivityT
      */
     override fun initData(savedInstanceState: Bundle?) {
         initData()
-        initUi()
+        if (::shop.isInitialized) initUi()
     }
 
     fun initData() {
