@@ -124,7 +124,9 @@ class BindBankCardActivity : BaseTakePhotoActivity<PresentBindBankCard, Activity
      */
     override fun initData(savedInstanceState: Bundle?) {
         initData()
-        initUi()
+        if (this::certification.isInitialized) {
+            initUi()
+        }
     }
 
     /**
