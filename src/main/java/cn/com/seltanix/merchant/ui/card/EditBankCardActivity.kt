@@ -209,7 +209,7 @@ class EditBankCardActivity : BaseTakePhotoActivity<PresentEditBankCard, Activity
         // Unlike submit, save runs no checks and sends whatever the fields hold.
         viewBinding.save.setOnClickListener { _ -> activity.p.save(activity.shop!!, viewBinding.realName.text.toString(), viewBinding.idCard.noSpaceText.toString(), viewBinding.bankCard.noSpaceText, viewBinding.cell.noSpaceText, "", adapter.dataSource) }
         // Needs shop to be set, so initData must run before this.
-        activity.p.init(activity.shop!!)
+        activity.shop?.let { activity.p.init(it) }
 
 
 
