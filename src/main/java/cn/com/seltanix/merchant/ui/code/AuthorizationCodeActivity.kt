@@ -49,7 +49,7 @@ class AuthorizationCodeActivity : BaseActivity<PresentAuthorizationCode, Activit
      */
     override fun initData(savedInstanceState: Bundle?) {
         initData()
-        initUi()
+        if (!list.isNullOrEmpty()) initUi()
     }
 
     /**
@@ -209,6 +209,7 @@ class AuthorizationCodeActivity : BaseActivity<PresentAuthorizationCode, Activit
     private fun upShop(payQRCode: PayQRCode) {
         viewBinding.shopName.text = if (TextUtils.isEmpty(payQRCode.alias)) payQRCode.name else payQRCode.alias
         shopQRCode = payQRCode.shopQRCode
+        employee = null
         p.getNotAuth(shopQRCode)
     }
 }
