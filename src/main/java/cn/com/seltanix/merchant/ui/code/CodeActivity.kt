@@ -169,7 +169,7 @@ class CodeActivity : BaseActivity<PresentCode, ActivityCodeBinding>(), ViewCode 
 
     override fun initData(savedInstanceState: Bundle?) {
         initData()
-        initUi()
+        if (::name.isInitialized) initUi()
     }
 
     fun initData() {
