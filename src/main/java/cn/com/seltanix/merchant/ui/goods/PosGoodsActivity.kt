@@ -122,7 +122,9 @@ class PosGoodsActivity : BaseActivity<PresentPosGoods, ActivityPosGoodsBinding>(
     override fun initData(savedInstanceState: Bundle?) {
         // initData must run first: initUi passes shop to the presenter, and shop is lateinit.
         initData()
-        initUi()
+        if (::shop.isInitialized) {
+            initUi()
+        }
     }
 
     override fun newP(): PresentPosGoods = PresentPosGoods(this)
@@ -290,6 +292,9 @@ class PosGoodsActivity : BaseActivity<PresentPosGoods, ActivityPosGoodsBinding>(
 
     override fun onResume() {
         super.onResume()
+        if (!::shop.isInitialized) {
+            return
+        }
         // Returning from any other screen (detail, add goods) resets search, sorts and barcode and
         // reloads page 1. The scan return skips this once and clears the flag.
         if (flag) {
