@@ -66,7 +66,9 @@ class TobaccoGoodsDetailsActivity : BaseActivity<PresentPosGoodsDetails, Activit
         // initData must run first, because initUi reads the lateinit tobaccoGoods and shop that it
         // assigns.
         initData()
-        initUi()
+        if (::tobaccoGoods.isInitialized) {
+            initUi()
+        }
     }
 
     fun initUi() {
@@ -250,7 +252,9 @@ class TobaccoGoodsDetailsActivity : BaseActivity<PresentPosGoodsDetails, Activit
         super.onResume()
         // The slideshow starts only while the screen is resumed. The first switch comes 3000 ms
         // after the image loaded in initUi.
-        handler.sendEmptyMessageDelayed(0x1232, 3000)
+        if (::adapter.isInitialized) {
+            handler.sendEmptyMessageDelayed(0x1232, 3000)
+        }
     }
 
     override fun onPause() {
