@@ -40,6 +40,8 @@ class AdvertisingActivity : BaseActivity<BasePresent<*>, ActivityAdvertisingBind
     internal lateinit var countDownTimer: CountDownTimer
 
     var ab: CommonAlertDialog? = null
+    private var adStarted = false
+    private var consentShowing = false
     /**
      * Picks ads in rotation by a stored launch counter, e.g. adTime 5 with 3 ads gives index 2.
      * The list must not be empty, since size 0 makes the modulo throw, and adTime must not be
@@ -161,9 +163,9 @@ class AdvertisingActivity : BaseActivity<BasePresent<*>, ActivityAdvertisingBind
         // The consent dialog appears when the cached version is empty or differs from the current
         // version code. Once it is confirmed, the app runs the network check after 1 s.
         if (!TextUtils.isEmpty(ACache.getInstance(BaseApplication.context()).get("version")) && ACache.getInstance(BaseApplication.context()).get("version") == VersionUtill.getVersionCode(this).toString() + "") {
-            Handler().postDelayed({ this@AdvertisingActivity.initCheck() }, 1000)
-        } else {
-            ACache.getInstance(BaseApplication.context()).put("version", VersionUtill.getVersionCode(this).toString() + "")
+            handler.postDelayed({ this@AdvertisingActivity.initCheck() }, 1000)
+        } else if (!consentShowing) {
+            consentShowing = true
             val dialog = CommonAlertDialog(this)
             dialog.setTitle("温馨提示")
             dialog.setMsg("欢迎使用红码管家：\n"
@@ -175,12 +177,20 @@ class AdvertisingActivity : BaseActivity<BasePresent<*>, ActivityAdvertisingBind
             dialog.setDialogListener(object : OnAlertDialogListener() {
                 override fun onSure() {
                     super.onSure()
+                    consentShowing = false
+                    ACache.getInstance(BaseApplication.context()).put("version", VersionUtill.getVersionCode(this@AdvertisingActivity).toString() + "")
                     dialog.dismiss()
-                    Handler().postDelayed({ this@AdvertisingActivity.initCheck() }, 1000)
+                    handler.postDelayed({ this@AdvertisingActivity.initCheck() }, 1000)
                 }
             })
             dialog.show()
         }
+    }
+
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     internal fun initCheck() {
@@ -226,6 +236,8 @@ class AdvertisingActivity : BaseActivity<BasePresent<*>, ActivityAdvertisingBind
     }
 
     fun chooseService() {
+        if (adStarted) return
+        adStarted = true
         // Waits 1 s before the ad check runs.
         handler.sendEmptyMessageDelayed(4642, 1000)
     }
