@@ -141,6 +141,8 @@ class XsmOrderActivity : BaseActivity<PresentXsmOrder, ActivityXsmOrderBinding>(
             viewBinding.distDateLinear.visibility = View.VISIBLE
             // Only the first distribution entry's date is shown.
             viewBinding.distDate.text = logistics.distInfo[0].distDate
+        } else {
+            viewBinding.distDateLinear.visibility = View.GONE
         }
         var orderByVal =
             "本次订单共<font color='#fd0202'>" + order.orderInfo.varietiesNum + "</font>种，共计<font color='#fd0202'>" + order.orderInfo.ordSum + "</font>条"
