@@ -56,9 +56,9 @@ class MainActivity : BaseActivity<PresentMain, ActivityMainBinding>() {
         }, 500)
         viewBinding.mainContainer.setOnTabSelectedListener { tab ->
             tab?.let {
-                // Tab 2 stores "0" under "message_point". Any selected tab then has its dot
+                // Tab 1 stores "0" under "message_point". Any selected tab then has its dot
                 // cleared.
-                if (it.index == 2) ACache.getInstance(BaseApplication.context()).put("message_point", "0")
+                if (it.index == 1) ACache.getInstance(BaseApplication.context()).put("message_point", "0")
                 it.hasMsg = false
             }
         }
