@@ -133,13 +133,14 @@ class NewHomeFragment :
             override fun onCancle() {
                 super.onCancle()
                 dialog1.dismiss()
-                // Same advance as agreeSuccess, but the counter label is not updated on this path.
+                // Same advance as agreeSuccess, including the counter label.
                 agreementsPoint++
                 if (agreementsPoint >= agreements.size) {
                     p!!.getXsmAuth()
                     dialog.dismiss()
                 } else {
                     dialog.nextAgreement(agreements[agreementsPoint])
+                    dialog.setNum("$agreementsPoint/" + agreements.size)
                 }
             }
 
