@@ -42,6 +42,7 @@ class ShopManageFragment : BaseFragment<PresentShopManage, FragmentShopManageBin
         if (data.isEmpty()) {
             viewBinding.homeServiceShopManageRecycler.visibility = View.GONE
         }else {
+            viewBinding.homeServiceShopManageRecycler.visibility = View.VISIBLE
             // Up to 5 items fit one row with one column each, 6 to 10 use a 5-column grid, and
             // more than 10 scroll sideways in two staggered rows.
             if (data.size <= 5) {
