@@ -73,6 +73,7 @@ class TradeServiceFragment : BaseFragment<PresentTradeService, FragmentTradeShop
         if (l.isEmpty()) {
             viewBinding.homeTradeShopServiceRecycler.visibility = View.GONE
         }else {
+            viewBinding.homeTradeShopServiceRecycler.visibility = View.VISIBLE
             if (l.size <= 5) {
                 viewBinding.homeTradeShopServiceRecycler.gridLayoutManager(context, l.size)
             } else if (l.size > 10) {
