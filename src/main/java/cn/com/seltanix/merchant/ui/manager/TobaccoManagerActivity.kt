@@ -281,4 +281,12 @@ class TobaccoManagerActivity : BaseActivity<PresentTobaccoManager, ActivityTobac
         p.getHomeView()
     }
 
+    override fun onDestroy() {
+        if (::mLocationClient.isInitialized) {
+            mLocationClient.unRegisterLocationListener(myListener)
+            mLocationClient.stop()
+        }
+        super.onDestroy()
+    }
+
 }
