@@ -160,7 +160,9 @@ class TobaccoManagerMessageActivity : BaseActivity<TobaccoManagerMessagePresent,
 
     override fun initData(savedInstanceState: Bundle?) {
         initData()
-        initUi()
+        if (this::messageShop.isInitialized) {
+            initUi()
+        }
     }
 
     override fun upData(data: ListDate<LeavingMessage, LeavingMessage>) {
