@@ -37,6 +37,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 class TobaccoManagerWithMessageActivity : BaseActivity<PresentTobaccoManagerWithMessage, ActivityTobaccoManagerWithMessageBinding>() {
     lateinit var adapter: MainViewAdapter
     lateinit var  mLocationClient: LocationClient
+    private var locationPermissionAsked = false
     override fun initData(savedInstanceState: Bundle?) {
         initData()
         initUi()
@@ -134,6 +135,7 @@ class TobaccoManagerWithMessageActivity : BaseActivity<PresentTobaccoManagerWith
                 startLocaion()
             } else {
                 // 501 must match the request code checked in onRequestPermissionsResult.
+                locationPermissionAsked = true
                 ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 501)
             }
         }
@@ -141,12 +143,16 @@ class TobaccoManagerWithMessageActivity : BaseActivity<PresentTobaccoManagerWith
 
 
     /**
-     * Runs on every resume because onPause stops the client; the permission check then restarts
-     * location.
+     * Runs on every resume because onPause stops the client; the permission check, or after a
+     * denial startLocaion directly, then restarts location.
      */
     override fun onResume() {
         super.onResume()
-        requestPermissions()
+        if (locationPermissionAsked) {
+            startLocaion()
+        } else {
+            requestPermissions()
+        }
     }
 
 
