@@ -55,6 +55,7 @@ class OnlineGoodsFragment : BaseFragment<PresentOnlineGoods, FragmentOnlineGoods
     private fun initGoodsRecycler() {
         viewBinding.goodsRecycler.recyclerView.verticalLayoutManager(context)
         goodsAdapter = OnlineGoodsAdapter(context);
+        viewBinding.goodsRecycler.recyclerView.adapter = goodsAdapter
         goodsAdapter.setRecItemClick(object :
             RecyclerItemCallback<OnlineGoods, SimpleViewBindingAdapter.ViewHolder<ItemOnlineGoodsBinding>>() {
             override fun onItemClick(
