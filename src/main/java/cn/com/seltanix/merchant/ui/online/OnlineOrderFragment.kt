@@ -45,8 +45,8 @@ class OnlineOrderFragment : BaseFragment<PresentOnlineOrder, FragmentOnlineOrder
         viewBinding.recycler.recyclerView.setOnRefreshAndLoadMoreListener(object :
             XRecyclerView.OnRefreshAndLoadMoreListener {
             override fun onRefresh() {
-                // Refresh always requests index 0, whichever tab is selected.
-                p.getOrder(0);
+                // Refresh requests the index of the selected tab.
+                p.getOrder(viewBinding.tab.selectedTabPosition);
             }
 
             override fun onLoadMore(page: Int) {
@@ -89,8 +89,8 @@ class OnlineOrderFragment : BaseFragment<PresentOnlineOrder, FragmentOnlineOrder
     }
 
     fun upData(l: ArrayList<OnlineOreder>) {
-        // New orders are appended to the rows already in the adapter.
-        adapter.addData(l)
+        // New orders replace the rows already in the adapter.
+        adapter.setData(l)
     }
 
     override fun showLoadingError(errorType: NetError) {
