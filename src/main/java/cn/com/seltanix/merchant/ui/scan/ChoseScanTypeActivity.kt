@@ -27,7 +27,7 @@ class ChoseScanTypeActivity : BaseActivity<PresentChoseScan, ActivityChoseScanTy
         viewBinding.view.visibility = View.GONE
         // The alias is shown when it is non-empty; otherwise the name is shown.
         viewBinding.shopName.text = if (TextUtils.isEmpty(payQRCode.alias)) payQRCode.name else payQRCode.alias
-        // This stays empty until upView runs. Any earlier tap on sure forwards the empty string.
+        // This stays empty until upView runs; until then sure refuses to start a payment.
         shopQRCode = payQRCode.shopQRCode
         // The code is rendered as an 800×800 bitmap. bindToLifecycle() drops the result if the
         // activity is gone, so onNext never touches a destroyed view.
@@ -89,6 +89,10 @@ class ChoseScanTypeActivity : BaseActivity<PresentChoseScan, ActivityChoseScanTy
                 // An input like "0" or "0.00" gives 0 fen and is rejected here.
                 if (s.toInt() <= 0) {
                     toast("输入的金额必须大于零")
+                    return@setOnClickListener
+                }
+                if (TextUtils.isEmpty(shopQRCode)) {
+                    toast("店铺信息加载中，请稍后")
                     return@setOnClickListener
                 }
                 // ScanActivity finishes at once unless both "amount" and "shopQRCode" are present.
