@@ -26,7 +26,7 @@ class PresentScanOrder constructor(v: ScanOrderActivity) : BasePresent<ScanOrder
                     v.closeProgressDialog()
                     // An unsuccessful or empty response only closes the dialog. It shows no toast
                     // and makes no update.
-                    if (t.data!=null&&t.data.isSuccess){
+                    if (t.data!=null&&t.data.isSuccess&&t.data.data!=null){
                         v.upDate(t.data.data)
                     }
                 }

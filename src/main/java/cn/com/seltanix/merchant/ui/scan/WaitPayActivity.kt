@@ -110,7 +110,7 @@ class WaitPayActivity : BaseActivity<PresentWaitPay, ActivityWaitPayBinding>() {
                         } else {
                             // t.data is the inner entity, and its isSuccess says whether the query
                             // itself worked.
-                            if (t.data!=null&&t.data.isSuccess){
+                            if (t.data!=null&&t.data.isSuccess&&t.data.data!=null){
                                 // Before the countdown ends, only states "0001" and "0002" leave
                                 // this page. Any other state keeps waiting.
                                 if ("0001"
