@@ -128,7 +128,7 @@ class ShopStatementActivity : BaseActivity<PresentShopStatement, ActivityShopSta
             } else {
                 totals.addAll(total)
             }
-            viewBinding.totalRecycler.gridLayoutManager(this, totals.size)
+            viewBinding.totalRecycler.gridLayoutManager(this, totals.size.coerceAtLeast(1))
             totalAdapter!!.setData(total)
         }
         val reward = data.reward
@@ -141,7 +141,7 @@ class ShopStatementActivity : BaseActivity<PresentShopStatement, ActivityShopSta
             } else {
                 rewards.addAll(reward)
             }
-            viewBinding.rewardRecycler.gridLayoutManager(this, rewards.size)
+            viewBinding.rewardRecycler.gridLayoutManager(this, rewards.size.coerceAtLeast(1))
             rewardAdapter!!.setData(reward)
         }
 
