@@ -75,7 +75,7 @@ class StatementActivity : BaseActivity<PresentStatement, ActivityStatementBindin
             } else {
                 total1.addAll(data.total)
             }
-            viewBinding.totalRecycler.gridLayoutManager(this, total1.size);
+            viewBinding.totalRecycler.gridLayoutManager(this, total1.size.coerceAtLeast(1));
             totalAdapter!!.setData(data.total)
         }
         if (data.reward != null) {
@@ -87,7 +87,7 @@ class StatementActivity : BaseActivity<PresentStatement, ActivityStatementBindin
             } else {
                 reward.addAll(data.reward)
             }
-            viewBinding.rewardRecycler.gridLayoutManager(this, reward.size);
+            viewBinding.rewardRecycler.gridLayoutManager(this, reward.size.coerceAtLeast(1));
             rewardAdapter!!.setData(data.reward)
         }
         payWayDataAdapter!!.setData(data.payWayData)
