@@ -39,9 +39,9 @@ class TurnoverActivity : BaseActivity<PresentTurnover, ActivityTurnoverBinding>(
     }else{
       ds.addAll(data)
     }
-    // The span count equals the number of totals shown, one to three, so each total gets its own
+    // The span count equals the number of totals shown, kept between one and three, so each total gets its own
     // column.
-    viewBinding.totalRecycler.verticalStaggeredLayoutManager(ds.size)
+    viewBinding.totalRecycler.verticalStaggeredLayoutManager(ds.size.coerceAtLeast(1))
     billSumAdapter!!.setData(ds)
   }
 
