@@ -83,7 +83,7 @@ class LoginActivity :
     }
 
     override fun enterMain() {
-        Router.newIntent(this).to(MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).launch()
+        Router.newIntent(this).to(MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK).launch()
         closeProgressDialog()
     }
 
