@@ -119,7 +119,7 @@ class Utills{
             if (rember) aCache.put("pass", pass)
         }
 
-        fun  readAccount(): String = ACache.getInstance(BaseApplication.context()).get("cell")
+        fun  readAccount(): String = ACache.getInstance(BaseApplication.context()).get("cell") ?: ""
         fun  readPass():String =if (TextUtils.isEmpty(ACache.getInstance(BaseApplication.context()).get("pass")))""else ACache.getInstance(BaseApplication.context()).get("pass")
 
         fun enterHomeView(context: BaseActivity<*, *>, model: HomeView) {
@@ -369,7 +369,7 @@ class Utills{
                     "Industry_news" -> Router.newIntent(context).to(TradeMessageListActivity::class.java).putString("shop", Gson().toJson(shop)).putString("type", "").putString("title", model.viewName).launch()
                     "new_product_recommendation" -> Router.newIntent(context).to(TradeMessageListActivity::class.java).putString("shop", Gson().toJson(shop)).putString("type", "type-new-arrivals").putString("title", model.viewName).launch()
                     "price_inquiry" -> {
-                        if (TextUtils.isEmpty(shop.deptId)) {
+                        if (shop == null || TextUtils.isEmpty(shop.deptId)) {
                             v.toast("您的店铺未指定区域，无法查询价格")
                         } else Router.newIntent(context).to(PriceInquiryActivity::class.java).putString("shop", Gson().toJson(shop)).launch()
                     }
@@ -399,14 +399,15 @@ class Utills{
                                 .compose(lifecycleProvider.bindToLifecycle())
                                 .subscribe(object : ApiSubscriber<HttpEntity<HttpEntity<String>>>() {
                                     override fun onNext(t: HttpEntity<HttpEntity<String>>) {
+                                        v.closeProgressDialog()
                                         if (t.data == null || !t.data.isSuccess() || t.data.data == null) {
                                             v.toast("获取贷款服务连接失败")
                                         } else {
                                             if (!TextUtils.isEmpty(model.jumpUrl) && model.jumpUrl.startsWith("http"))
                                                 WebActivity.into(
                                                         context,
-                                                        model.jumpUrl + (if (model.jumpUrl.contains("?")) "&memberId=" + user.memberId + "&shopQRCode=" + shop.shopQRCode
-                                                        else "?memberId=" + user.memberId + "&shopQRCode=" + shop.shopQRCode)
+                                                        model.jumpUrl + (if (model.jumpUrl.contains("?")) "&memberId=" + user.memberId + "&shopQRCode=" + (shop?.shopQRCode ?: "")
+                                                        else "?memberId=" + user.memberId + "&shopQRCode=" + (shop?.shopQRCode ?: ""))
                                                 )
                                             else
                                                 v.toast("获取贷款服务连接失败，请稍后再试")
@@ -424,7 +425,7 @@ class Utills{
 
                     }
                     "tobacco_group"->{
-                        Router.newIntent(context).to(InitActivity::class.java).putString("memebrId",user.memberId).putString("shopQRCode",shop.shopQRCode).launch()
+                        Router.newIntent(context).to(InitActivity::class.java).putString("memebrId",user.memberId).putString("shopQRCode",shop?.shopQRCode).launch()
 
                     }
 
@@ -433,8 +434,8 @@ class Utills{
                             WebActivity.into(
                                     context,(""
                                     + model.jumpUrl
-                                    + if (model.jumpUrl.contains("?")) "&memberId=" + user.memberId + "&shopQRCode=" + shop.shopQRCode
-                                    else "?memberId=" + user.memberId + "&shopQRCode=" + shop.shopQRCode) + ""
+                                    + if (model.jumpUrl.contains("?")) "&memberId=" + user.memberId + "&shopQRCode=" + (shop?.shopQRCode ?: "")
+                                    else "?memberId=" + user.memberId + "&shopQRCode=" + (shop?.shopQRCode ?: "")) + ""
                             )
                         } else
                             Router.newIntent(context).to(SigningActivity::class.java).launch()
@@ -448,16 +449,16 @@ class Utills{
                                     override fun run() {
                                         WebActivity.into(
                                                 context,
-                                                model.jumpUrl + (if (model.jumpUrl.contains("?")) "&memberId=" + user.memberId + "&shopQRCode=" + shop.shopQRCode
-                                                else "?memberId=" + user.memberId + "&shopQRCode=" + shop.shopQRCode)
+                                                model.jumpUrl + (if (model.jumpUrl.contains("?")) "&memberId=" + user.memberId + "&shopQRCode=" + (shop?.shopQRCode ?: "")
+                                                else "?memberId=" + user.memberId + "&shopQRCode=" + (shop?.shopQRCode ?: ""))
                                         )
                                     }
                                 })
                             } else {
                                 WebActivity.into(
                                         context,
-                                        model.jumpUrl + (if (model.jumpUrl.contains("?")) "&memberId=" + user.memberId + "&shopQRCode=" + shop.shopQRCode
-                                        else "?memberId=" + user.memberId + "&shopQRCode=" + shop.shopQRCode)
+                                        model.jumpUrl + (if (model.jumpUrl.contains("?")) "&memberId=" + user.memberId + "&shopQRCode=" + (shop?.shopQRCode ?: "")
+                                        else "?memberId=" + user.memberId + "&shopQRCode=" + (shop?.shopQRCode ?: ""))
                                 )
                             }
                         } else {
