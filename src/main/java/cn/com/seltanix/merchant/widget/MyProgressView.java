@@ -96,6 +96,8 @@ public class MyProgressView extends View {
     public void setProgress(float progress) {
         if (animation == null) {
             animation = ValueAnimator.ofFloat(0, progress);
+        } else {
+            animation.setFloatValues(0, progress);
         }
         if (progress >= 0 && progress <= 400) {
             mLinePaint.setColor(getResources().getColor(R.color.color_d82043));
@@ -107,6 +109,7 @@ public class MyProgressView extends View {
             mLinePaint.setColor(getResources().getColor(R.color.color_d82043));
             mCircleOutPaint.setColor(getResources().getColor(R.color.color_d82043));
         }
+        animation.removeAllUpdateListeners();
         animation.addUpdateListener(animation1 -> {
             mProgress = (float) animation1.getAnimatedValue();
             invalidate();
@@ -150,7 +153,7 @@ public class MyProgressView extends View {
         if(mProgress>0&&mProgress<=100){
             endX=20+(margin-20)*(mProgress/100);
         }else if(mProgress>100&&mProgress<=400){
-            endX=margin + circleOutRadius * 2 + (mProgress / 400) * (jg);
+            endX=margin + circleOutRadius * 2 + ((mProgress - 100) / 300) * (jg);
         }else if(mProgress>400&&mProgress<=700){
             endX=margin + circleOutRadius * 4 + ((mProgress - 400) / 300) * jg + jg;
         }else if(mProgress>700){
