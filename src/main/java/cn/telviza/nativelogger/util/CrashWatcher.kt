@@ -33,5 +33,6 @@ class CrashWatcher private constructor(): Thread.UncaughtExceptionHandler {
     }
     override fun uncaughtException(t: Thread, e: Throwable) {
         listener?.invoke(t, e)
+        mDefaultHandler?.uncaughtException(t, e)
     }
 }
