@@ -64,6 +64,7 @@ public class StringItemAdapter<T extends StringBean> extends SimpleRecAdapter<T,
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
+        holder.unselect();
         super.onBindViewHolder(holder, position);
         T item = data.get(position);
         holder.text.setText(item == null ? "" : item.getItemString());
