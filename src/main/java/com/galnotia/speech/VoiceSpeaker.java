@@ -83,12 +83,17 @@ public class VoiceSpeaker {
                         if (index[0] < stringList.size()) {
                             try {
                                 AssetFileDescriptor afd = FileUtil.getAssetFileDescription(application, String.format("sound/tts_%s.mp3", stringList.get(index[0])));
-                                mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                                try {
+                                    mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                                } finally {
+                                    afd.close();
+                                }
                                 mp.prepare();
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 // A failed clip ends the whole list so the waiting thread is
                                 // released.
+                                mp.release();
                                 latch.countDown();
                             }
                         } else {
@@ -99,6 +104,7 @@ public class VoiceSpeaker {
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
                 latch.countDown();
             } finally {
                 // Once setDataSource has returned, the player no longer needs this descriptor, so
@@ -113,6 +119,7 @@ public class VoiceSpeaker {
             }
         } else {
             // nothing to play, so nothing will release the latch
+            mediaPlayer.release();
             latch.countDown();
         }
         try {
