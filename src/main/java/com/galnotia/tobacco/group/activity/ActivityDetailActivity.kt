@@ -40,7 +40,9 @@ class ActivityDetailActivity : BaseActivity<ActivityDetailPresent, ActivityDetai
      */
     override fun initData(savedInstanceState: Bundle?) {
         initData()
-        initUi()
+        if (::activity.isInitialized) {
+            initUi()
+        }
     }
 
     fun initUi() {

@@ -23,7 +23,7 @@ import com.galnotia.tobacco.group.present.PolicyPresent
 class PolicyActivity:BaseActivity<PolicyPresent,ActivityPolicyBinding>() {
     override fun initData(savedInstanceState: Bundle?) {
         initData()
-        initUi()
+        if (::policy.isInitialized) initUi()
     }
 
     override fun newP(): PolicyPresent = PolicyPresent(this)
