@@ -27,6 +27,7 @@ class ActivityInitiativeActivity : BaseActivity<ActivityInitiativePresent, Activ
     override fun initData(savedInstanceState: Bundle?) {
         // initData must run first, because initUi reads type for the title and for P.init.
         initData()
+        if (!::type.isInitialized) return
         initUi()
     }
 
