@@ -89,7 +89,7 @@ class EditActivityActivity : BaseActivity<EditActivityPresent, ActivityAddActivi
     override fun initData(savedInstanceState: Bundle?) {
 
         initData()
-        initUi()
+        if (::activity.isInitialized) initUi()
     }
 
     /**
