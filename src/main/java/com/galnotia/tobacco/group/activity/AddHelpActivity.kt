@@ -261,7 +261,7 @@ class AddHelpActivity: BaseTakePhotoActivity<AddHelpPresent, ActivityAddHelpBind
         // Touched only through clicks or while isPlay is true, both of which come after this
         // point.
         player = AudioPlayerUtil()
-        viewBinding.helpContext.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        viewBinding.helpContext.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         viewBinding.helpContext.setSingleLine(false);
         viewBinding.helpContext.setHorizontallyScrolling(false);
         viewBinding.save.setOnClickListener {

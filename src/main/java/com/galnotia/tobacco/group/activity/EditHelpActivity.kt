@@ -154,7 +154,7 @@ class EditHelpActivity : BaseTakePhotoActivity<EditHelpPresent, ActivityAddHelpB
         }
         // Created after the listeners are set; they only read player when touched or clicked.
         player = AudioPlayerUtil()
-        viewBinding.helpContext.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE)
+        viewBinding.helpContext.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
         viewBinding.helpContext.setSingleLine(false)
         viewBinding.helpContext.setHorizontallyScrolling(false)
         viewBinding.save.setOnClickListener {

@@ -334,7 +334,7 @@ class ViolationReportActivity :
         // Created before any listener can fire, since those run only after initUi returns, so the
         // lateinit player is set when stop or start is called.
         player = AudioPlayerUtil()
-        viewBinding.helpContext.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        viewBinding.helpContext.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         viewBinding.helpContext.setSingleLine(false)
         viewBinding.helpContext.setHorizontallyScrolling(false)
         viewBinding.save.setOnClickListener {
