@@ -164,6 +164,12 @@ class AddHelpActivity: BaseTakePhotoActivity<AddHelpPresent, ActivityAddHelpBind
             player.stop()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isPlay)
+            player.stop()
+    }
+
     override fun takeSuccess(result: TResult?) {
         super.takeSuccess(result)
         if (result != null) {

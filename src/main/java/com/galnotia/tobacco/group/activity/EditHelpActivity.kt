@@ -298,6 +298,13 @@ class EditHelpActivity : BaseTakePhotoActivity<EditHelpPresent, ActivityAddHelpB
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isPlay) {
+            player.stop()
+        }
+    }
+
 
     override fun takeSuccess(result: TResult?) {
         super.takeSuccess(result)

@@ -55,11 +55,21 @@ class HelpActivity :
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::player.isInitialized) {
+            player.stop()
+        }
+    }
+
     /**
      * Extras must be read before initUi, because initUi reads help and type.
      */
     override fun initData(savedInstanceState: Bundle?) {
         initData()
+        if (!::help.isInitialized) {
+            return
+        }
         initUi()
     }
 

@@ -182,6 +182,13 @@ class ViolationReportActivity :
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isPlay) {
+            player.stop()
+        }
+    }
+
     /**
      * Grid slot waiting for a photo, or -1 when none is pending.
      */
