@@ -22,7 +22,7 @@ class InitActivity : BaseActivity<InitPresent, ActivityInitBinding>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         initData()
-        initUi()
+        if (::memebrId.isInitialized) initUi()
     }
 
     fun initData() {
