@@ -36,7 +36,7 @@ class GroupAdapter(val activity: Activity) : SimpleRecAdapter<TobaccoGroups, Gro
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val model = data[position]
         holder.name.text = model.name
-        // The grid is set up only when the members list is non-empty.
+        // The grid is filled only when the members list is non-empty.
         if(model.members!=null&&!model.members.isEmpty()){
             holder.recycler.gridLayoutManager(context,2)
             // A new grid adapter and click callback are built on every bind, replacing whatever
@@ -56,6 +56,9 @@ class GroupAdapter(val activity: Activity) : SimpleRecAdapter<TobaccoGroups, Gro
             gridAdapter.setData(model.members)
             holder.recycler.adapter = gridAdapter
             holder.recycler_childer.verticalLayoutManager(context)
+        } else {
+            holder.recycler.gridLayoutManager(context,2)
+            holder.recycler.adapter = GroupGridAdapter(context)
         }
     }
 
