@@ -27,8 +27,10 @@ class MemberViewAdapter(val activity: Activity) : SimpleRecAdapter<MemberView, M
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val data = data[position]
         holder.name.text = data.name
-        // An entry without children shows only its name, and no nested lists are set up for it.
+        // An entry without children shows only its name; nested lists from an earlier bind are cleared.
         if (data.children == null || data.children.isEmpty()) {
+            holder.recycler.adapter = null
+            holder.recycler_childer.adapter = null
             return
         }
         // Entries with their own children are shown as nested groups, the rest as grid items
