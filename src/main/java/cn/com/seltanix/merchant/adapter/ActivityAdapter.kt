@@ -25,8 +25,9 @@ class ActivityAdapter(context: Context) : SimpleRecAdapter<Activity, ActivityAda
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         holder.name.text = data[position].text
-        // Only non-empty URLs starting with "http" are loaded. Otherwise the image view is not
-        // touched here.
+        // Only non-empty URLs starting with "http" are loaded. Otherwise the image view is left
+        // empty.
+        holder.image.setImageDrawable(null)
         if (!TextUtils.isEmpty(data[position].imgUrl)) {
             if (data[position].imgUrl.startsWith("http")) {
                 // R.mipmap.load_error is shown if the network load fails.

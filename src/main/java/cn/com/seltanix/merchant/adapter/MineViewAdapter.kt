@@ -29,6 +29,7 @@ class MineViewAdapter(context: Context) :SimpleRecAdapter<HomeView,MineViewAdapt
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         var view = data[position];
+        holder.icon.setImageDrawable(null)
         // Only icons starting with "http" are loaded from the network. The holder's own scaleType
         // is passed so the loaded image keeps the layout's scaling.
         if (!TextUtils.isEmpty(view.icon) && view.icon.startsWith("http")) {

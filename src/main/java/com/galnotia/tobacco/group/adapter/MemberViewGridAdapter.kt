@@ -54,12 +54,14 @@ class MemberViewGridAdapter(context: Context) : SimpleRecAdapter<MemberView, Mem
 
             else -> {
                 // Only values starting with "http" are loaded, which also covers "https". For an
-                // empty or non-URL icon, nothing is set on the ImageView here.
+                // empty or non-URL icon, the ImageView is cleared.
                 if (!TextUtils.isEmpty(data.icon) && data.icon.startsWith("http")) {
                     val options = ILoader.Options(-1, R.mipmap.load_error)
                     // The loader reuses the scale type already set on the ImageView.
                     options.scaleType(holder.icon.scaleType)
                     ILFactory.getLoader().loadNet(holder.icon, data.icon, options)
+                } else {
+                    holder.icon.setImageDrawable(null)
                 }
 
 
