@@ -20,8 +20,8 @@ class ActivityInitiativePresent(v: ActivityInitiativeActivity) : BasePresent<Act
 
     init {
         member = helper.member
-        // Login is only requested here and construction carries on, so later member!! calls throw
-        // if the member is still null.
+        // Login is only requested here and construction carries on, so init does nothing while the
+        // member is null.
         if (member == null) {
             Lennon.requserLogin()
         }
@@ -32,6 +32,7 @@ class ActivityInitiativePresent(v: ActivityInitiativeActivity) : BasePresent<Act
      * Builds the tab titles and pages from the selected role, or from the member's roles when none is selected.
      */
     fun init(type: String) {
+        if (member == null) return
         val list = ArrayList<StringBean>()
         val fragments = ArrayList<BaseFragment<*, *>>()
         // Type "0" builds the activity tabs; any other type builds the record tabs and also tells

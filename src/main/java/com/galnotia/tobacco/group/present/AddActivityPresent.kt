@@ -25,13 +25,15 @@ class AddActivityPresent(
 
     init {
         member = helper.member
-        // Only requests login; later member!! calls throw if no member was found.
+        // Only requests login; init then does nothing, and commit's member!! throws if no member
+        // was found.
         if (member == null) {
             Lennon.requserLogin()
         }
     }
 
     fun init() {
+        if (member == null) return
         // Town liaisons and county group leaders load a list of groups. Every other member loads a
         // single group, and each result goes to its own v.updata overload.
         val roles = Utill.getRoles(member!!.member.roles)

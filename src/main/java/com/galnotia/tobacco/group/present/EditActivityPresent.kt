@@ -24,8 +24,8 @@ import com.galnotia.tobacco.group.net.TobaccoActicityApi
 class EditActivityPresent(v: EditActivityActivity) : BasePresent<EditActivityActivity>(v) {
 
     /**
-     * Read once when the presenter is built. If it is null a login is requested, but every later
-     * method uses member!! and throws while it is still null.
+     * Read once when the presenter is built. If it is null a login is requested and init does
+     * nothing, but every other method uses member!! and throws while it is still null.
      */
     var member: Member? = helper.member
 
@@ -35,6 +35,7 @@ class EditActivityPresent(v: EditActivityActivity) : BasePresent<EditActivityAct
     }
 
     fun init() {
+        if (member == null) return
         // Town liaisons and county group leaders get the full group list. Every other role gets a
         // single group.
         val roles = Utill.getRoles(member!!.member.roles)

@@ -40,7 +40,7 @@ class GroupListPresent(v: GroupListActivity) : BasePresent<GroupListActivity>(v)
         } else {
             // This branch needs a stored member. With null roles nothing is loaded and no progress
             // dialog appears.
-            if (member!!.member.roles != null) {
+            if (member != null && member!!.member.roles != null) {
                 val roles = member!!.member.roles
                 val roles1 = Utill.getRoles(roles)
                 // These two roles get every group for the member; any other role gets a single

@@ -25,6 +25,7 @@ class HelpListPresent(v: HelpListActivity) : BasePresent<HelpListActivity>(v) {
     }
 
     fun init() {
+        if (member == null) return
         val strs = ArrayList<StringBean>()
         val fragments = ArrayList<BaseFragment<*, *>>()
         // With no stored role, the member's own roles decide the management tab, so a non-null

@@ -23,8 +23,8 @@ class MainPresent(v: MainActivity) : BasePresent<MainActivity>(v) {
     val member: Member? = helper.member
 
     init {
-        // A null member only triggers the toast and the login request. init, getList and
-        // memberChoose still require a non-null member through !!.
+        // A null member only triggers the toast and the login request. init then does nothing;
+        // memberChoose still requires a non-null member through !!.
         member ?: v.toast("数据异常", object : ToastRunnable() {
             override fun function() {
                 Lennon.requserLogin()
@@ -35,6 +35,7 @@ class MainPresent(v: MainActivity) : BasePresent<MainActivity>(v) {
 
 
     fun init() {
+        if (member == null) return
         // With null views the tree and leaf lists are not sent, but the progress dialog and list
         // load below still run.
         if (member!!.views != null) {
