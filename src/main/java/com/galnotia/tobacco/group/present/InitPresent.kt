@@ -69,9 +69,9 @@ class InitPresent(v: InitActivity) : BasePresent<InitActivity>(v) {
                         // The member is saved before the views check, so it is stored even when
                         // the check below rejects it.
                         helper.saveMember(t.sData)
-                        // A member with null or empty views cannot enter MainActivity. The user
-                        // sees the toast and the activity closes.
-                        if (t.sData.views == null || t.sData.views.isEmpty()) {
+                        // No member, or one with null or empty views, cannot enter MainActivity.
+                        // The user sees the toast and the activity closes.
+                        if (t.sData == null || t.sData.views == null || t.sData.views.isEmpty()) {
                             v.closeProgressDialog()
                             v.toast("数据异常", object : ToastRunnable() {
                                 override fun function() {

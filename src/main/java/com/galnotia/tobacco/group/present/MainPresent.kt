@@ -145,6 +145,11 @@ class MainPresent(v: MainActivity) : BasePresent<MainActivity>(v) {
                     override fun onNext(t: SHttpEntry<Member>) {
                         // The member is saved before the views check, so an empty member replaces
                         // the stored one without refreshing the lists.
+                        if (t.sData == null) {
+                            v.closeProgressDialog()
+                            v.toast("数据异常")
+                            return
+                        }
                         helper.saveMember(t.sData)
                         if (t.sData.views == null || t.sData.views.isEmpty()) {
                             v.toast("数据异常")
