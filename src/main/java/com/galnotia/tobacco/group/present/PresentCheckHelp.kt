@@ -27,6 +27,7 @@ class PresentCheckHelp(v: CheckHelpFragment) : BasePresent<CheckHelpFragment>(v)
     }
 
     fun init() {
+        if (member == null) return
         v.showProgressDialog("加载中……")
         getMessagesNo()
     }

@@ -57,6 +57,7 @@ class PresentHelp(v: HelpFragment) : BasePresent<HelpFragment>(v) {
      * Either callback of getMessages closes the dialog opened here.
      */
     fun init() {
+        if (member == null) return
         v.showProgressDialog("加载中……")
         getMessages("1")
     }

@@ -56,6 +56,7 @@ class PresentMineHelp(v: MineHelpFragment) : BasePresent<MineHelpFragment>(v) {
      * Either callback of getMineMessages closes the progress dialog shown here.
      */
     fun init() {
+        if (member == null) return
         v.showProgressDialog("加载中……")
         getMineMessages("1")
     }
