@@ -109,7 +109,9 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
         @Override
         public boolean onKey(View view, int i, KeyEvent keyEvent) {
             if (i == 4 && ManagerWebActivity.this.mWebView.canGoBack()) {
-                ManagerWebActivity.this.webBack();
+                if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                    ManagerWebActivity.this.webBack();
+                }
                 return true;
             }
             return false;
@@ -345,6 +347,8 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
                     } else if ("image/*".equals(fileChooserParams.getAcceptTypes()[0])) {
                         ManagerWebActivity.this.uploadMessageAboveL = valueCallback;
                         ManagerWebActivity.this.takephoto();
+                    } else {
+                        valueCallback.onReceiveValue(null);
                     }
                 }
                 return true;
@@ -419,6 +423,13 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        result.cancel();
+                    }
+                });
+                b.setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         result.cancel();
                     }
                 });
@@ -569,6 +580,9 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
     @Override
     protected void onDestroy() {
         closeProgressDialog();
+        if (this.mLocationClient != null) {
+            this.mLocationClient.stop();
+        }
         super.onDestroy();
     }
 
@@ -666,12 +680,17 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
 
         @JavascriptInterface
         public void getCollectGoods(String str) {
-            CollectGoods collectGoods = new CollectGoodsHelper().getCollectGoods(str);
-            if (collectGoods != null) {
-                ManagerWebActivity.this.mWebView.loadUrl("javascript:collectGoodsResult(" + new Gson().toJson(collectGoods) + ")");
-                return;
-            }
-            ManagerWebActivity.this.mWebView.loadUrl("javascript:collectGoodsResult('')");
+            final CollectGoods collectGoods = new CollectGoodsHelper().getCollectGoods(str);
+            ManagerWebActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (collectGoods != null) {
+                        ManagerWebActivity.this.mWebView.loadUrl("javascript:collectGoodsResult(" + new Gson().toJson(collectGoods) + ")");
+                        return;
+                    }
+                    ManagerWebActivity.this.mWebView.loadUrl("javascript:collectGoodsResult('')");
+                }
+            });
         }
 
         @JavascriptInterface

@@ -323,8 +323,7 @@ public class WebWithoutPhotoActivity extends BaseActivity<PresentActivityWebWith
 
             // For Android >= 5.0
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-                WBH5FaceVerifySDK.getInstance().recordVideoForApi21(webView, filePathCallback, WebWithoutPhotoActivity.this, fileChooserParams);
-                return true;
+                return WBH5FaceVerifySDK.getInstance().recordVideoForApi21(webView, filePathCallback, WebWithoutPhotoActivity.this, fileChooserParams);
             }
 
             @Override
