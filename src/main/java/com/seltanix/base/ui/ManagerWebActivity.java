@@ -761,7 +761,7 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
 
         @JavascriptInterface
         public void headRight(final String json) {
-            if (!(TextUtils.isEmpty(json) || "undefind".equals(json))) {
+            if (!(TextUtils.isEmpty(json) || "undefined".equals(json))) {
                 ManagerWebActivity.this.runOnUiThread(new Runnable() {
                     @Override 
                     public void run() {

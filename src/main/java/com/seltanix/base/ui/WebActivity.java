@@ -422,8 +422,9 @@ public class WebActivity extends BaseTakePhotoActivity<WebPresent, ActivityWebBi
                         if (acceptType.contains(",")) {
                             String[] accepts = acceptType.split(",");
                             openFileChooseProcess(accepts);
+                        } else {
+                            openFileChooseProcess(acceptType);
                         }
-                        openFileChooseProcess(acceptType);
                     }
                 }
             }
@@ -446,8 +447,9 @@ public class WebActivity extends BaseTakePhotoActivity<WebPresent, ActivityWebBi
                         if (acceptType.contains(",")) {
                             String[] accepts = acceptType.split(",");
                             openFileChooseProcess(accepts);
+                        } else {
+                            openFileChooseProcess(acceptType);
                         }
-                        openFileChooseProcess(acceptType);
                     }
                 }
             }
@@ -835,7 +837,7 @@ public class WebActivity extends BaseTakePhotoActivity<WebPresent, ActivityWebBi
          */
         @JavascriptInterface
         public void headRight(String json) {
-            if (!TextUtils.isEmpty(json) && !"undefind".equals(json)) {
+            if (!TextUtils.isEmpty(json) && !"undefined".equals(json)) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1011,6 +1013,9 @@ public class WebActivity extends BaseTakePhotoActivity<WebPresent, ActivityWebBi
 
     @Override
     protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         closeProgressDialog();
         super.onDestroy();
     }
