@@ -45,6 +45,7 @@ class AgreementAdapter<T : IAgreement>(context: Context) :
     override fun setData(data: MutableList<T>?) {
         super.setData(data)
         if (data != null && data.isNotEmpty()) {
+            map.clear()
             for (i in data.indices) {
                 map[i] = true
             }
@@ -55,6 +56,7 @@ class AgreementAdapter<T : IAgreement>(context: Context) :
         super.setData(data)
         if (data != null) {
             if (data.isNotEmpty()) {
+                map.clear()
                 for (i in data.indices) {
                     map[i] = true
                 }
@@ -85,6 +87,7 @@ class AgreementAdapter<T : IAgreement>(context: Context) :
         }
         // Checked state comes from map, not the view, so a reused row shows the state of the
         // position it now holds.
+        holder.checkBox.setOnCheckedChangeListener(null)
         holder.checkBox.isChecked = map.containsKey(position)
         holder.checkBox.setOnCheckedChangeListener(object :
             CompoundButton.OnCheckedChangeListener {
