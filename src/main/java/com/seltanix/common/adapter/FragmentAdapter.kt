@@ -39,6 +39,14 @@ class FragmentAdapter(fm: FragmentManager, lifecycle: Lifecycle) : FragmentState
         return data.size
     }
 
+    override fun getItemId(position: Int): Long {
+        return data[position].hashCode().toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return data.any { it.hashCode().toLong() == itemId }
+    }
+
     override fun createFragment(position: Int): Fragment {
         return data[position] as Fragment
     }
