@@ -28,9 +28,12 @@ class ImageAdapter(context: Context) : SimpleRecAdapter<String, ImageAdapter.Vie
         super.onBindViewHolder(holder, position)
         // The image is set only through the callback, converted to a bitmap; a null drawable
         // leaves the view unchanged.
-        ILFactory.getLoader().loadNet(context, data[position], null, object : LoadCallback() {
+        val url = data[position]
+        holder.image.setTag(R.id.image, url)
+        holder.image.setImageDrawable(null)
+        ILFactory.getLoader().loadNet(context, url, null, object : LoadCallback() {
             override fun onLoadReady(drawable: Drawable?) {
-                if (drawable != null)
+                if (drawable != null && holder.image.getTag(R.id.image) == url)
                     holder.image.setImageBitmap(CommonUtill.drawableToBitmap(drawable))
             }
         })
