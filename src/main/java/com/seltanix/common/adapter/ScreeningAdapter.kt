@@ -111,14 +111,14 @@ class ScreeningAdapter(context: Context, private val date: Date) : SimpleRecAdap
                     if ("url".equals(model.style)) {
                         if (map.containsKey(model.style)) {
                             val h = map[model.style]
-                            // Holders are compared by layout position. Tapping the item that is
+                            // Holders are compared by identity. Tapping the item that is
                             // already selected clears the selection.
-                            if (h!!.layoutPosition == holder2.layoutPosition) {
+                            if (h === holder2) {
                                 m.remove(model.style)
                                 map.remove(model.style)
                                 holder2.upBack(R.drawable.conner_f2f2f2, R.color.color_333333)
                             } else {
-                                h.upBack(R.drawable.conner_f2f2f2, R.color.color_333333)
+                                h!!.upBack(R.drawable.conner_f2f2f2, R.color.color_333333)
                                 holder2.upBack(R.drawable.conner_fd0202, R.color.color_ffffff)
                                 m.put(model.style, model.value)
                                 map.put(model.style, holder2)
