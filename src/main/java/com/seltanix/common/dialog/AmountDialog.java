@@ -60,6 +60,7 @@ public class AmountDialog extends Dialog implements View.OnClickListener {
     }
     public void setDecimal(boolean isDecimal){
         this.isDecimal=isDecimal;
+        editText.setInputType(isDecimal ? 8192 : 4096);
     }
 
     private void initView(Context context) {
