@@ -71,7 +71,9 @@ public class CommonPassDialog extends Dialog {
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_SEARCH:
                         if (mOnListener != null) {
-                            mOnListener.onCancle();
+                            if (event.getAction() == KeyEvent.ACTION_UP) {
+                                mOnListener.onCancle();
+                            }
                             down = true;
                         }
                         break;
