@@ -231,12 +231,14 @@ public class DateChoseDialog extends Dialog {
                             wheelView.setSelection(temp - 2017);
                         }
                         // A year change rebuilds the day labels, because February's length depends
-                        // on leap years. The same day number is reselected afterwards.
+                        // on leap years. The same day number is reselected afterwards, capped to
+                        // the month's length.
                         wheelView.setOnWheelItemSelectedListener(new CycleWheelView.WheelItemSelectedListener() {
                             @Override
                             public void onItemSelected(int position, String label) {
                                 year = Integer.valueOf(label);
                                 inintDay();
+                                day = Math.min(day, list2.size());
                                 wheel2.setLabels(list2);
                                 wheel2.setSelection(day - 1);
                             }
@@ -257,6 +259,7 @@ public class DateChoseDialog extends Dialog {
                         public void onItemSelected(int position, String label) {
                             month = Integer.valueOf(label);
                             inintDay();
+                            day = Math.min(day, list2.size());
                             wheel2.setLabels(list2);
                             wheel2.setSelection(day - 1);
                         }
@@ -385,6 +388,7 @@ public class DateChoseDialog extends Dialog {
                             public void onItemSelected(int position, String label) {
                                 year = Integer.valueOf(label);
                                 inintDay();
+                                day = Math.min(day, list2.size());
                                 wheel2.setLabels(list2);
                                 wheel2.setSelection(day - 1);
                             }
@@ -401,6 +405,7 @@ public class DateChoseDialog extends Dialog {
                         public void onItemSelected(int position, String label) {
                             month = Integer.valueOf(label);
                             inintDay();
+                            day = Math.min(day, list2.size());
                             wheel2.setLabels(list2);
                             wheel2.setSelection(day - 1);
                         }
