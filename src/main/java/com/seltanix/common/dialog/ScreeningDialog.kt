@@ -69,9 +69,14 @@ class ScreeningDialog(
                     // "a?memberId=5".
                     if (m.containsKey("url") && !TextUtils.isEmpty(m["url"])) {
                         if ((if (m["url"] == null) "" else m["url"])!!.startsWith("http")) {
+                            val u = user
+                            if (u == null) {
+                                Lennon.requserLogin()
+                                return
+                            }
                             WebWithoutPhotoActivity.into(
                                 context,
-                                if (m["url"]!!.contains("?")) "${m["url"]}&memberId=${user!!.memberId}" else "${m["url"]}?memberId=${user!!.memberId}"
+                                if (m["url"]!!.contains("?")) "${m["url"]}&memberId=${u.memberId}" else "${m["url"]}?memberId=${u.memberId}"
                             )
                             // The url entry is handled here, so it is not passed on.
                             adapter.upHolder("url")
@@ -137,9 +142,14 @@ class ScreeningDialog(
                     val m = adapter.getScreeningData()
                     if (m.containsKey("url") && !TextUtils.isEmpty(m["url"])) {
                         if ((if (m["url"] == null) "" else m["url"])!!.startsWith("http")) {
+                            val u = user
+                            if (u == null) {
+                                Lennon.requserLogin()
+                                return@setOnClickListener
+                            }
                             WebWithoutPhotoActivity.into(
                                 context,
-                                if (m["url"]!!.contains("?")) "${m["url"]}&memberId=${user!!.memberId}" else "${m["url"]}?memberId=${user!!.memberId}"
+                                if (m["url"]!!.contains("?")) "${m["url"]}&memberId=${u.memberId}" else "${m["url"]}?memberId=${u.memberId}"
                             )
                             adapter.upHolder("url")
                             return@setOnClickListener
