@@ -44,9 +44,9 @@ class ImageActicity : BaseActivity<ImagePresent, ActivityImageBinding>() {
             override fun onLoadReady(drawable: Drawable?) {
                 if (drawable != null) {
                     viewBinding.imageView.resetScaleAndCenter()
-                    // Integer division drops fractions. For a 1080x1920 screen and a 500x2000
-                    // image, 1080/500=2 and 1920/2000=0, so the else branch runs.
-                    if (screen_width / drawable!!.intrinsicWidth < screen_height / drawable.intrinsicHeight) {
+                    // Ratios are compared as floats. For a 1080x1920 screen and a 500x2000
+                    // image, 1080/500=2.16 and 1920/2000=0.96, so the else branch runs.
+                    if (screen_width.toFloat() / drawable!!.intrinsicWidth < screen_height.toFloat() / drawable.intrinsicHeight) {
                         viewBinding.imageView.setMinimumScaleType(3)
                     } else {
                         viewBinding.imageView.setMinimumScaleType(4)

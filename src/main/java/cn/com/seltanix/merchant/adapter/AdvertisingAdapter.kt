@@ -89,10 +89,10 @@ class AdvertisingAdapter(val context: Context) : RecyclerView.Adapter<Advertisin
                                 linear2.visibility = View.GONE
                                 img.visibility = View.VISIBLE
                                 img.resetScaleAndCenter()
-                                // Both divisions are on Ints and truncate. For example, a 1080 by
-                                // 600 view with a 720 by 400 drawable gives 1 < 1, which is false,
-                                // so SCALE_TYPE_START is used.
-                                if (Width / d.intrinsicWidth < Height / d.intrinsicHeight) {
+                                // Ratios are compared as floats. For example, a 1080 by 600 view
+                                // with a 720 by 400 drawable gives 1.5 < 1.5, which is false, so
+                                // SCALE_TYPE_START is used.
+                                if (Width.toFloat() / d.intrinsicWidth < Height.toFloat() / d.intrinsicHeight) {
                                     img.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM)
                                 } else {
                                     img.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_START)
