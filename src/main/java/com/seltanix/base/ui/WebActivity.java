@@ -757,7 +757,7 @@ public class WebActivity extends BaseTakePhotoActivity<WebPresent, ActivityWebBi
             runOnUiThread(() -> {
                 if (shop != null && !TextUtils.isEmpty(shop.getCustId())) {
                     String pass = CommonUtill.getXsmPass(shop.getCustId());
-                    getWebView().loadUrl("javascript:xsmAuth(" + shop.getCustId() + "," + pass + ")");
+                    getWebView().loadUrl("javascript:xsmAuth(" + new Gson().toJson(shop.getCustId()) + "," + new Gson().toJson(pass) + ")");
                 } else {
                     getWebView().loadUrl("javascript:xsmAuth(\",\")");
                 }

@@ -543,12 +543,19 @@ public class WebWithoutPhotoActivity extends BaseActivity<PresentActivityWebWith
         public void getXsmAuth() {
             Gson gson = new Gson();
             Shop shop = gson.fromJson(ACache.getInstance(BaseApplication.Companion.context()).get("shop"), Shop.class);
+            String js;
             if (shop != null && !TextUtils.isEmpty(shop.getCustId())) {
                 String pass = CommonUtill.getXsmPass(shop.getCustId());
-                getWebView().loadUrl("javascript:xsmAuth(" + shop.getCustId() + "," + pass + ")");
+                js = "javascript:xsmAuth(" + gson.toJson(shop.getCustId()) + "," + gson.toJson(pass) + ")";
             } else {
-                getWebView().loadUrl("javascript:xsmAuth(\",\")");
+                js = "javascript:xsmAuth(\",\")";
             }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    getWebView().loadUrl(js);
+                }
+            });
         }
 
         @JavascriptInterface
@@ -622,7 +629,7 @@ public class WebWithoutPhotoActivity extends BaseActivity<PresentActivityWebWith
 
         @JavascriptInterface
         public void headRight(String json) {
-            if (!TextUtils.isEmpty(json) && !"undefind".equals(json)) {
+            if (!TextUtils.isEmpty(json) && !"undefined".equals(json)) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
