@@ -48,6 +48,10 @@ class BarCodeKeyEventHelper(private val mOnBarCodeListener: OnBarCodeListener?) 
             if (event.deviceId == -1) {
                 return@OnKeyListener false
             }
+            // System keys such as back and volume are passed on unhandled.
+            if (event.isSystem) {
+                return@OnKeyListener false
+            }
             if (event.action == KeyEvent.ACTION_DOWN) {
                 // Enter is kept out of the buffer, so the reported code never ends with a line
                 // break.
@@ -67,7 +71,7 @@ class BarCodeKeyEventHelper(private val mOnBarCodeListener: OnBarCodeListener?) 
             } else {
                 mKeyListener.onKeyOther(null, mEditable, event)
             }
-            // Every hardware key event outside a text field is consumed here, even keys that are
+            // Every other hardware key event outside a text field is consumed here, even keys that are
             // not part of a scan.
             true
         }
