@@ -17,7 +17,7 @@ public class NRandom {
         Random rnd = new Random();
 
         for (int i = 0; i < seqLength; i++) {
-            int q = rnd.nextInt(seqLength);
+            int q = i + rnd.nextInt(seqLength - i);
             int t = seq[i];
             seq[i] = seq[q];
             seq[q] = t;
