@@ -247,7 +247,8 @@ class XsmCartAdapter(context: Context) : SimpleRecAdapter<Cart, XsmCartAdapter.V
 
         // When the order quantity is over the limit, only the requested quantity is reset. An
         // order of 12 against a limit of 10 shows 10, while ord_qty stays 12.
-        if (StringParse.stringToInt(data[position].cigarette!!.qtyLmt) < StringParse.stringToInt(data[position].ord_qty)) {
+        if (!TextUtils.isEmpty(data[position].cigarette!!.qtyLmt)
+                && StringParse.stringToInt(data[position].cigarette!!.qtyLmt) < StringParse.stringToInt(data[position].ord_qty)) {
             data[position].setReqQty(data[position].cigarette!!.qtyLmt)
             val limitQty = StringParse.stringToInt(data[position].cigarette!!.qtyLmt)
             holder.mQtyTv.text = "" + limitQty
