@@ -100,15 +100,15 @@ class XsmFavAdapter(context: Context) : SimpleRecAdapter<Cigarette, XsmFavAdapte
         holder.mIncreaseTv!!.isEnabled = true
 
 
-        // Each bind, a stored order quantity wins over a cart quantity, and either one overwrites
-        // whatever map held for this code. Only codes with neither keep their clicked value.
+        // Each bind, a stored order quantity wins over a cart quantity, and either one fills map
+        // for this code only when map holds no value, so a clicked value survives a rebind.
         var num = 0
         if (orderMap.containsKey(cigarette.cgtCode) && orderMap[cigarette.cgtCode] != null) {
             num = StringParse.stringToInt(orderMap[cigarette.cgtCode]!!.ordQty)
-            map[cigarette.cgtCode] = num
+            map.getOrPut(cigarette.cgtCode) { num }
         } else if (cartMap.containsKey(cigarette.cgtCode) && cartMap[cigarette.cgtCode] != null) {
             num = StringParse.stringToInt(cartMap[cigarette.cgtCode]!!.ord_qty)
-            map[cigarette.cgtCode] = num
+            map.getOrPut(cigarette.cgtCode) { num }
         }
         if (map.containsKey(data[position].cgtCode)) {
             num = map[data[position].cgtCode] ?: 0
@@ -307,7 +307,7 @@ class XsmFavAdapter(context: Context) : SimpleRecAdapter<Cigarette, XsmFavAdapte
         // quantity becomes 3. A result of 0 removes the entry.
         if (map.containsKey(data[position].cgtCode)) {
             var num = map[data[position].cgtCode] ?: 0
-            num = if (StringParse.stringToInt(data[position].qtyLmt) < map[data[position].cgtCode]!!) {
+            num = if (!TextUtils.isEmpty(data[position].qtyLmt) && StringParse.stringToInt(data[position].qtyLmt) < map[data[position].cgtCode]!!) {
                 StringParse.stringToInt(data[position].qtyLmt)
             } else {
                 num

@@ -121,11 +121,11 @@ class XsmGoodsAdapter(context: Context, var fav: Boolean) :
             if (orderMap.containsKey(cigarette.cgtCode) && orderMap[cigarette.cgtCode] != null) {
                 val od = orderMap[cigarette.cgtCode]!!
                 qty = od.ordQty
-                map[cigarette.cgtCode] = StringParse.stringToInt(qty)
+                map.getOrPut(cigarette.cgtCode) { StringParse.stringToInt(qty) }
             } else if (cartMap.containsKey(cigarette.cgtCode) && cartMap[cigarette.cgtCode] != null) {
                 val cart = cartMap[cigarette.cgtCode]!!
                 qty = cart.ord_qty
-                map[cigarette.cgtCode] = StringParse.stringToInt(qty)
+                map.getOrPut(cigarette.cgtCode) { StringParse.stringToInt(qty) }
             }
             // The value in `map` takes precedence over the order or cart quantity, so a quantity
             // the user has edited survives a rebind.
@@ -326,7 +326,7 @@ class XsmGoodsAdapter(context: Context, var fav: Boolean) :
                 var count = map[data[position].cgtCode] ?: 0
                 // A stored count above the limit is lowered to the limit. A result of 0 drops the
                 // entry.
-                if (StringParse.stringToInt(data[position].qtyLmt) < map[data[position].cgtCode]!!) {
+                if (!TextUtils.isEmpty(data[position].qtyLmt) && StringParse.stringToInt(data[position].qtyLmt) < map[data[position].cgtCode]!!) {
                     count = StringParse.stringToInt(data[position].qtyLmt)
                 }
                 if (count == 0) {
