@@ -39,6 +39,9 @@ class PresentXsmFavorites(v: XsmFavoritesFragment) : XsmBasePresent<XsmFavorites
                     override fun onNext(t: HttpEntity<List<Cigarette>>) {
                         v.closeProgressDialog()
                         var cigarettes = mutableListOf<Cigarette>()
+                        for (cached in map.values) {
+                            cached?.setIsFav("0")
+                        }
                         for (bean: Cigarette in t.data) {
                             // Favorites unknown to the local map are dropped. Known ones are
                             // flagged "1" on the cached object, and that object is shown.
