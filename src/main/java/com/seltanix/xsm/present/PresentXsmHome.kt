@@ -203,6 +203,7 @@ class PresentXsmHome(v: XsmHomeFragment) : XsmBasePresent<XsmHomeFragment>(v) {
                 .compose<XsmHttpEntity<Any>>((v as XsmHomeFragment).bindToLifecycle())
                 .subscribe(object : ApiSubscriber<XsmHttpEntity<Any>>() {
                     override fun onFail(exception: NetError) {
+                        v.closeProgressDialog()
                         exception.message?.let { v.toast(it) }
                     }
 
@@ -289,6 +290,7 @@ class PresentXsmHome(v: XsmHomeFragment) : XsmBasePresent<XsmHomeFragment>(v) {
                 .compose<HttpEntity<LockOrder>>((v as XsmHomeFragment).bindToLifecycle<HttpEntity<LockOrder>>())
                 .subscribe(object : ApiSubscriber<HttpEntity<LockOrder>>() {
                     override fun onFail(exception: NetError) {
+                        v.closeProgressDialog()
                         exception.message?.let { v.toast(it) }
                     }
 
