@@ -104,6 +104,7 @@ class PresentXsmLauncher(v:LauncherActivity) : XsmBasePresent<LauncherActivity>(
                                 }
                             })
                         }
+                        if (exception.message == null) v.loginSuccess()
 
                     }
 
@@ -124,6 +125,7 @@ class PresentXsmLauncher(v:LauncherActivity) : XsmBasePresent<LauncherActivity>(
 
                     override fun onFail(exception: NetError) {
                         v.closeProgressDialog()
+                        if (exception.message == null) v.loginFail()
                         exception.message?.let {
                             v.toast(it, object : ToastRunnable() {
                                 override fun function() {
@@ -178,6 +180,7 @@ class PresentXsmLauncher(v:LauncherActivity) : XsmBasePresent<LauncherActivity>(
 
                     override fun onFail(exception: NetError) {
                         v.closeProgressDialog()
+                        if (exception.message == null) v.loginFail()
                         exception.message?.let {
                             v.toast(it, object : ToastRunnable() {
                                 override fun function() {
@@ -224,7 +227,7 @@ class PresentXsmLauncher(v:LauncherActivity) : XsmBasePresent<LauncherActivity>(
      * @param type
      */
     private fun getOrganizeSuccese(organizes: List<Organize>?, type: String) {
-        if (organizes == null) {
+        if (organizes == null || organizes.isEmpty()) {
             v.toast("数据异常", false)
             v.loginFail()
             return

@@ -95,6 +95,7 @@ class PresentXsmLogin(v: XsmLoginActivity) : XsmBasePresent<XsmLoginActivity>(v,
                                 }
                             })
                         }
+                        if (error.message == null) v.loginSuccess()
                     }
                 })
     }

@@ -40,9 +40,7 @@ import java.net.URLEncoder
 
 /**
  * Presenter for the cart screen. init() runs a fixed chain: orgparm, then getBalance, then
- * isEasyPay, then getCart. Each step starts the next one whether it succeeds or fails. The one
- * exception is a failed orgparm whose error has no message: then no toast runs and the chain stops
- * there.
+ * isEasyPay, then getCart. Each step starts the next one whether it succeeds or fails.
  */
 class PresentXsmShopCar (v:XsmShopCarFragment): XsmBasePresent<XsmShopCarFragment>(v) {
     private var userLimts:List<UserLimt>? = null
@@ -160,6 +158,7 @@ class PresentXsmShopCar (v:XsmShopCarFragment): XsmBasePresent<XsmShopCarFragmen
                                 }
                             })
                         }
+                        if (exception?.message == null) getBalance()
                     }
 
                     override fun onNext(t: HttpEntity<List<UserLimt>>?) {
