@@ -209,7 +209,7 @@ class PresentXsmLogin(v: XsmLoginActivity) : XsmBasePresent<XsmLoginActivity>(v,
 
     private var init = false
     private fun getOrganizeSuccese(data: MutableList<Organize>?, type: String) {
-        if (data == null) {
+        if (data == null || "province" == type && data.isEmpty()) {
             v.toast("数据异常")
             return
         }
@@ -242,8 +242,8 @@ class PresentXsmLogin(v: XsmLoginActivity) : XsmBasePresent<XsmLoginActivity>(v,
                     }
                 }
             }
-            comp = mComps!![0]
-            v.upComp(comp!!.orgName)
+            comp = mComps!!.getOrNull(0)
+            v.upComp(comp?.orgName ?: "")
         } else {
             v.toast("数据异常")
         }
