@@ -83,6 +83,7 @@ class PresentXsmOrderHistory(v: XsmOrderHistoryFragment) : XsmBasePresent<XsmOrd
         var totalOrder = 0
         var totalCgt = 0
         var totalAmount = 0
+        var totalFen = 0
         var avgPrice = 0
         if (mOrders.isNotEmpty()) {
             for (items in mOrders) {
@@ -103,12 +104,13 @@ class PresentXsmOrderHistory(v: XsmOrderHistoryFragment) : XsmBasePresent<XsmOrd
                         //累加订烟数量
                         totalCgt += StringParse.stringToInt(items.ordQtySum)
                         //累加订烟金额
-                        totalAmount += StringParse.stringToInt(StringParse.yuanToFen(items.ordAmtSum)) / 100
+                        totalFen += StringParse.stringToInt(StringParse.yuanToFen(items.ordAmtSum))
 
                     }
                 }
             }
         }
+        totalAmount = totalFen / 100
         //计算平均价格
         if (totalCgt != 0) {
             // Integer division truncates: an amount of 1050 over 100 items gives 10. A zero count
