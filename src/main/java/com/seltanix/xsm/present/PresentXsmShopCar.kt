@@ -46,7 +46,7 @@ class PresentXsmShopCar (v:XsmShopCarFragment): XsmBasePresent<XsmShopCarFragmen
     private var userLimts:List<UserLimt>? = null
     /**
      * Shared product map taken from dbApi when the presenter is built. createCommitData reads it,
-     * addFavorite and getCgtLmts change its entries, and saveCigarettes(map) writes it back.
+     * getCgtLmts changes its entries, and saveCigarettes(map) writes it back.
      */
     var map:MutableMap<String, Cigarette> = dbApi.cigarettesMap
     private var isEasyPay = false
@@ -85,6 +85,7 @@ class PresentXsmShopCar (v:XsmShopCarFragment): XsmBasePresent<XsmShopCarFragmen
         // With no product list, no entry can be matched, so the method returns early.
         if(cigarettes==null){
             v.toast("数据异常")
+            v.closeProgressDialog()
             return
         }
         for(cgt in cigarettes.data){
@@ -312,9 +313,9 @@ class PresentXsmShopCar (v:XsmShopCarFragment): XsmBasePresent<XsmShopCarFragmen
         v.showProgressDialog("处理中……")
         if(map.containsKey(cgtCode) && map[cgtCode]!=null){
             val list = ArrayList<Cigarette>()
-            val cigarette = map[cgtCode]!!
-            // The name is encoded on the shared Cigarette object itself. The encoded name stays in
-            // map whether or not the request succeeds, and saveCigarettes persists it on success.
+            val cigarette = Gson().fromJson(Gson().toJson(map[cgtCode]!!), Cigarette::class.java)
+            // The name is encoded on a copy of the shared Cigarette object, so the entry in map
+            // keeps its plain name.
             cigarette.cgtName = URLEncoder.encode(cigarette.cgtName,"utf-8")
             list.add(cigarette)
             api.addFavorite(dbApi.merchant.custCode,list)
@@ -423,7 +424,7 @@ class PresentXsmShopCar (v:XsmShopCarFragment): XsmBasePresent<XsmShopCarFragmen
                 // IS_BALANCE_CHECK "1" blocks the order if the balance is missing, not numeric, or
                 // below the amount. "3" blocks only when a numeric balance is below the amount.
                 // "0" and "2" do no check.
-                when (balanceLimt!!.parm_VALUE) {
+                when (balanceLimt?.parm_VALUE) {
                     "0" -> {
                     }
                     "1" -> {
@@ -512,8 +513,9 @@ class PresentXsmShopCar (v:XsmShopCarFragment): XsmBasePresent<XsmShopCarFragmen
     }
 
     /**
-     * Sum of ordQty times the price in fen over the selected entries. Entries without a cigarette
-     * add 0. For example, 3 × "10.00" gives 3 × 1000 = 3000.
+     * Sum of ordQty, cut down to the limit as in createCommitData, times the price in fen over the
+     * selected entries. Entries without a cigarette add 0. For example, 3 × "10.00" gives
+     * 3 × 1000 = 3000.
      */
     private fun getAmount(map: Map<String, Cart>): Int {
         var amount = 0
@@ -521,7 +523,9 @@ class PresentXsmShopCar (v:XsmShopCarFragment): XsmBasePresent<XsmShopCarFragmen
             if(map[key]!=null){
                 val entry = map[key]
                 if(entry?.cigarette != null){
-                    amount += StringParse.stringToInt(entry.ordQty) * StringParse.stringToInt(StringParse.yuanToFen(entry.cigarette!!.price))
+                    val ordQty = StringParse.stringToInt(entry.ordQty)
+                    val qtyLmt = try { Integer.parseInt(entry.cigarette!!.qtyLmt) } catch (e: Exception) { 0 }
+                    amount += (if (qtyLmt != 0 && qtyLmt < ordQty) qtyLmt else ordQty) * StringParse.stringToInt(StringParse.yuanToFen(entry.cigarette!!.price))
                 }
             }
         }
@@ -732,6 +736,7 @@ class PresentXsmShopCar (v:XsmShopCarFragment): XsmBasePresent<XsmShopCarFragmen
                                         }
                                         dialog.show()
                                     } else {
+                                        v.closeProgressDialog()
                                         v.toast(easyHint)
                                     }
                                     return
@@ -793,6 +798,7 @@ class PresentXsmShopCar (v:XsmShopCarFragment): XsmBasePresent<XsmShopCarFragmen
             }
 
             override fun onFail(exception: NetError?) {
+                v.closeProgressDialog()
                 exception?.message?.let {
                     v.toast(it)
                 }
@@ -823,6 +829,7 @@ class PresentXsmShopCar (v:XsmShopCarFragment): XsmBasePresent<XsmShopCarFragmen
             }
 
             override fun onFail(exception: NetError?) {
+                v.closeProgressDialog()
                 // Error code ET01 opens the pay result screen with flag "unknown" instead of
                 // showing a toast.
                 if ("ET01" == exception!!.code) {
