@@ -220,9 +220,11 @@ public class XsmOrderDetailPresenter extends XsmBasePresent<XsmOrderDetailActivi
 			public void onNext(HttpEntity<List<UserLimt>> entity) {
 				getV().closeProgressDialog();
 				if(entity.isSuccess()){
+					boolean found = false;
 					if(entity.getData() != null && entity.getData().size() > 0){
 						for(UserLimt limt : entity.getData()){
 							if("IS_ONLINE_PAY".equals(limt.getParm_NAME())){
+								found = true;
 								if("1".equals(limt.getParm_VALUE())){
 									isEasyPay();
 								}else{
@@ -231,6 +233,9 @@ public class XsmOrderDetailPresenter extends XsmBasePresent<XsmOrderDetailActivi
 								break;
 							}
 						}
+					}
+					if(!found){
+						getV().toast("请联系您的烟草客户经理开通支付功能");
 					}
 				}else{
 					getV().toast("(1142)" + entity.getMsg());
