@@ -55,6 +55,7 @@ class XsmGoodsDetailActivity : XsmBaseActivity<PresentXsmGoodsDetail, ActivityXs
 
     override fun initData(savedInstanceState: Bundle?) {
         initData()
+        if (!::cigarette.isInitialized) return
         initUi()
     }
 
@@ -108,7 +109,7 @@ class XsmGoodsDetailActivity : XsmBaseActivity<PresentXsmGoodsDetail, ActivityXs
 
     override fun onResume() {
         super.onResume()
-        handle.sendEmptyMessageDelayed(0x1231, 3000)
+        if (::cigarette.isInitialized) handle.sendEmptyMessageDelayed(0x1231, 3000)
     }
 
     override fun onPause() {
