@@ -32,6 +32,7 @@ class XsmLoginActivity : XsmBaseActivity<PresentXsmLogin, ActivityXsmLoginBindin
     override fun disLogin(second: Int) {
         viewBinding.loginBtn.isEnabled = false
         viewBinding.loginBtn.setBackgroundResource(R.drawable.btn_bfbfbf_frame)
+        if (::commonUtill.isInitialized) commonUtill.cancel()
         commonUtill = CountdownUtill(this@XsmLoginActivity, 1000L * second, 1000, viewBinding.loginBtn) {
             viewBinding.loginBtn.text = "授权访问"
             viewBinding.loginBtn.setBackgroundResource(R.drawable.btn_ffcc00_frame)
@@ -71,6 +72,11 @@ class XsmLoginActivity : XsmBaseActivity<PresentXsmLogin, ActivityXsmLoginBindin
 
     override fun newP(): PresentXsmLogin {
         return PresentXsmLogin(this)
+    }
+
+    override fun onDestroy() {
+        if (::commonUtill.isInitialized) commonUtill.cancel()
+        super.onDestroy()
     }
 
     fun initUi() {
