@@ -47,6 +47,12 @@ class XsmMainActivity : XsmBaseActivity<PresentXsmMain, ActivityXsmMainBinding>(
 
     override fun newP(): PresentXsmMain = PresentXsmMain(this)
 
+    override fun onDestroy() {
+        if (mainActivity === this)
+            mainActivity = null
+        super.onDestroy()
+    }
+
 
     override fun onBackPressed() {
         // Sure moves to the cart tab and then presses the head bar's right button. Cancel closes
