@@ -66,9 +66,8 @@ class XsmOrderHistoryFragment : XsmBaseFragment<PresentXsmOrderHistory, Fragment
      */
     override fun onVisible() {
         super.onVisible()
-        p.init()
         showLoading(View.VISIBLE)
-        showLoadingError(NetError("", 3))
+        p.init()
     }
 
     @SuppressLint("SetTextI18n")
