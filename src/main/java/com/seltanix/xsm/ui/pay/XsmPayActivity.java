@@ -203,6 +203,8 @@ public class XsmPayActivity extends XsmBaseActivity<XsmPayPresenter, ActivityXsm
                     toast("请输入支付密码");
                 } else {
                     popupWindow.dismiss();
+                    params.alpha = 1f;
+                    getWindow().setAttributes(params);
                     // An exception from pay is only printed, so the popup is gone and no message
                     // is shown.
                     try {
