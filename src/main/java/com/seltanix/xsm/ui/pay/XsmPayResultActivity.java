@@ -110,7 +110,7 @@ public class XsmPayResultActivity extends XsmBaseActivity<PresentXsmPayResult, A
         String text = "";
         // Only "success", "failed" and "unknown" change the screen; any other flag leaves text
         // empty and title and image as they were.
-        switch (flag) {
+        switch (flag == null ? "" : flag) {
             case "success":
                 headBar.setMidMsg("支付成功");
                 checkPay.setVisibility(View.GONE);
