@@ -96,6 +96,20 @@ public class XsmRulesTest {
     }
 
     /**
+     * The balance is checked against the order as submitted, with a line cut down to its limit
+     * (53010104: 3 asked, limit 2): 2 × 1000 + 2 × 230 = 2460 fits a balance of 2500.
+     */
+    @Test
+    public void balanceCheckCountsCutQuantity() throws Exception {
+        JsonObject customer = XsmOrdering.customer(server.server);
+        customer.addProperty("balance", "2500.00");
+        customer.addProperty("easyPay", false);
+        submit("[[\"53010104\", 3], [\"53010102\", 2]]");
+        XsmOrdering.answer("提交订单成功", false);
+        assertEquals("2460.00", XsmOrdering.currentOrder(server.server).get("ordAmtSum").getAsString());
+    }
+
+    /**
      * Login failures are counted per day; the fifth locks the button for 30 s, and a login
      * screen opened with five failures counted starts locked.
      */
