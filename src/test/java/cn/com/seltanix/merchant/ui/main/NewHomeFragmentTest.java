@@ -130,6 +130,19 @@ public class NewHomeFragmentTest {
         assertTrue(server.server.data.getAsJsonArray("xsmAuths").toString().contains("\"custId\":\"510100000011\",\"compCode\":\"11510101\""));
     }
 
+    /** An agreement page short enough to need no scrolling enables agree once it has loaded. */
+    @Test
+    public void shortAgreementNeedsNoScroll() throws Exception {
+        loginToMain();
+        assertTrue(ServerRule.idleUntil(() -> shown(AgreementDialog.class) != null, 15_000));
+        AgreementDialog agreement = (AgreementDialog) shown(AgreementDialog.class);
+        WebView page = agreement.findViewById(R.id.dialog_agreement_webView);
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 80);
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        assertTrue(ServerRule.idleUntil(agreement.findViewById(R.id.dialog_agreement_agree)::isEnabled, 6_000));
+    }
+
     /**
      * Sorting of the home tiles: the fixed codes go to the top grid, the shop-manage page or the
      * trade-service page; other codes by their area ("top" only with an http link); adminCode
