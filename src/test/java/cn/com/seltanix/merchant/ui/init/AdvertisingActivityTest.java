@@ -2,6 +2,7 @@ package cn.com.seltanix.merchant.ui.init;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import cn.com.seltanix.merchant.application.App;
 import cn.com.seltanix.merchant.ui.user.LoginActivity;
+import com.galnotia.cn.utill.cache.ACache;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdvertisingActivityTest {
@@ -44,6 +47,23 @@ public class AdvertisingActivityTest {
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** The app closed with the consent dialog unanswered: the next launch asks for consent again. */
+    @Test
+    public void unansweredConsentAskedAgain() {
+        ACache.getInstance(RuntimeEnvironment.getApplication()).clear();
+        ActivityController<AdvertisingActivity> first = Robolectric.buildActivity(AdvertisingActivity.class).setup();
+        Dialog left = ShadowDialog.getLatestDialog();
+        assertTrue(left.isShowing());
+        first.pause().stop().destroy();
+
+        AdvertisingActivity again = Robolectric.buildActivity(AdvertisingActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertNotSame("the next launch shows the consent dialog again", left, consent);
+        assertTrue(consent.isShowing());
+        assertTrue(texts(consent.getWindow().getDecorView()).contains("欢迎使用红码管家"));
+        assertEquals("", ACache.getInstance(again).get("version"));
     }
 
     static String texts(View v) {
