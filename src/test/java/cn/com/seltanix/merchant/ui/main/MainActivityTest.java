@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.seltanix.merchant.R;
 import cn.com.seltanix.merchant.host.ServerRule;
+import cn.com.seltanix.merchant.ui.user.LoginActivity;
 import com.galnotia.cn.utill.cache.ACache;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +39,17 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    /** Opened with no stored user, the main screen asks for login, and its tabs open without a crash. */
+    @Test
+    public void noUserRequestsLogin() throws Exception {
+        ACache.getInstance(RuntimeEnvironment.getApplication()).clear();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ServerRule.idleUntil(() -> main.findViewById(R.id.main_container) != null && LoggedIn.findText(main.getWindow().getDecorView(), "我的") != null, 5_000);
+        LoggedIn.started(main, LoginActivity.class);
+        for (String name : new String[]{"首页", "消息", "我的"}) LoggedIn.tab(main, name);
     }
 }
