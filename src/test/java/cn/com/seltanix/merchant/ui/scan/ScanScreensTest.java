@@ -4,10 +4,12 @@ import static cn.com.seltanix.merchant.ui.main.LoggedIn.text;
 import static cn.com.seltanix.merchant.ui.main.LoggedIn.shownMessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -126,6 +129,24 @@ public class ScanScreensTest {
         ScanOrderActivity waitingOrder = Robolectric.buildActivity(ScanOrderActivity.class, after).setup().get();
         assertEquals("等待支付", text(waitingOrder, R.id.status));
         assertEquals(View.VISIBLE, waitingOrder.findViewById(R.id.check_pay).getVisibility());
+    }
+
+    /**
+     * A shop whose card is not bound yet has no payment code, so the screen never gets one: sure
+     * with an amount asks to wait and starts no payment without a shop code.
+     */
+    @Test
+    public void sureWithoutShopCodeStartsNoPayment() throws Exception {
+        server.server.data.getAsJsonArray("shops").get(0).getAsJsonObject().addProperty("isBinding", "0");
+        TurnoverActivityTest.login("13800000001", "Shop2024a");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ChoseScanTypeActivity chose = Robolectric.buildActivity(ChoseScanTypeActivity.class).setup().get();
+        assertTrue(ServerRule.idleUntil(() -> "您还没有开通支付".equals(shownMessage()), 10_000));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((TextView) chose.findViewById(R.id.edit_money)).setText("12.5");
+        chose.findViewById(R.id.sure).performClick();
+        assertEquals("店铺信息加载中，请稍后", shownMessage());
+        assertNull(shadowOf(chose).getNextStartedActivity());
     }
 
     //------------------------------------------------------------------ helpers
