@@ -43,7 +43,7 @@ public class XsmOrderingTest {
     }
 
     /**
-     * Job 2: the merchant home's "订货" tile opens the ordering launcher, which without a saved
+     * The merchant home's "订货" tile opens the ordering launcher, which without a saved
      * account opens the login; the user picks the company, types account and password, agrees to
      * bind this device, and the ordering data is loaded.
      */
@@ -86,7 +86,7 @@ public class XsmOrderingTest {
         assertEquals("光明区烟草公司", ACache.getInstance(login).get("xsmorgCode"));
     }
 
-    /** Job 1: with a saved account the launcher logs in on its own and opens the ordering screens. */
+    /** With a saved account the launcher logs in on its own and opens the ordering screens. */
     @Test
     public void savedAccountLogsInSilently() throws Exception {
         LauncherActivity launcher = XsmOrdering.launch(server.server);
@@ -97,7 +97,7 @@ public class XsmOrderingTest {
         assertEquals(null, db.getOrder());
     }
 
-    /** Job 3: the home tab shows the customer, the ordering window and today's order, which it deletes. */
+    /** The home tab shows the customer, the ordering window and today's order, which it deletes. */
     @Test
     public void homeShowsCustomerAndDeletesTodaysOrder() throws Exception {
         XsmOrdering.todaysOrder(server.server);
@@ -121,7 +121,7 @@ public class XsmOrderingTest {
     }
 
     /**
-     * Job 4: the goods tab lists the catalogue with balance and quota, sorts by price, searches,
+     * The goods tab lists the catalogue with balance and quota, sorts by price, searches,
      * asks an item's limit (the customer's own, 2) and keeps the quantity within it, and opens
      * the item's detail.
      */
@@ -164,7 +164,7 @@ public class XsmOrderingTest {
     }
 
     /**
-     * Job 6: the cart tab holds the cart loaded at login; a line's quantity stays within its
+     * The cart tab holds the cart loaded at login; a line's quantity stays within its
      * limit, a line is deleted, the cart is saved to the server and then cleared.
      */
     @Test
@@ -197,7 +197,7 @@ public class XsmOrderingTest {
     }
 
     /**
-     * Job 7: the cart is submitted as today's order; the cart then holds the order's lines, and a
+     * The cart is submitted as today's order; the cart then holds the order's lines, and a
      * changed quantity submitted again updates the same order.
      */
     @Test
@@ -225,7 +225,7 @@ public class XsmOrderingTest {
     }
 
     /**
-     * Job 9: the history tab shows today's order apart, the older ones newest first, and this
+     * The history tab shows today's order apart, the older ones newest first, and this
      * month's completed orders counted; today's order opens its detail, which deletes it.
      */
     @Test
@@ -267,7 +267,7 @@ public class XsmOrderingTest {
     }
 
     /**
-     * Job 5: a goods row is made a favourite; the favourites tab lists it with the earlier one,
+     * A goods row is made a favourite; the favourites tab lists it with the earlier one,
      * puts a chosen quantity into the cart, and cancels a favourite.
      */
     @Test
@@ -303,7 +303,7 @@ public class XsmOrderingTest {
     }
 
     /**
-     * Job 8: today's order is paid from the home tab: online pay on, easy-pay user, the order
+     * Today's order is paid from the home tab: online pay on, easy-pay user, the order
      * locked, a card chosen and the payment password given; the result page says it is paid.
      */
     @Test
@@ -335,7 +335,7 @@ public class XsmOrderingTest {
     }
 
     /**
-     * Job 8, without an easy-pay account: paying offers to open one; the account is opened with a
+     * Without an easy-pay account: paying offers to open one; the account is opened with a
      * card and a payment password, and paying then reaches the card choice.
      */
     @Test
@@ -364,7 +364,7 @@ public class XsmOrderingTest {
     }
 
     /**
-     * Job 8, a payment in progress: above the card's password-free limit the bank asks the holder
+     * A payment in progress: above the card's password-free limit the bank asks the holder
      * first, so the result page says it is in progress and offers 查看订单; the home's 查询 shows it
      * pending while the holder has not answered, and 查看订单 shows it paid once the holder confirms.
      */

@@ -54,7 +54,7 @@ public class ActivityScreensTest {
         return a;
     }
 
-    /** Job 4: waiting, published (pinned first) and own activities by tab; one opens with its content and groups. */
+    /** Waiting, published (pinned first) and own activities by tab; one opens with its content and groups. */
     @Test
     public void browseByStateAndOne() throws Exception {
         ActivityInitiativeActivity a = activities(InGroup.enter("13800000001", "Shop2024a", "M10001"));
@@ -91,7 +91,7 @@ public class ActivityScreensTest {
         InGroup.dialogWith(text).findViewById(sure ? R.id.common_alert_dialog_sure : R.id.common_alert_dialog_cancle).performClick();
     }
 
-    /** Job 5: a leader creates an activity for a group at pin level 二级; the liaison approves it pinned, and it is published pinned. */
+    /** A leader creates an activity for a group at pin level 二级; the liaison approves it pinned, and it is published pinned. */
     @Test
     public void createThenApprovePinned() throws Exception {
         MainActivity main = InGroup.enter("13800000001", "Shop2024a", "M10001");
@@ -130,7 +130,7 @@ public class ActivityScreensTest {
         assertEquals("M10001", created.get("reviewer").getAsString());
     }
 
-    /** Job 5: the submitter edits an own activity (cancelled and made anew, to be reviewed again) and deletes another. */
+    /** The submitter edits an own activity (cancelled and made anew, to be reviewed again) and deletes another. */
     @Test
     public void editThenDeleteOwn() throws Exception {
         MainActivity main = InGroup.enter("13800000001", "Shop2024a", "M10001");
@@ -176,7 +176,7 @@ public class ActivityScreensTest {
                 new android.content.Intent().setData(android.net.Uri.fromFile(file)));
     }
 
-    /** Job 6: the activity records; a record with a gallery photo is added and published at once; an own record is deleted. */
+    /** The activity records; a record with a gallery photo is added and published at once; an own record is deleted. */
     @Test
     public void addRecordWithPhotoThenDeleteOwn() throws Exception {
         MainActivity main = InGroup.enter("13800000001", "Shop2024a", "M10001");

@@ -34,7 +34,7 @@ public class GroupEntryTest {
         ACache.getInstance(RuntimeEnvironment.getApplication()).clear();
     }
 
-    /** Job 1: the tile opens the group, its agreement is agreed to, the main screen shows the functions and the forced notice. */
+    /** The tile opens the group, its agreement is agreed to, the main screen shows the functions and the forced notice. */
     @Test
     public void tileAgreementThenFunctionsAndNotice() throws Exception {
         cn.com.seltanix.merchant.ui.main.MainActivity home = LoggedIn.main("13800000001", "Shop2024a");
@@ -60,7 +60,7 @@ public class GroupEntryTest {
         assertFalse(notice.isShowing());
     }
 
-    /** Job 2: the head bar's role picker lists the member's roles; taking "组员" leaves the functions that role may use. */
+    /** The head bar's role picker lists the member's roles; taking "组员" leaves the functions that role may use. */
     @Test
     public void switchRole() throws Exception {
         MainActivity main = InGroup.enter("13800000001", "Shop2024a", "M10001");

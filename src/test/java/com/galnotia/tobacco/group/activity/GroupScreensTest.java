@@ -30,7 +30,7 @@ public class GroupScreensTest {
         ACache.getInstance(RuntimeEnvironment.getApplication()).clear();
     }
 
-    /** Job 3: a liaison's groups, one group's leaders and members, one member's details. */
+    /** A liaison's groups, one group's leaders and members, one member's details. */
     @Test
     public void groupsMembersAndOneMember() throws Exception {
         MainActivity main = InGroup.enter("13800000001", "Shop2024a", "M10001");
@@ -59,7 +59,7 @@ public class GroupScreensTest {
         return LoggedIn.laidOut(((cn.droidlover.xrecyclerview.XRecyclerContentLayout) a.findViewById(R.id.recycler)).getRecyclerView());
     }
 
-    /** Job 8: the policies (pinned first, ten a page, the next when scrolled to the end) and one policy; the marketing campaigns and one campaign. */
+    /** The policies (pinned first, ten a page, the next when scrolled to the end) and one policy; the marketing campaigns and one campaign. */
     @Test
     public void policiesAndCampaigns() throws Exception {
         MainActivity main = InGroup.enter("13800000001", "Shop2024a", "M10001");
@@ -85,7 +85,7 @@ public class GroupScreensTest {
         assertEquals("新品上市品鉴会", ((TextView) campaign.findViewById(R.id.title_p)).getText().toString());
     }
 
-    /** Job 9: the group's convention list; a row opens its page. */
+    /** The group's convention list; a row opens its page. */
     @Test
     public void conventionOpensItsPage() throws Exception {
         MainActivity main = InGroup.enter("13800000001", "Shop2024a", "M10001");
@@ -98,7 +98,7 @@ public class GroupScreensTest {
         assertEquals(server.server.url() + "/page/group_convention.html", page.getStringExtra("url"));
     }
 
-    /** Job 10: a violation report with type, shop, address, text, a gallery photo and a voice note. */
+    /** A violation report with type, shop, address, text, a gallery photo and a voice note. */
     @Test
     public void reportViolation() throws Exception {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);

@@ -70,7 +70,7 @@ public class HelpScreensTest {
         return null;
     }
 
-    /** Job 7: the three tabs; a published request is supported; the leader publishes its group's new request at pin level 2. */
+    /** The three tabs; a published request is supported; the leader publishes its group's new request at pin level 2. */
     @Test
     public void browseSupportAndPublishPinned() throws Exception {
         HelpListActivity list = helps("13800000001", "Shop2024a", "M10001");
@@ -119,7 +119,7 @@ public class HelpScreensTest {
         assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.play_sound_l).getVisibility());
     }
 
-    /** Job 7: asking for help with a gallery photo and a voice note: the voice is uploaded first, then the request waits for its group's review. */
+    /** Asking for help with a gallery photo and a voice note: the voice is uploaded first, then the request waits for its group's review. */
     @Test
     public void askWithPhotoAndVoice() throws Exception {
         HelpListActivity list = helps("13800000002", "Clerk2024b", "M10002");
@@ -150,7 +150,7 @@ public class HelpScreensTest {
         assertEquals(uploads.get(1).getAsJsonObject().get("url").getAsString(), appends.get(0).getAsJsonObject().get("appendUrl").getAsString());
     }
 
-    /** Job 7: a member edits an own request (cancelled and asked anew, to be reviewed again) and deletes another. */
+    /** A member edits an own request (cancelled and asked anew, to be reviewed again) and deletes another. */
     @Test
     public void editThenDeleteMine() throws Exception {
         HelpListActivity list = helps("13800000002", "Clerk2024b", "M10002");

@@ -62,7 +62,7 @@ public class CasesMainActivityTest {
     }
 
     /**
-     * Job 1: a token from the entry server, the company's own server found by getIpList and
+     * A token from the entry server, the company's own server found by getIpList and
      * switched to (a new token there), the flags: order delivery shown, box recovery hidden.
      */
     @Test
@@ -75,7 +75,7 @@ public class CasesMainActivityTest {
         assertNotNull(a.getP().getToken().getAccess_token());
     }
 
-    /** Job 2: delivery info, box recovery and recovery history open as pages of the company server with the custId and token. */
+    /** Delivery info, box recovery and recovery history open as pages of the company server with the custId and token. */
     @Test
     public void tilesOpenTheirPages() throws Exception {
         CasesMainActivity a = opened();
@@ -89,7 +89,7 @@ public class CasesMainActivityTest {
         assertEquals(base + "recoveryLog/" + CUST + token, page(a));
     }
 
-    /** Job 3: a scanned box code opens the box's detail page (key: the code's 2nd and 5th parts). */
+    /** A scanned box code opens the box's detail page (key: the code's 2nd and 5th parts). */
     @Test
     public void scannedBoxOpensItsPage() throws Exception {
         CasesMainActivity a = opened();

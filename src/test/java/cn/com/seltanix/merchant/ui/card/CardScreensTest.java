@@ -90,7 +90,7 @@ public class CardScreensTest {
         return null;
     }
 
-    /** Job 6: a shop with no card: "立即绑卡" asks for the owner's name, ID number and both ID photos. */
+    /** A shop with no card: "立即绑卡" asks for the owner's name, ID number and both ID photos. */
     @Test
     public void certificationTakesNameIdAndPhotos() throws Exception {
         Intent next = menu(shopScreen(server, 1), 2, CertificationActivity.class);
@@ -115,7 +115,7 @@ public class CardScreensTest {
     }
 
     /**
-     * Job 7: the card, phone, bank, area, sub-branch and the card photo bind the shop's card; here
+     * The card, phone, bank, area, sub-branch and the card photo bind the shop's card; here
      * reached after editing the profile (立即绑卡), which opens certification without the shop's type.
      */
     @Test
@@ -153,7 +153,7 @@ public class CardScreensTest {
         assertTrue(card.getAsJsonArray("extras").get(0).getAsJsonObject().get("value").getAsString().endsWith("/uploads/U100001.png"));
     }
 
-    /** Job 8: a shop with a card: after its sticker is scanned, the card form shows the card; a new phone is saved. */
+    /** A shop with a card: after its sticker is scanned, the card form shows the card; a new phone is saved. */
     @Test
     public void editingTheBoundCard() throws Exception {
         Intent scan = menu(shopScreen(server, 0), 2, ScanCodeActivity.class);

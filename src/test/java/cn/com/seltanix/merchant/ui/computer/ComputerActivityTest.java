@@ -33,7 +33,7 @@ public class ComputerActivityTest {
     }
 
     /**
-     * Job 7: opened with the customer id, the screen starts the scanner; the scanned code logs the
+     * Opened with the customer id, the screen starts the scanner; the scanned code logs the
      * cloud computer in; the same code a second time is refused with the server's reason, and the
      * rescan button scans again.
      */

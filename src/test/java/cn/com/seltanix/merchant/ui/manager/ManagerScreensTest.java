@@ -72,7 +72,7 @@ public class ManagerScreensTest {
     }
 
     /**
-     * Job 1: the manager home has the two tabs, stores the collected goods, follows the device's
+     * The manager home has the two tabs, stores the collected goods, follows the device's
      * location; the push report the login started binds this terminal to the manager; the menu
      * opens the closed chats and logs out.
      */
@@ -101,7 +101,7 @@ public class ManagerScreensTest {
     }
 
     /**
-     * Job 2: the contacts tab lists the open chats and filters them by name; a row opens the chat,
+     * The contacts tab lists the open chats and filters them by name; a row opens the chat,
      * which shows its messages and sends one; the closed chats screen lists only the closed one,
      * whose chat has no send box.
      */
@@ -146,7 +146,7 @@ public class ManagerScreensTest {
         assertEquals(View.GONE, old.findViewById(R.id.send_message).getVisibility());
     }
 
-    /** Job 3: the work grid shows the manager's tools; a tool with a link opens it with the userCode, one without says so. */
+    /** The work grid shows the manager's tools; a tool with a link opens it with the userCode, one without says so. */
     @Test
     public void workGridOpensWebTools() throws Exception {
         TobaccoManagerWithMessageActivity home = managerHome();
@@ -165,7 +165,7 @@ public class ManagerScreensTest {
     }
 
     /**
-     * Job 4: the manager changes the login password (old and new sent RSA-encrypted with the
+     * The manager changes the login password (old and new sent RSA-encrypted with the
      * server's key); the new one is kept and the manager is logged out; a wrong old one is refused.
      */
     @Test

@@ -37,7 +37,7 @@ public class OnlineStoreTest {
     }
 
     /**
-     * Job 8: the online-store tile (no web link) opens the signing screen; signing needs the
+     * The online-store tile (no web link) opens the signing screen; signing needs the
      * agreement ticked, then opens the store's management with its three tabs; the goods, order
      * and notice screens open from their manifest entries.
      */

@@ -154,7 +154,7 @@ public class EditShopActivityTest {
     }
 
     /**
-     * Job 5: the shop menu's "修改店铺信息" asks for the shop's QR sticker, then opens the profile
+     * The shop menu's "修改店铺信息" asks for the shop's QR sticker, then opens the profile
      * with its areas; a new alias and shop picture are saved, and the next step offers the card.
      */
     @Test

@@ -44,7 +44,7 @@ public class TestToolsTest {
     }
 
     /**
-     * Job 9: the test tiles open their screens: a push to oneself reaches the server, a typed text is spoken, the mini
+     * The test tiles open their screens: a push to oneself reaches the server, a typed text is spoken, the mini
      * program jump is filled in, the crash screen opens; a tapped push notification opens the
      * click screen with its title and text.
      */

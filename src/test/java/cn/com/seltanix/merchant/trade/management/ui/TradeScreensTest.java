@@ -100,7 +100,7 @@ public class TradeScreensTest {
     }
 
     /**
-     * Job 5: the price lookup of the shop's area, cheapest first as its sort shows, trade prices
+     * The price lookup of the shop's area, cheapest first as its sort shows, trade prices
      * hidden; the next page on scrolling, a name search, the descending sort and the trade prices
      * shown, each price with its caption.
      */
@@ -142,7 +142,7 @@ public class TradeScreensTest {
     }
 
     /**
-     * Job 6: the industry news tile lists the messages of every type, a row opens its page; the
+     * The industry news tile lists the messages of every type, a row opens its page; the
      * new-product tile lists its type only; the trade page's header opens the types, and a type
      * with no messages shows the empty view.
      */
