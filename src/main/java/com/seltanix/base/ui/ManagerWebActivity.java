@@ -98,17 +98,17 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
     private boolean handBarCode = false;
     private final BarCodeKeyEventHelper barCodeKeyEventHelper = new BarCodeKeyEventHelper(new BarCodeKeyEventHelper.OnBarCodeListener() {
         @Override
-        public void onBarCodeDone(String str) {
-            if (!TextUtils.isEmpty(str)) {
+        public void onBarCodeDone(String code) {
+            if (!TextUtils.isEmpty(code)) {
                 // pass the scanned text as an escaped JS string literal
-                ManagerWebActivity.this.mWebView.loadUrl("javascript:scanQRCodeResult(" + new Gson().toJson(str) + ")");
+                ManagerWebActivity.this.mWebView.loadUrl("javascript:scanQRCodeResult(" + new Gson().toJson(code) + ")");
             }
         }
     });
     private View.OnKeyListener mOnKeyListener = new View.OnKeyListener() {
         @Override
-        public boolean onKey(View view, int i, KeyEvent keyEvent) {
-            if (i == 4 && ManagerWebActivity.this.mWebView.canGoBack()) {
+        public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+            if (keyCode == 4 && ManagerWebActivity.this.mWebView.canGoBack()) {
                 if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     ManagerWebActivity.this.webBack();
                 }
@@ -127,8 +127,8 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
         final CheckDialog checkDialog = new CheckDialog(this);
         checkDialog.setListener(new CheckDialog.Listener() {
             @Override
-            public void clickStatus(int i) {
-                if (i == 290) {
+            public void clickStatus(int clickStatus) {
+                if (clickStatus == 290) {
                     checkDialog.dismiss();
                     PayUtill.EnterPass(BaseApplication.Companion.getCuttureActivity(), "请输入二级密码", 210);
                 }
@@ -141,8 +141,8 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
         return checkDialog;
     }
 
-    public void addCookie(String str) {
-        setCookie(getDomain(this.url), "secondary_password_token=" + str);
+    public void addCookie(String token) {
+        setCookie(getDomain(this.url), "secondary_password_token=" + token);
         setCookie(getDomain(this.url), "v=" + 1);
         this.mWebView.loadUrl("javascript:levelPassword()");
     }
@@ -170,7 +170,7 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
     }
 
     @Override
-    public void takeFail(TResult tResult, String str) {
+    public void takeFail(TResult tResult, String msg) {
         ValueCallback<Uri[]> valueCallback = this.uploadMessageAboveL;
         if (valueCallback != null) {
             valueCallback.onReceiveValue(null);
@@ -193,16 +193,16 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
         this.uploadMessage = null;
     }
 
-    public static void into(Context context, String str) {
+    public static void into(Context context, String url) {
         Bundle bundle = new Bundle();
-        bundle.putString("url", str);
+        bundle.putString("url", url);
         into(context, bundle);
     }
 
-    public static void into(Context context, String str, boolean z) {
+    public static void into(Context context, String url, boolean isHideHead) {
         Bundle bundle = new Bundle();
-        bundle.putString("url", str);
-        bundle.putBoolean("isHideHead", z);
+        bundle.putString("url", url);
+        bundle.putBoolean("isHideHead", isHideHead);
         into(context, bundle);
     }
 
@@ -291,52 +291,52 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
         WBH5FaceVerifySDK.getInstance().setWebViewSettings(webView, getApplicationContext());
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView2, String str) {
-                super.onPageFinished(webView2, str);
-                XLog.e(str);
-                ManagerWebActivity.this.headBar.setMidMsg(webView2.getTitle());
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                XLog.e(url);
+                ManagerWebActivity.this.headBar.setMidMsg(view.getTitle());
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissions.Callback callback) {
-                callback.invoke(str, true, false);
-                super.onGeolocationPermissionsShowPrompt(str, callback);
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                callback.invoke(origin, true, false);
+                super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
-            public void openFileChooser(ValueCallback<Uri> valueCallback, String str) {
-                if (WBH5FaceVerifySDK.getInstance().recordVideoForApiBelow21(valueCallback, str, ManagerWebActivity.this)) {
+            public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType) {
+                if (WBH5FaceVerifySDK.getInstance().recordVideoForApiBelow21(valueCallback, acceptType, ManagerWebActivity.this)) {
                     return;
                 }
-                if ("image/image".equals(str)) {
+                if ("image/image".equals(acceptType)) {
                     ManagerWebActivity.this.uploadMessage = valueCallback;
                     ManagerWebActivity.this.takephoto2();
                 }
-                if ("image/*".equals(str)) {
+                if ("image/*".equals(acceptType)) {
                     ManagerWebActivity.this.uploadMessage = valueCallback;
                     ManagerWebActivity.this.takephoto();
                 }
             }
 
             @Override
-            public void openFileChooser(ValueCallback<Uri> valueCallback, String str, String str2) {
-                if (WBH5FaceVerifySDK.getInstance().recordVideoForApiBelow21(valueCallback, str, ManagerWebActivity.this)) {
+            public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
+                if (WBH5FaceVerifySDK.getInstance().recordVideoForApiBelow21(valueCallback, acceptType, ManagerWebActivity.this)) {
                     return;
                 }
-                if ("image/image".equals(str)) {
+                if ("image/image".equals(acceptType)) {
                     ManagerWebActivity.this.uploadMessage = valueCallback;
                     ManagerWebActivity.this.takephoto2();
                 }
-                if ("image/*".equals(str)) {
+                if ("image/*".equals(acceptType)) {
                     ManagerWebActivity.this.uploadMessage = valueCallback;
                     ManagerWebActivity.this.takephoto();
                 }
             }
 
             @Override
-            public boolean onShowFileChooser(WebView webView2, ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) {
-                if (WBH5FaceVerifySDK.getInstance().recordVideoForApi21(webView2, valueCallback, ManagerWebActivity.this, fileChooserParams)) {
+            public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) {
+                if (WBH5FaceVerifySDK.getInstance().recordVideoForApi21(view, valueCallback, ManagerWebActivity.this, fileChooserParams)) {
                     return true;
                 }
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -355,13 +355,13 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
             }
 
             @Override
-            public void onProgressChanged(WebView webView2, int i) {
-                super.onProgressChanged(webView2, i);
-                if (i == 100) {
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+                if (newProgress == 100) {
                     ManagerWebActivity.this.mProgressBar.setVisibility(View.GONE);
                 } else {
                     ManagerWebActivity.this.mProgressBar.setVisibility(View.VISIBLE);
-                    ManagerWebActivity.this.mProgressBar.setProgress(i);
+                    ManagerWebActivity.this.mProgressBar.setProgress(newProgress);
                 }
             }
 
@@ -459,7 +459,7 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
         this.photoDialog = new BottomSelectDialog<>(this, (List) arrayList);
         this.photoDialog.setListener(new BottomSelectDialog.Listener<ChosePhoto>() {
             @Override
-            public void onItemClick(int i, ChosePhoto choosePhoto) {
+            public void onItemClick(int position, ChosePhoto choosePhoto) {
                 ManagerWebActivity.this.photoDialog.dismiss();
                 if ("拍照".equals(choosePhoto.getItemString())) {
                     ManagerWebActivity.this.photoDialog.dismiss();
@@ -475,9 +475,9 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
                     }
                 } else if ("相册".equals(choosePhoto.getItemString())) {
                     ManagerWebActivity.this.photoDialog.dismiss();
-                    TakePhoto takePhoto2 = ManagerWebActivity.this.getTakePhoto();
-                    if (takePhoto2 != null) {
-                        takePhoto2.onPickFromGallery();
+                    TakePhoto takePhoto = ManagerWebActivity.this.getTakePhoto();
+                    if (takePhoto != null) {
+                        takePhoto.onPickFromGallery();
                     }
                 }
             }
@@ -587,10 +587,10 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 501) {
-            if (iArr.length <= 0 || iArr[0] != 0) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 501) {
+            if (grantResults.length <= 0 || grantResults[0] != 0) {
                 toast("未获取到定位授权，可能导致定位不准确");
                 this.mWebView.loadUrl("javascript:enableAssistantLocation(false)");
                 return;
@@ -605,27 +605,27 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 210 && i2 == 1) {
-            String stringExtra = intent.getStringExtra("pass");
-            if (!TextUtils.isEmpty(stringExtra)) {
-                getP().checkSecondaryPass(stringExtra, showCheckDialog());
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 210 && resultCode == 1) {
+            String pass = data.getStringExtra("pass");
+            if (!TextUtils.isEmpty(pass)) {
+                getP().checkSecondaryPass(pass, showCheckDialog());
             }
             return;
-        } else if (i == 200 && i2 == -1) {
-            String str = "";
-            if (!(intent == null || intent.getStringExtra("result") == null)) {
-                str = intent.getStringExtra("result");
+        } else if (requestCode == 200 && resultCode == -1) {
+            String result = "";
+            if (!(data == null || data.getStringExtra("result") == null)) {
+                result = data.getStringExtra("result");
             }
-            XLog.e("result:   " + str);
+            XLog.e("result:   " + result);
             // pass the scanned text as an escaped JS string literal
-            this.mWebView.loadUrl("javascript:scanQRCodeResult(" + new Gson().toJson(str) + ")");
+            this.mWebView.loadUrl("javascript:scanQRCodeResult(" + new Gson().toJson(result) + ")");
         }
-        WBH5FaceVerifySDK.getInstance().receiveH5FaceVerifyResult(i, i2, intent);
+        WBH5FaceVerifySDK.getInstance().receiveH5FaceVerifyResult(requestCode, resultCode, data);
     }
 
-    public static void synCookies(Context context, String str) {
+    public static void synCookies(Context context, String url) {
         if (Build.VERSION.SDK_INT < 21) {
             CookieSyncManager.createInstance(context);
         }
@@ -636,10 +636,10 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
         } else {
             instance.removeSessionCookies(null);
         }
-        List<Cookie> cookie = Application.Companion.getCookie();
-        for (int i = 0; i < cookie.size(); i++) {
-            Cookie cookie2 = cookie.get(i);
-            instance.setCookie(str, cookie2.name() + "=" + cookie2.value());
+        List<Cookie> cookies = Application.Companion.getCookie();
+        for (int i = 0; i < cookies.size(); i++) {
+            Cookie cookie = cookies.get(i);
+            instance.setCookie(url, cookie.name() + "=" + cookie.value());
         }
         if (Build.VERSION.SDK_INT < 21) {
             CookieSyncManager.getInstance().sync();
@@ -679,8 +679,8 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
     public class hmgjBridge {
 
         @JavascriptInterface
-        public void getCollectGoods(String str) {
-            final CollectGoods collectGoods = new CollectGoodsHelper().getCollectGoods(str);
+        public void getCollectGoods(String barCode) {
+            final CollectGoods collectGoods = new CollectGoodsHelper().getCollectGoods(barCode);
             ManagerWebActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -738,15 +738,15 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
             ManagerWebActivity.this.runOnUiThread(new Runnable() {
                 @Override 
                 public void run() {
-                    String string = SharedPref.getInstance(BaseApplication.Companion.context()).getString("deviceId", "");
-                    ManagerWebActivity.this.mWebView.loadUrl("javascript:getDeviceIdResult('" + string + "')");
+                    String deviceId = SharedPref.getInstance(BaseApplication.Companion.context()).getString("deviceId", "");
+                    ManagerWebActivity.this.mWebView.loadUrl("javascript:getDeviceIdResult('" + deviceId + "')");
                 }
             });
         }
 
         @JavascriptInterface
-        public void dial(String str, String str2) {
-            Utill.INSTANCE.showTel(ManagerWebActivity.this, str, str2);
+        public void dial(String phone, String name) {
+            Utill.INSTANCE.showTel(ManagerWebActivity.this, phone, name);
         }
 
         @JavascriptInterface
@@ -816,15 +816,15 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
         }
 
         @JavascriptInterface
-        public void wxEntry(String str, String str2) {
+        public void wxEntry(String userName, String path) {
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(userName)) {
                 ManagerWebActivity.this.toast("请传入小程序原始ID");
                 return;
             }
-            req.userName = str;
-            if (!TextUtils.isEmpty(str2)) {
-                req.path = str2;
+            req.userName = userName;
+            if (!TextUtils.isEmpty(path)) {
+                req.path = path;
             }
             req.miniprogramType = 0;
             ManagerWebActivity.this.api.sendReq(req);
@@ -834,8 +834,8 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
     class ChosePhoto implements StringBean {
         private String name;
 
-        public ChosePhoto setName(String str) {
-            this.name = str;
+        public ChosePhoto setName(String name) {
+            this.name = name;
             return this;
         }
 
