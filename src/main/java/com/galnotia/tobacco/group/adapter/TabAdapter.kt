@@ -63,9 +63,9 @@ class TabAdapter(context: Context) : SimpleRecAdapter<StringBean, TabAdapter.Vie
         /**
          * Arguments are background, text colour and line colour, in that order.
          */
-        private fun upColor(back: Int, i: Int, lineColor: Int) {
+        private fun upColor(back: Int, textColor: Int, lineColor: Int) {
             itemView.setBackgroundColor(Utill.getColor(name.resources, back))
-            name.setTextColor(Utill.getColor(name.resources, i))
+            name.setTextColor(Utill.getColor(name.resources, textColor))
             this.line.setBackgroundColor(Utill.getColor(name.resources, lineColor))
         }
     }

@@ -12,9 +12,9 @@ class PresentOnlineOrder(v: OnlineOrderFragment) : BasePresent<OnlineOrderFragme
 
     /**
      * Makes no network call. It hands the view 100 default-constructed OnlineOreder items whatever
-     * i is.
+     * position is.
      */
-    fun getOrder(i:Int){
+    fun getOrder(position:Int){
         var list= ArrayList<OnlineOreder>()
         for (i in 0 until 100){
             list.add(OnlineOreder())

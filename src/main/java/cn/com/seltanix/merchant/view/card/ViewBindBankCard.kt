@@ -10,9 +10,9 @@ import java.io.File
 
 interface ViewBindBankCard : IView<PresentBindBankCard> {
 
-    fun setProvnce(str : String)
+    fun setProvnce(name : String)
 
-    fun setCity(str : String)
+    fun setCity(name : String)
 
     fun upData(bankList : List<KeyQuery>)
 

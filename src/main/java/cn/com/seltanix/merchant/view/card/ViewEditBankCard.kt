@@ -16,9 +16,9 @@ interface ViewEditBankCard : IView<PresentEditBankCard> {
      */
     fun updata(data: BindCardInfo)
 
-    fun setProvnce(str : String)
+    fun setProvnce(name : String)
 
-    fun setCity(str : String)
+    fun setCity(name : String)
 
     fun upData(bankList : List<KeyQuery>)
 
