@@ -456,7 +456,7 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
         ArrayList arrayList = new ArrayList();
         arrayList.add(new ChosePhoto().setName("拍照"));
         arrayList.add(new ChosePhoto().setName("相册"));
-        this.photoDialog = new BottomSelectDialog<>(this, (List) arrayList);
+        this.photoDialog = new BottomSelectDialog<>(this, arrayList);
         this.photoDialog.setListener(new BottomSelectDialog.Listener<ChosePhoto>() {
             @Override
             public void onItemClick(int position, ChosePhoto choosePhoto) {
@@ -765,7 +765,7 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
                 ManagerWebActivity.this.runOnUiThread(new Runnable() {
                     @Override 
                     public void run() {
-                        final List list = (List) new Gson().fromJson(json, new TypeToken<List<Screening>>() { 
+                        final List list = new Gson().fromJson(json, new TypeToken<List<Screening>>() { 
                         }.getType());
                         if (list != null && !list.isEmpty()) {
                             ManagerWebActivity.this.headBar.setRightMsg("更多");

@@ -15,7 +15,6 @@ import com.galnotia.cn.utill.base.BasePresent
 import com.galnotia.cn.utill.bean.HttpEntity
 import com.galnotia.cn.utill.conf.Lennon
 
-import io.reactivex.FlowableTransformer
 
 /**
  * Presenter for MessageActivity; loads the member's message details ten per page and deletes
@@ -47,7 +46,7 @@ class PresentMessage(v: MessageActivity) : BasePresent<MessageActivity>(v) {
         api.messageDetail(user!!.memberId,v.getsource(),page,10)
                 .compose(XApi.getApiTransformer<HttpEntity<HttpEntity<ListDate<MessageDetails,Any>>>>())
                 .compose(XApi.getScheduler<HttpEntity<HttpEntity<ListDate<MessageDetails, Any>>>>())
-                .compose<HttpEntity<HttpEntity<ListDate<MessageDetails, Any>>>>(v.bindToLifecycle<HttpEntity<HttpEntity<ListDate<MessageDetails, Any>>>>() as FlowableTransformer<HttpEntity<HttpEntity<ListDate<MessageDetails, Any>>>, HttpEntity<HttpEntity<ListDate<MessageDetails, Any>>>>)
+                .compose<HttpEntity<HttpEntity<ListDate<MessageDetails, Any>>>>(v.bindToLifecycle<HttpEntity<HttpEntity<ListDate<MessageDetails, Any>>>>())
                 .subscribe(object : ApiSubscriber<HttpEntity<HttpEntity<ListDate<MessageDetails,Any>>>>() {
                     override fun onNext(t: HttpEntity<HttpEntity<ListDate<MessageDetails,Any>>>) {
                         if (t.isSuccess)v.addDate(t.data.data)else v.toast("" + t.msg)
@@ -68,7 +67,7 @@ class PresentMessage(v: MessageActivity) : BasePresent<MessageActivity>(v) {
         api.deleteMessage(user!!.memberId,muid)
                 .compose(XApi.getApiTransformer<HttpEntity<HttpEntity<String>>>())
                 .compose(XApi.getScheduler<HttpEntity<HttpEntity<String>>>())
-                .compose<HttpEntity<HttpEntity<String>>>(v.bindToLifecycle<HttpEntity<HttpEntity<String>>>() as FlowableTransformer<HttpEntity<HttpEntity<String>>, HttpEntity<HttpEntity<String>>>)
+                .compose<HttpEntity<HttpEntity<String>>>(v.bindToLifecycle<HttpEntity<HttpEntity<String>>>())
                 .subscribe(object : ApiSubscriber<HttpEntity<HttpEntity<String>>>() {
                     override fun onNext(t: HttpEntity<HttpEntity<String>>) {
 

@@ -18,7 +18,6 @@ import com.galnotia.cn.utill.base.BasePresent
 import com.galnotia.cn.utill.bean.HttpEntity
 import com.galnotia.cn.utill.cache.ACache
 
-import io.reactivex.FlowableTransformer
 
 /**
  * Presenter for one leaving-message session; the shop comes from the ACache entry "shop" at
@@ -57,7 +56,7 @@ class PresentMessageShopDetails(v: MessageShopDetailsActivity) : BasePresent<Mes
                 "20")
                 .compose(XApi.getApiTransformer<HttpEntity<HttpEntity<ListDate<LeavingMessage,LeavingMessage>>>>())
                 .compose(XApi.getScheduler<HttpEntity<HttpEntity<ListDate<LeavingMessage, LeavingMessage>>>>())
-                .compose(v.bindToLifecycle<HttpEntity<HttpEntity<ListDate<LeavingMessage, LeavingMessage>>>>() as FlowableTransformer<HttpEntity<HttpEntity<ListDate<LeavingMessage, LeavingMessage>>>, HttpEntity<HttpEntity<ListDate<LeavingMessage, LeavingMessage>>>>).subscribe(object : ApiSubscriber<HttpEntity<HttpEntity<ListDate<LeavingMessage,LeavingMessage>>>>() {
+                .compose(v.bindToLifecycle<HttpEntity<HttpEntity<ListDate<LeavingMessage, LeavingMessage>>>>()).subscribe(object : ApiSubscriber<HttpEntity<HttpEntity<ListDate<LeavingMessage,LeavingMessage>>>>() {
                     override fun onNext(t: HttpEntity<HttpEntity<ListDate<LeavingMessage,LeavingMessage>>>) {
                         // The dialog closes first so empty or null responses still dismiss it.
                         v.closeProgressDialog()
@@ -101,7 +100,7 @@ class PresentMessageShopDetails(v: MessageShopDetailsActivity) : BasePresent<Mes
                  voiceUrl
          ).compose(XApi.getScheduler<HttpEntity<HttpEntity<Any>>>())
                  .compose(XApi.getApiTransformer<HttpEntity<HttpEntity<Any>>>())
-                 .compose(v.bindToLifecycle<HttpEntity<HttpEntity<Any>>>() as FlowableTransformer<HttpEntity<HttpEntity<Any>>, HttpEntity<HttpEntity<Any>>>)
+                 .compose(v.bindToLifecycle<HttpEntity<HttpEntity<Any>>>())
                  .subscribe(object : ApiSubscriber<HttpEntity<HttpEntity<Any>>>() {
                      override fun onNext(t: HttpEntity<HttpEntity<Any>>) {
                          v.sendSuccess()
