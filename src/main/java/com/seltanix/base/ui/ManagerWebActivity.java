@@ -159,9 +159,8 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
         }
         TImage tImage = tResult.getImages().get(0);
         Uri tempUri = TUriParse.getTempUri(this, new File(tImage.getOriginalPath()));
-        ValueCallback<Uri[]> valueCallback = this.uploadMessageAboveL;
-        if (valueCallback != null) {
-            valueCallback.onReceiveValue(new Uri[]{tempUri});
+        if (this.uploadMessageAboveL != null) {
+            this.uploadMessageAboveL.onReceiveValue(new Uri[]{tempUri});
             this.uploadMessageAboveL = null;
             return;
         }
@@ -171,9 +170,8 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
 
     @Override
     public void takeFail(TResult tResult, String msg) {
-        ValueCallback<Uri[]> valueCallback = this.uploadMessageAboveL;
-        if (valueCallback != null) {
-            valueCallback.onReceiveValue(null);
+        if (this.uploadMessageAboveL != null) {
+            this.uploadMessageAboveL.onReceiveValue(null);
             this.uploadMessageAboveL = null;
             return;
         }
@@ -183,9 +181,8 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
 
     @Override
     public void takeCancel() {
-        ValueCallback<Uri[]> valueCallback = this.uploadMessageAboveL;
-        if (valueCallback != null) {
-            valueCallback.onReceiveValue(null);
+        if (this.uploadMessageAboveL != null) {
+            this.uploadMessageAboveL.onReceiveValue(null);
             this.uploadMessageAboveL = null;
             return;
         }
@@ -544,9 +541,8 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
     @Override
     protected void onPause() {
         super.onPause();
-        LocationClient locationClient = this.mLocationClient;
-        if (locationClient != null) {
-            locationClient.disableAssistantLocation();
+        if (this.mLocationClient != null) {
+            this.mLocationClient.disableAssistantLocation();
         }
     }
 

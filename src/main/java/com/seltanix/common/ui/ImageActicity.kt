@@ -60,7 +60,6 @@ class ImageActicity : BaseActivity<ImagePresent, ActivityImageBinding>() {
     }
 
     fun initData() {
-        val intent = intent
         val bundle = intent.extras
         // A present but null extra yields an empty string. A missing extra leaves imageUrl unset
         // and finishes after the toast.
