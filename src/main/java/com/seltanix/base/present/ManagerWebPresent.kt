@@ -46,12 +46,12 @@ class ManagerWebPresent(v: ManagerWebActivity) : BasePresent<ManagerWebActivity>
                         if (t.isSuccess && t.data != null && t.data.isSuccess && t.data.data != null) {
                             checkSecondaryPass(pass, t.data.data.key, checkDialog)
                         } else {
-                            checkDialog.setStatus("验证失败，点击重试", R.mipmap.cha_fd0202, 290)
+                            checkDialog.setStatus("验证失败，点击重试", R.mipmap.cha_fd0202, ManagerWebActivity.CheckError)
                         }
                     }
 
                     override fun onFail(error: NetError) {
-                        checkDialog.setStatus("验证失败(${error.message})，点击重试", R.mipmap.cha_fd0202, 290)
+                        checkDialog.setStatus("验证失败(${error.message})，点击重试", R.mipmap.cha_fd0202, ManagerWebActivity.CheckError)
                     }
                 })
     }
@@ -81,12 +81,12 @@ class ManagerWebPresent(v: ManagerWebActivity) : BasePresent<ManagerWebActivity>
                             }, 1000)
 
                         } else {
-                            checkDialog.setStatus("验证失败，点击重试", R.mipmap.cha_fd0202, 290)
+                            checkDialog.setStatus("验证失败，点击重试", R.mipmap.cha_fd0202, ManagerWebActivity.CheckError)
                         }
                     }
 
                     override fun onFail(error: NetError) {
-                        checkDialog.setStatus("验证失败(${error.message})，点击重试", R.mipmap.cha_fd0202, 290)
+                        checkDialog.setStatus("验证失败(${error.message})，点击重试", R.mipmap.cha_fd0202, ManagerWebActivity.CheckError)
                     }
                 })
     }

@@ -48,12 +48,12 @@ class WebPresent(v: WebActivity) : BasePresent<WebActivity>(v) {
                         if (t.isSuccess && t.data != null && t.data.isSuccess && t.data.data != null) {
                             checkSecondaryPass(pass, t.data.data.key, checkDialog)
                         } else {
-                            checkDialog.setStatus("验证失败，点击重试", R.mipmap.cha_fd0202, 290)
+                            checkDialog.setStatus("验证失败，点击重试", R.mipmap.cha_fd0202, WebActivity.CheckError)
                         }
                     }
 
                     override fun onFail(error: NetError) {
-                        checkDialog.setStatus("验证失败(${error.message})，点击重试", R.mipmap.cha_fd0202, 290)
+                        checkDialog.setStatus("验证失败(${error.message})，点击重试", R.mipmap.cha_fd0202, WebActivity.CheckError)
                     }
                 })
     }
@@ -81,12 +81,12 @@ class WebPresent(v: WebActivity) : BasePresent<WebActivity>(v) {
                             }, 1000)
 
                         } else {
-                            checkDialog.setStatus("验证失败，点击重试", R.mipmap.cha_fd0202, 290)
+                            checkDialog.setStatus("验证失败，点击重试", R.mipmap.cha_fd0202, WebActivity.CheckError)
                         }
                     }
 
                     override fun onFail(error: NetError) {
-                        checkDialog.setStatus("验证失败(${error.message})，点击重试", R.mipmap.cha_fd0202, 290)
+                        checkDialog.setStatus("验证失败(${error.message})，点击重试", R.mipmap.cha_fd0202, WebActivity.CheckError)
                     }
                 })
     }

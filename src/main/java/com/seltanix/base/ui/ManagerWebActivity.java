@@ -1,9 +1,11 @@
 package com.seltanix.base.ui;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
@@ -108,7 +110,7 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
     private View.OnKeyListener mOnKeyListener = new View.OnKeyListener() {
         @Override
         public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-            if (keyCode == 4 && ManagerWebActivity.this.mWebView.canGoBack()) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && ManagerWebActivity.this.mWebView.canGoBack()) {
                 if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     ManagerWebActivity.this.webBack();
                 }
@@ -128,7 +130,7 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
         checkDialog.setListener(new CheckDialog.Listener() {
             @Override
             public void clickStatus(int clickStatus) {
-                if (clickStatus == 290) {
+                if (clickStatus == CheckError) {
                     checkDialog.dismiss();
                     PayUtill.EnterPass(BaseApplication.Companion.getCuttureActivity(), "请输入二级密码", 210);
                 }
@@ -273,7 +275,7 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
         settings.setAppCacheEnabled(true);
-        settings.setCacheMode(2);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setUseWideViewPort(true);
         settings.setAllowFileAccess(false);
         settings.setDatabaseEnabled(true);
@@ -468,7 +470,7 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
                             public void run() {
                                 takePhoto.onPickFromCapture(imageUri);
                             }
-                        }, new String[]{"android.permission.CAMERA"});
+                        }, new String[]{Manifest.permission.CAMERA});
                     }
                 } else if ("相册".equals(choosePhoto.getItemString())) {
                     ManagerWebActivity.this.photoDialog.dismiss();
@@ -509,7 +511,7 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
                 public void run() {
                     takePhoto.onPickFromCapture(imageUri);
                 }
-            }, new String[]{"android.permission.CAMERA"});
+            }, new String[]{Manifest.permission.CAMERA});
         }
 
     }
@@ -547,9 +549,9 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
     }
 
     public void startLocaion() {
-        LocationManager locationManager = (LocationManager) getSystemService("location");
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         if (this.mLocationClient != null) {
-            if (!locationManager.isProviderEnabled("gps")) {
+            if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 toast("未打开位置开关，可能导致定位失败或定位不准");
                 this.mWebView.loadUrl("javascript:enableAssistantLocation(false)");
                 return;
@@ -586,7 +588,7 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 501) {
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 toast("未获取到定位授权，可能导致定位不准确");
                 this.mWebView.loadUrl("javascript:enableAssistantLocation(false)");
                 return;
@@ -609,7 +611,7 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
                 getP().checkSecondaryPass(pass, showCheckDialog());
             }
             return;
-        } else if (requestCode == 200 && resultCode == -1) {
+        } else if (requestCode == 200 && resultCode == RESULT_OK) {
             String result = "";
             if (!(data == null || data.getStringExtra("result") == null)) {
                 result = data.getStringExtra("result");
@@ -715,13 +717,13 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
             ManagerWebActivity.this.runOnUiThread(new Runnable() {
                 @Override 
                 public void run() {
-                    new RxPermissions(ManagerWebActivity.this).request("android.permission.ACCESS_FINE_LOCATION").subscribe(new Consumer<Boolean>() { 
+                    new RxPermissions(ManagerWebActivity.this).request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Consumer<Boolean>() { 
                         @Override
                         public void accept(Boolean bool) throws Exception {
                             if (bool) {
                                 ManagerWebActivity.this.startLocaion();
                             } else {
-                                ActivityCompat.requestPermissions(ManagerWebActivity.this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 501);
+                                ActivityCompat.requestPermissions(ManagerWebActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 501);
                             }
                         }
                     });
@@ -822,7 +824,7 @@ public class ManagerWebActivity extends BaseTakePhotoActivity<ManagerWebPresent,
             if (!TextUtils.isEmpty(path)) {
                 req.path = path;
             }
-            req.miniprogramType = 0;
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             ManagerWebActivity.this.api.sendReq(req);
         }
     }

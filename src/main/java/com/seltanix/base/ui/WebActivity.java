@@ -942,7 +942,7 @@ public class WebActivity extends BaseTakePhotoActivity<WebPresent, ActivityWebBi
 
         @JavascriptInterface
         public void wxEntry(String userName, String path) {
-            wxEntry(userName, path, 0);
+            wxEntry(userName, path, WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE);
         }
 
         @JavascriptInterface

@@ -3,6 +3,7 @@ package com.seltanix.common.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -60,7 +61,7 @@ public class AmountDialog extends Dialog implements View.OnClickListener {
     }
     public void setDecimal(boolean isDecimal){
         this.isDecimal=isDecimal;
-        editText.setInputType(isDecimal ? 8192 : 4096);
+        editText.setInputType(isDecimal ? InputType.TYPE_NUMBER_FLAG_DECIMAL : InputType.TYPE_NUMBER_FLAG_SIGNED);
     }
 
     private void initView(Context context) {
@@ -152,9 +153,9 @@ public class AmountDialog extends Dialog implements View.OnClickListener {
             }
         });
         if (isDecimal){
-            editText.setInputType(8192);
+            editText.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }else{
-            editText.setInputType(4096);
+            editText.setInputType(InputType.TYPE_NUMBER_FLAG_SIGNED);
         }
     }
 

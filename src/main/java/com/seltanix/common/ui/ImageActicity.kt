@@ -6,6 +6,7 @@ import android.os.Bundle
 import cn.droidlover.xdroidmvp.imageloader.ILFactory
 import cn.droidlover.xdroidmvp.imageloader.LoadCallback
 import com.davemorrissey.labs.subscaleview.ImageSource
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.seltanix.common.R
 import com.seltanix.common.databinding.ActivityImageBinding
 import com.seltanix.common.utill.CommonUtill
@@ -39,7 +40,7 @@ class ImageActicity : BaseActivity<ImagePresent, ActivityImageBinding>() {
         windowManager.defaultDisplay.getSize(p)
         val screen_height = p.y
         val screen_width = p.x
-        viewBinding.imageView.setPanLimit(1)
+        viewBinding.imageView.setPanLimit(SubsamplingScaleImageView.PAN_LIMIT_INSIDE)
         ILFactory.getLoader().loadNet(this, imageUrl, null, object : LoadCallback() {
             override fun onLoadReady(drawable: Drawable?) {
                 if (drawable != null) {
@@ -47,9 +48,9 @@ class ImageActicity : BaseActivity<ImagePresent, ActivityImageBinding>() {
                     // Ratios are compared as floats. For a 1080x1920 screen and a 500x2000
                     // image, 1080/500=2.16 and 1920/2000=0.96, so the else branch runs.
                     if (screen_width.toFloat() / drawable!!.intrinsicWidth < screen_height.toFloat() / drawable.intrinsicHeight) {
-                        viewBinding.imageView.setMinimumScaleType(3)
+                        viewBinding.imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM)
                     } else {
-                        viewBinding.imageView.setMinimumScaleType(4)
+                        viewBinding.imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_START)
                     }
                     viewBinding.imageView.setImage(
                         ImageSource.bitmap(CommonUtill.drawableToBitmap(drawable, screen_width, 0))

@@ -195,8 +195,7 @@ class AdvertisingActivity : BaseActivity<BasePresent<*>, ActivityAdvertisingBind
 
     internal fun initCheck() {
 
-        // A state of -1 is treated as no network.
-        if (NetUtil.getNetWorkState(this) == -1) {
+        if (NetUtil.getNetWorkState(this) == NetUtil.NETWORK_NONE) {
             // One dialog is built and reused, so repeated checks do not stack dialogs.
             if (ab == null) {
                 ab = CommonAlertDialog(BaseApplication.getCuttureActivity())

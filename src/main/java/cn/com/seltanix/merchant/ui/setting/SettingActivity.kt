@@ -1,5 +1,6 @@
 package cn.com.seltanix.merchant.ui.setting
 
+import android.Manifest
 import android.os.Bundle
 import cn.com.seltanix.merchant.R
 import cn.com.seltanix.merchant.databinding.ActivitySettingBinding
@@ -103,7 +104,7 @@ class SettingActivity : BaseActivity<PresentSetting, ActivitySettingBinding>() {
             PermissionsUtil.functionWithPermission(
                 this,
                 Runnable { Utill.showTel(this, "联系客服") },
-                Array(1) { "android.permission.CALL_PHONE" }
+                Array(1) { Manifest.permission.CALL_PHONE }
             )
         }
         viewBinding.contactOnlineLayout.setOnClickListener {

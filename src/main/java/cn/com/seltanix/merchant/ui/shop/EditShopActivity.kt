@@ -1,5 +1,6 @@
 package cn.com.seltanix.merchant.ui.shop
 
+import android.Manifest
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.TextUtils
@@ -219,7 +220,7 @@ class EditShopActivity : BaseTakePhotoActivity<PresentEditShop, ActivityEditShop
                         val uri = TUriParse.getTempUri(this@EditShopActivity, Utill.generateImgePath())
                         // The capture runs through PermissionsUtil with the CAMERA permission. If
                         // takePhoto is null, nothing happens.
-                        PermissionsUtil.functionWithPermission(this@EditShopActivity, Runnable { takePhoto?.onPickFromCapture(uri) }, Array(1) { "android.permission.CAMERA" })
+                        PermissionsUtil.functionWithPermission(this@EditShopActivity, Runnable { takePhoto?.onPickFromCapture(uri) }, Array(1) { Manifest.permission.CAMERA })
                     }
                     position == 1 -> {
                         takePhoto?.onPickFromGallery()
