@@ -485,7 +485,7 @@ class PresentLogin(view: LoginActivity) : BasePresent<LoginActivity>(view) {
 
                         // Errors of type 2 only close the dialog. No toast is shown and no failure
                         // is counted.
-                        if (exception.type == 2) {
+                        if (exception.type == NetError.AuthError) {
                             return
                         }
                         if ("2002-0002" == exception.code) {
@@ -594,7 +594,7 @@ class PresentLogin(view: LoginActivity) : BasePresent<LoginActivity>(view) {
                     override fun onFail(exception: NetError) {
                         v.closeProgressDialog()
 
-                        if (exception.type == 2) {
+                        if (exception.type == NetError.AuthError) {
                             return
                         }
                         if ("2002-0002" == exception.code) {
@@ -676,7 +676,7 @@ class PresentLogin(view: LoginActivity) : BasePresent<LoginActivity>(view) {
                     override fun onFail(exception: NetError) {
                         v.closeProgressDialog()
 
-                        if (exception.type == 2) {
+                        if (exception.type == NetError.AuthError) {
                             return
                         }
                         if ("2002-0002" == exception.code) {
