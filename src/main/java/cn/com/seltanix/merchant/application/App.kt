@@ -167,11 +167,11 @@ class App : Application() {
 
             override fun handleError(error: NetError): Boolean {
                 try {
-                    Lennon.handleNetError(error)
+                    return Lennon.handleNetError(error)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                return Lennon.handleNetError(error)
+                return false
             }
 
             override fun configLogEnable(): Boolean {
@@ -288,7 +288,7 @@ class App : Application() {
                                                         val mediaType = aPart.body.contentType()?:null
                                                         if (isText(mediaType)) {
                                                             var input = requestBuffer.readUtf8()
-                                                            if (input.contains("%")) {
+                                                            if (mediaType!!.subtype == "x-www-form-urlencoded" && input.contains("%")) {
                                                                 input = URLDecoder.decode(input)
                                                             }
                                                             val aes = AESUtils.encryptAES(input, String(decryptByPrivateKey))
@@ -310,7 +310,7 @@ class App : Application() {
                                                 val buffer = Buffer()
                                                 sbuilder.body!!.writeTo(buffer)
                                                 var input = buffer.readUtf8()
-                                                if (isText(body.contentType()) && input.contains("%")) {
+                                                if (body.contentType()?.subtype == "x-www-form-urlencoded" && input.contains("%")) {
                                                     input = URLDecoder.decode(input)
                                                 }
                                                 val aes = AESUtils.encryptAES(input, String(decryptByPrivateKey))

@@ -83,6 +83,24 @@ public class BillDetialsActivityTest {
         assertEquals("1200", order.getAmount());
     }
 
+    /** With the server's isSecurity on, a remark holding "+" and "%" goes encrypted and is kept as typed. */
+    @Test
+    public void encryptedRemarkKeepsPlusAndPercent() throws Exception {
+        server.server.setSecurity(true);
+        TurnoverActivityTest.login("13800000001", "Shop2024a");
+        BillDetialsActivity activity = open("B20240001");
+        XRecyclerView goods = activity.findViewById(R.id.goods_recycler);
+        assertTrue(ServerRule.idleUntil(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2, 10_000));
+        int encrypted = server.server.decryptedRequests();
+        activity.findViewById(R.id.head_bar_right).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.common_alert_dialog_content)).setText("满100+减20%");
+        edit.findViewById(R.id.common_alert_dialog_sure).performClick();
+        JsonObject trade = server.server.data.getAsJsonArray("billTrades").get(0).getAsJsonObject();
+        assertTrue(ServerRule.idleUntil(() -> "满100+减20%".equals(trade.get("remark").getAsString()), 10_000));
+        assertEquals(encrypted + 1, server.server.decryptedRequests());
+    }
+
     /**
      * The rules under the bill: an expense shows its yuan amount with a minus; a payment not yet
      * settled (state other than 0001/0002) keeps the screen open and asks to wait.

@@ -4,6 +4,7 @@ import static cn.com.seltanix.merchant.ui.main.LoggedIn.alert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -29,8 +30,10 @@ import cn.com.seltanix.merchant.adapter.MessageShopDetailsAdapter;
 import cn.com.seltanix.merchant.host.ServerRule;
 import cn.com.seltanix.merchant.ui.main.LoggedIn;
 import cn.com.seltanix.merchant.ui.main.MainActivity;
+import cn.com.seltanix.merchant.ui.user.LoginActivity;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import com.galnotia.cn.utill.cache.ACache;
+import com.seltanix.common.application.Application;
 import com.seltanix.common.utill.SensitiveWordFilter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +76,18 @@ public class MessageShopDetailsActivityTest {
         assertEquals("shop", sent.get("from").getAsString());
         assertEquals("有没有***卖", sent.get("text").getAsString());
         assertTrue(messages().get(1).getAsJsonObject().get("read").getAsBoolean());
+    }
+
+    /** A message sent once the session is gone asks for login once, with one login screen. */
+    @Test
+    public void lostSessionOpensLoginOnce() throws Exception {
+        MessageShopDetailsActivity chat = chatFromCaller("0");
+        assertTrue(ServerRule.idleUntil(() -> chat.getAdapter().getItemCount() == 2, 10_000));
+        Application.clearCookies();
+        ((TextView) chat.findViewById(R.id.input)).setText("明天几点到");
+        chat.findViewById(R.id.send).performClick();
+        LoggedIn.started(chat, LoginActivity.class);
+        assertNull(ServerRule.nextStarted(chat, 1_000));
     }
 
     /**
