@@ -38,7 +38,11 @@ class PresentGoodsDetails(v : GoodsDetailsActivity) : BasePresent<GoodsDetailsAc
                     override fun onNext(t: HttpEntity<HttpEntity<Any>>) {
                         v.closeProgressDialog()
                         // The screen closes only after the success toast's ToastRunnable runs. On
-                        // failure it stays open so the user can retry.
+                        // failure, of either envelope, it stays open so the user can retry.
+                        if (t.data != null && !t.data.isSuccess) {
+                            v.toast("修改失败：${t.data.msg}")
+                            return
+                        }
                         v.toast("修改成功", object : ToastRunnable() {
                             override fun function() {
                                 v.finish()
