@@ -23,7 +23,14 @@ import com.galnotia.tobacco.group.view.ViewActivity
  * Paged list of activities for one type. The type is sent with every list request and passed on to
  * the detail screen.
  */
-class ActivityFragment(val type: String): BaseFragment<PresentActivity, GroupFragmentActivityBinding>(), ViewActivity{
+class ActivityFragment(): BaseFragment<PresentActivity, GroupFragmentActivityBinding>(), ViewActivity{
+
+    // The type is kept in the arguments, so a fragment the system restores keeps it.
+    constructor(type: String) : this() {
+        arguments = Bundle().apply { putString("type", type) }
+    }
+
+    val type: String get() = arguments?.getString("type") ?: ""
 
     override fun initData(savedInstanceState: Bundle?) {
 

@@ -19,7 +19,14 @@ import com.galnotia.tobacco.group.databinding.FragmentMineActivityBinding
 import com.galnotia.tobacco.group.present.PresentMineActivity
 import com.galnotia.tobacco.group.view.ViewMineActivity
 
-class MineActivityFragment(val type: String) : BaseFragment<PresentMineActivity, FragmentMineActivityBinding>(),ViewMineActivity {
+class MineActivityFragment() : BaseFragment<PresentMineActivity, FragmentMineActivityBinding>(),ViewMineActivity {
+    // The type is kept in the arguments, so a fragment the system restores keeps it.
+    constructor(type: String) : this() {
+        arguments = Bundle().apply { putString("type", type) }
+    }
+
+    val type: String get() = arguments?.getString("type") ?: ""
+
     override fun upData(sData: ListDate<Activities, Activities>?) {
         if (sData!=null){
             // Page 1 replaces the list and scrolls to the top. Any other page appends.

@@ -10,8 +10,10 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.com.seltanix.merchant.ui.main.LoggedIn;
 import cn.com.seltanix.merchant.R;
@@ -74,6 +76,14 @@ public class ActivityScreensTest {
         assertTrue(ServerRule.idleUntil(() -> InGroup.texts(detail).contains("各店门口张贴禁售标识"), 10_000));
         assertTrue(InGroup.texts(detail).contains("光明街小组"));
         assertTrue(InGroup.texts(detail).contains("2026-12-1 - 2026-12-7"));
+
+        // rebuilt by the system (a rotation), the screen restores its pages with their type
+        ActivityController<ActivityInitiativeActivity> rebuilt = Robolectric.buildActivity(ActivityInitiativeActivity.class, a.getIntent()).setup();
+        InGroup.tap(rebuilt.get(), "我的活动");
+        assertTrue(ServerRule.idleUntil(() -> page(rebuilt.get(), MineActivityFragment.class).adapter != null, 10_000));
+        rebuilt.recreate();
+        assertEquals("0", page(rebuilt.get(), ActivityFragment.class).getType());
+        assertEquals("0", page(rebuilt.get(), MineActivityFragment.class).getType());
     }
 
     /** The date the picker the field opens is set to. */
